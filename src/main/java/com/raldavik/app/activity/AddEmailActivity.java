@@ -1,0 +1,154 @@
+package com.raldavik.app.activity;
+
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.raldavik.app.R;
+import com.raldavik.app.base.BaseRequestParams;
+import com.raldavik.app.http.ApiUtils;
+import com.raldavik.app.http.RequestParamsUtil;
+import com.raldavik.app.http.RequestUtil;
+import com.raldavik.app.model.LoginBean;
+import com.raldavik.app.model.MobileCodeBean;
+import com.raldavik.app.util.CheckInfoUtil;
+import com.raldavik.app.util.CountDownUtil;
+import com.raldavik.app.util.KeyBoardUtil;
+import com.raldavik.app.util.LoginInfoUtil;
+import com.raldavik.mylibrary.app.BaseActivity;
+import com.raldavik.mylibrary.model.BaseResult;
+import com.raldavik.mylibrary.util.ShowDialogUtil;
+
+/**
+ * 绑定邮箱
+ *
+ */
+public class AddEmailActivity extends BaseActivity implements View.OnClickListener {
+
+    private TextView     mTv_getCode;
+    private EditText mEt_email;
+    private EditText mEt_code;
+
+    /**
+     * 获取验证码
+     */
+    private void getCode() {
+        com.blankj.utilcode.util.g_2.a(mActivity);
+        final String email = mEt_email.getText().toString();
+        if (TextUtils.isEmpty(email)) {
+            ToastUtils.a("请输入邮箱");
+            mEt_email.requestFocus();
+        } else if (!CheckInfoUtil.isEmail(email)) {
+            ToastUtils.a("请输入正确的邮箱");
+            mEt_email.requestFocus();
+        } else {
+            RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MobileCodeBean>() {
+                @Override
+                public ob.d_2<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
+                    bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.sendMailCode(0, email));
+                    return ApiUtils.getApiService().sendMailCode(requestParamBody);
+                }
+            }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
+                @Override
+                public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
+                    MobileCodeBean mobileCodeBean = result.customData;
+                    CountDownUtil.countDownTime(mTv_getCode);
+                    if (mobileCodeBean != null) {
+                        ToastUtils.a(android.support.v4.media.e_2.j("").append(mobileCodeBean.getValidCode()).toString());
+                    } else {
+                        ToastUtils.a(result.message);
+                    }
+                }
+            });
+        }
+    }
+
+    private void updateMail() {
+        final String email = mEt_email.getText().toString();
+        final String smsCode = mEt_code.getText().toString();
+        if (TextUtils.isEmpty(email)) {
+            ToastUtils.a("请输入邮箱");
+            mEt_email.requestFocus();
+        } else if (!CheckInfoUtil.isEmail(email)) {
+            ToastUtils.a("请输入正确的邮箱");
+            mEt_email.requestFocus();
+        } else if (TextUtils.isEmpty(smsCode)) {
+            ToastUtils.a("请输入验证码");
+            mEt_code.requestFocus();
+        } else {
+            ShowDialogUtil.showWaitingDialog(mActivity, false, null);
+            RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<LoginBean>() {
+                @Override
+                public ob.d_2<? extends BaseResult<? extends LoginBean>> getObservable() {
+                    bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.updateBindingMail(email, smsCode));
+                    return ApiUtils.getApiService().updateBindingMail(requestParamBody);
+                }
+            }, new RequestUtil.OnSuccessListener<LoginBean>() {
+                @Override
+                public void onSuccess(BaseResult<? extends LoginBean> result) {
+                    LoginBean loginBean = result.customData;
+                    if (loginBean != null) {
+                        ShowDialogUtil.hideWaitingDialog(mActivity);
+                        LoginInfoUtil.setEmail(loginBean.getMail());
+                        finish();
+                    }
+                }
+            }, new RequestUtil.OnFailureListener() {
+                @Override
+                public void onFailure(String msg) {
+                    ShowDialogUtil.hideWaitingDialog(mActivity);
+                    ToastUtils.a(msg);
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (KeyBoardUtil.isShouldHideKeyboard(v, ev)) {
+                KeyBoardUtil.hideKeyboard(v.getWindowToken(), mActivity);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_add_email;
+    }
+
+    @Override
+    public void initView() {
+        com.blankj.utilcode.util.d_2.c(mActivity);
+        findViewById(R.id.iv_back).setOnClickListener(this);
+        findViewById(R.id.tv_confirm).setOnClickListener(this);
+        mTv_getCode = (TextView) findViewById(R.id.tv_getCode);
+        mTv_getCode.setOnClickListener(this);
+        mEt_email = (EditText) findViewById(R.id.et_email);
+        mEt_code = (EditText) findViewById(R.id.et_code);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.tv_getCode:
+                getCode();
+                break;
+            case R.id.tv_confirm:
+                updateMail();
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.raldavik.app.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.raldavik.app.R;
+import com.raldavik.app.model.MyFootprintBean;
+
+import t3.f_2;
+
+/**
+ * Rows are read only. No child views are registered, so only whole-row clicks can be handled.
+ * gmtCreate is shown as the raw string.
+ */
+public class MyFootprintAdapter extends f_2<MyFootprintBean.PageBreakListDTO, BaseViewHolder> {
+
+    public MyFootprintAdapter() {
+        super(R.layout.item_my_footprint);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, MyFootprintBean.PageBreakListDTO item) {
+        helper
+                .setText(R.id.title,item.getTitle())
+                .setText(R.id.content,item.getContent())
+                .setText(R.id.bsTypeName,item.getBsTypeName())
+                .setText(R.id.gmtCreate,item.getGmtCreate());
+    }
+}

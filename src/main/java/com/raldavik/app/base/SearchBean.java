@@ -1,0 +1,4 @@
+package com.raldavik.app.base;
+
+public class SearchBean {
+}

@@ -1,0 +1,7 @@
+package com.raldavik.app.event;
+
+public class RefreshEvent {
+
+    public RefreshEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.raldavik.app.model;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class AllProductsBean {
+}

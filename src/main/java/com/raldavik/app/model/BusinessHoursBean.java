@@ -1,0 +1,7 @@
+package com.raldavik.app.model;
+
+/**
+ * Has no fields or methods, so an instance carries no data at all.
+ */
+public class BusinessHoursBean {
+}

@@ -1,0 +1,172 @@
+package com.raldavik.app.news.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cb.e_2;
+
+import com.blankj.utilcode.util.l_2;
+import com.raldavik.app.R;
+import com.raldavik.app.event.ReceptionMqEvent;
+import com.raldavik.app.fragment.NewsFragment;
+import com.raldavik.app.news.activity.ChatActivity;
+import com.raldavik.app.news.adapter.NewsInfoAdapter;
+import com.raldavik.app.news.cache.sqlite.ChatList;
+import com.raldavik.app.news.controller.MqttManagener;
+import com.raldavik.app.news.listener.DataListener;
+import com.raldavik.app.news.util.SqliteUtil;
+import com.raldavik.app.news.view.ChatListNews;
+import com.raldavik.app.util.EventBusUtils;
+import com.raldavik.app.util.LoginInfoUtil;
+import com.raldavik.app.util.SystemUtil;
+import com.raldavik.mylibrary.app.BaseFragment;
+import com.raldavik.mylibrary.model.BaseResult;
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import eb.f_2;
+
+import x3.b_2;
+
+/**
+ * Chat-session list tab. The list data, refresh and paging belong to the parent NewsFragment; this
+ * fragment only shows them and forwards the gestures.
+ */
+public class NewsAllFragment extends BaseFragment implements ChatListNews {
+    private NewsFragment parentFragment;
+    private SmartRefreshLayout mRefreshLayout;
+    private NewsInfoAdapter mInfoAdapter;
+
+    public static NewsAllFragment newInstance(NewsFragment parentFragment) {
+        return new NewsAllFragment(parentFragment);
+    }
+
+    /**
+     * Instances made here have no parentFragment, but the listeners and updateChatNews need one,
+     * so create them through newInstance instead.
+     */
+    public NewsAllFragment() {
+    }
+
+    public NewsAllFragment(NewsFragment parentFragment) {
+        this.parentFragment = parentFragment;
+    }
+
+    @Override
+    public void initData() {
+        updateChatNews();
+    }
+
+    @Override
+    public void initListener() {
+        mRefreshLayout.j0 = new f_2() {
+            @Override
+            public void onRefresh(e_2 refreshLayout) {
+                // Pull-to-refresh and load-more only forward to the parent, which owns the data
+                // and calls back refresh()/loadMore() on this view.
+                parentFragment.refresh();
+            }
+        };
+        mRefreshLayout.u(new eb.e_2() {
+            @Override
+            public void onLoadMore(e_2 refreshLayout) {
+                parentFragment.loadMore();
+            }
+        });
+        mInfoAdapter.setOnItemChildClickListener(new b_2() {
+
+            @Override
+            public void onItemChildClick(t3.f_2<?, ?> adapter, View view, int position) {
+                // position indexes the adapter's current data list, so it must be read before any
+                // removal shifts the rows.
+                ChatList newsInfoBean = mInfoAdapter.getData().get(position);
+
+                switch (view.getId()) {
+                    case R.id.delete:
+                        // The row is removed locally before the server call answers, so it
+                        // disappears from the list even while the delete is still pending.
+                        parentFragment.removeDate(newsInfoBean);
+                        MqttManagener.getSingleton(null).deleteChatList(LoginInfoUtil.getUid(), newsInfoBean.getChatSessionId(), new DataListener() {
+                            @Override
+                            public void resultData(Object data) {
+                                // The listener is raw, so the result arrives as Object and is
+                                // cast; success is the string code "200".
+                                BaseResult resultBean = (BaseResult) data;
+                                if (resultBean.code.equals("200")) {
+                                    parentFragment.removeDate(newsInfoBean);
+                                }
+                            }
+                        });
+
+                        break;
+                    case R.id.item_content:
+                        // Taps are ignored whenever SystemUtil.isFastClick() returns false.
+                        if (!SystemUtil.isFastClick()) {
+                            break;
+                        }
+                        ChatList bean = mInfoAdapter.getData().get(position);
+                        ChatActivity.invoke(mActivity, bean,bean.getOtherUserMq());
+                        // Unread is cleared first so the total read on the next line already
+                        // reflects this session.
+                        SqliteUtil.cleanUnRead(bean);
+                        l_2.a().e(SqliteUtil.getAllUnRead());
+                        // Tells ReceptionMqEvent subscribers that local unread state has changed.
+                        EventBusUtils.sendObject(new ReceptionMqEvent());
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        RecyclerView newsRecyclerView = view.findViewById(R.id.news_recyclerView);
+        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
+        mInfoAdapter = new NewsInfoAdapter();
+        newsRecyclerView.setAdapter(mInfoAdapter);
+    }
+
+    @Override
+    public void loadMore() {
+        // The parent may call this before initView has run; the null check skips the call then.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.i();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.l();
+        }
+    }
+
+    @Override
+    public void remove(ChatList data) {
+        // A negative position means the item is not in the list, and nothing is touched.
+        int itemPosition = mInfoAdapter.getItemPosition(data);
+        if (itemPosition >= 0) {
+            // The swipe view is looked up before removal because the position no longer maps to it
+            // afterwards.
+            SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) mInfoAdapter.getViewByPosition(itemPosition, R.id.swipe_layout);
+            swipeMenuLayout.b();
+            mInfoAdapter.remove(itemPosition);
+            mInfoAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void updateChatNews() {
+        // Before initView the adapter is null, so an early call from the parent does nothing.
+        if (mInfoAdapter == null)return;
+        // The empty view is set before the list so that an empty session list shows the
+        // placeholder layout.
+        mInfoAdapter.setEmptyView(R.layout.layout_empty_view);
+        mInfoAdapter.setList(parentFragment.getChatListList());
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.fragment_news_all;
+    }
+}
