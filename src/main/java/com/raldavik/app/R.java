@@ -508,7 +508,7 @@ public final class R {
     private drawable() {}
   }
 
-  public static final class ViewIds {
+  public static final class id {
     public static final int action_bar1 = 2131230796;
 
     public static final int activities_item_recyclerView = 2131230815;
@@ -2363,7 +2363,7 @@ public final class R {
 
     public static final int webView = 2131232396;
 
-    private ViewIds() {}
+    private id() {}
   }
 
   public static final class layout {

@@ -4,13 +4,13 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds each MineInfoBean.HelpServiceTagListBean to R.layout.item_help_tag, which must contain
  * tag_avatar and tag_title.
  */
-public class HelpTagAdapter extends f_2<MineInfoBean.HelpServiceTagListBean, BaseViewHolder> {
+public class HelpTagAdapter extends BaseQuickAdapter<MineInfoBean.HelpServiceTagListBean, BaseViewHolder> {
     public HelpTagAdapter() {
         super(R.layout.item_help_tag);
     }
@@ -24,10 +24,10 @@ public class HelpTagAdapter extends f_2<MineInfoBean.HelpServiceTagListBean, Bas
         // Integer.MIN_VALUE keeps the image at its original size
         Glide.with(getContext())
                 .load(commonBean.getIconPath())
-                .j(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .f(R.drawable.ic_placeholder)
-                .into(baseViewHolder.getView(R.id.tag_avatar));
+                .error(R.drawable.ic_placeholder)
+                .into(baseViewHolder.<android.widget.ImageView>getView(R.id.tag_avatar));
         baseViewHolder.setText(R.id.tag_title, commonBean.getName());
     }
 }

@@ -2,7 +2,7 @@ package com.raldavik.app.model;
 
 import java.util.List;
 
-import w3.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Holds one page of market listings. Nothing here ties count, totalCount and currentPage to each
@@ -68,7 +68,7 @@ public class MallListBean {
      * One listing entry. Unset int fields read 0 and unset references read null, so a 0 flag
      * cannot be told apart from a flag that was never set.
      */
-    public static class ResultListDTO implements ItemTypeProvider {
+    public static class ResultListDTO implements MultiItemEntity {
 
         private String appraisalScore;
         private String avatarPath;
@@ -90,7 +90,7 @@ public class MallListBean {
         private int fatherTagId;
         private int isBook;
         /**
-         * Backs getItemType below, the one method here marked as an override of ItemTypeProvider.
+         * Backs getItemType below, the one method here marked as an override of MultiItemEntity.
          */
         private int itemType;
         private String location;

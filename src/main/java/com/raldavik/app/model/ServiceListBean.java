@@ -2,7 +2,7 @@ package com.raldavik.app.model;
 
 import java.util.List;
 
-import w3.ItemTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Holds one page of service results; count, currentPage and totalCount are stored as given and
@@ -57,7 +57,7 @@ public class ServiceListBean {
         this.totalCount = totalCount;
     }
 
-    public static class ResultListDTO implements ItemTypeEntity {
+    public static class ResultListDTO implements MultiItemEntity {
 
         private String appraisalScore;
         private String avatarPath;
@@ -82,7 +82,7 @@ public class ServiceListBean {
          */
         private int fatherTagId;
         /**
-         * Returned through the ItemTypeEntity override below; stays 0 when no value is set.
+         * Returned through the MultiItemEntity override below; stays 0 when no value is set.
          */
         private int itemType;
         private String location;

@@ -2,8 +2,8 @@ package com.raldavik.app.util;
 
 import android.annotation.SuppressLint;
 
-import be.FormatterFactory;
-import be.Formatter;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -12,8 +12,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import wd.DateTime;
-import wd.Zone;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Every "now" value here comes from now(), which is fixed to GMT+8. The SimpleDateFormat and
@@ -23,28 +23,28 @@ import wd.Zone;
 public class DateTimeUtil {
 
     public static int overTime = 6000;
-    public static final Formatter DTF_y_M_d_H_m_s = FormatterFactory.ofPattern( "yyyy-MM-dd HH:mm:ss");
-    public static final Formatter DTF_y_M_d_H_m =FormatterFactory.ofPattern("yyyy-MM-dd HH:mm");
-    public static final Formatter DTF_yMdHm =FormatterFactory.ofPattern("yyyyMMddHHmm");
-    public static final Formatter DTF_yMdHms = FormatterFactory.ofPattern("yyyyMMddHHmmss");
-    public static final Formatter DTF_yMdHmsS = FormatterFactory.ofPattern("yyyyMMddHHmmssSSS");
-    public static final Formatter DTF_yM = FormatterFactory.ofPattern("yyyyMM");
-    public static final Formatter DTF_yMd = FormatterFactory.ofPattern("yyyyMMdd");
-    public static final Formatter DTF_yMd_CH = FormatterFactory.ofPattern("yyyy年MM月dd日");
-    public static final Formatter DTF_y_M_d = FormatterFactory.ofPattern("yyyy-MM-dd");
+    public static final DateTimeFormatter DTF_y_M_d_H_m_s = DateTimeFormat.forPattern( "yyyy-MM-dd HH:mm:ss");
+    public static final DateTimeFormatter DTF_y_M_d_H_m =DateTimeFormat.forPattern("yyyy-MM-dd HH:mm");
+    public static final DateTimeFormatter DTF_yMdHm =DateTimeFormat.forPattern("yyyyMMddHHmm");
+    public static final DateTimeFormatter DTF_yMdHms = DateTimeFormat.forPattern("yyyyMMddHHmmss");
+    public static final DateTimeFormatter DTF_yMdHmsS = DateTimeFormat.forPattern("yyyyMMddHHmmssSSS");
+    public static final DateTimeFormatter DTF_yM = DateTimeFormat.forPattern("yyyyMM");
+    public static final DateTimeFormatter DTF_yMd = DateTimeFormat.forPattern("yyyyMMdd");
+    public static final DateTimeFormatter DTF_yMd_CH = DateTimeFormat.forPattern("yyyy年MM月dd日");
+    public static final DateTimeFormatter DTF_y_M_d = DateTimeFormat.forPattern("yyyy-MM-dd");
 
-    public static final Formatter DTF_y_M_d2 =FormatterFactory.ofPattern( "yyyy/MM/dd");
-    public static final Formatter DTF_y_M_d_m_s = FormatterFactory.ofPattern("yyyy/MM/dd HH:mm:ss");
-    public static final Formatter DTF_y_M_d_m = FormatterFactory.ofPattern("yyyy/MM/dd HH:mm");
-    public static final Formatter DTF_yMdH_M = FormatterFactory.ofPattern("yyyMMdd HH:mm");
-    public static final Formatter DTF_yMdH_M_CH = FormatterFactory.ofPattern("yyyy年MM月dd日 HH:mm");
+    public static final DateTimeFormatter DTF_y_M_d2 =DateTimeFormat.forPattern( "yyyy/MM/dd");
+    public static final DateTimeFormatter DTF_y_M_d_m_s = DateTimeFormat.forPattern("yyyy/MM/dd HH:mm:ss");
+    public static final DateTimeFormatter DTF_y_M_d_m = DateTimeFormat.forPattern("yyyy/MM/dd HH:mm");
+    public static final DateTimeFormatter DTF_yMdH_M = DateTimeFormat.forPattern("yyyMMdd HH:mm");
+    public static final DateTimeFormatter DTF_yMdH_M_CH = DateTimeFormat.forPattern("yyyy年MM月dd日 HH:mm");
 
-    public static final Formatter DTF_Hms = FormatterFactory.ofPattern("HHmmss");
-    public static final Formatter DTF_H_m_s =FormatterFactory.ofPattern("HH:mm:ss");
-    public static final Formatter DTF_Hmss = FormatterFactory.ofPattern("HHmmssSSS");
-    public static final Formatter DTF_H_m = FormatterFactory.ofPattern("HH:mm");
-    public static final Formatter DTF_Hm = FormatterFactory.ofPattern("HHmm");
-    public static final Formatter DTF_M_d = FormatterFactory.ofPattern("MM-dd");
+    public static final DateTimeFormatter DTF_Hms = DateTimeFormat.forPattern("HHmmss");
+    public static final DateTimeFormatter DTF_H_m_s =DateTimeFormat.forPattern("HH:mm:ss");
+    public static final DateTimeFormatter DTF_Hmss = DateTimeFormat.forPattern("HHmmssSSS");
+    public static final DateTimeFormatter DTF_H_m = DateTimeFormat.forPattern("HH:mm");
+    public static final DateTimeFormatter DTF_Hm = DateTimeFormat.forPattern("HHmm");
+    public static final DateTimeFormatter DTF_M_d = DateTimeFormat.forPattern("MM-dd");
 
     // 时区
     private static final String TIME_ZONE = "GMT+8";
@@ -55,22 +55,22 @@ public class DateTimeUtil {
     public static String currentTimePlus7(int day) {
         // Adds the given number of days, not a fixed seven. For example, 7 gives the GMT+8 date
         // one week ahead and -1 gives yesterday, both as yyyy-MM-dd.
-        return now().plusDays(day).format(DTF_y_M_d);
+        return now().plusDays(day).toString(DTF_y_M_d);
     }
 
 
     public static String getCurrentDay() {
         //  当前时间
-        return now().format(DTF_yMd);
+        return now().toString(DTF_yMd);
     }
 
     public static String getCurrentDay1() {
         //当前时间
-        return now().format(DTF_y_M_d);
+        return now().toString(DTF_y_M_d);
     }
 
     public static String getCurrentTime(Date time) {
-        return new DateTime(time).format(DTF_yMdH_M_CH);
+        return new DateTime(time).toString(DTF_yMdH_M_CH);
     }
 
     public static Calendar getCurrentTime2() {
@@ -146,18 +146,18 @@ public class DateTimeUtil {
 
     public static String getStartDate() {
         //当前时间
-        return now().format(DTF_yMd);
+        return now().toString(DTF_yMd);
     }
 
     public static String getEndTime() {
         //当前时间
-        return now().format(DTF_H_m_s);
+        return now().toString(DTF_H_m_s);
     }
 
     //当前时间，精确到毫秒
     public static String getCurrentTimeFormat() {
         // Gives a 17-digit string down to milliseconds for the current GMT+8 moment.
-        return new DateTime(now().toDate()).format(DTF_yMdHmsS);
+        return new DateTime(now().toDate()).toString(DTF_yMdHmsS);
     }
 
 
@@ -202,24 +202,24 @@ public class DateTimeUtil {
 
     public static String getTime(Date date) {
         //20161223
-        return new DateTime(date).format(DTF_yMd);
+        return new DateTime(date).toString(DTF_yMd);
     }
 
     public static String getDayTime(Date date) {
         //2018年01月14日
-        return new DateTime(date).format(DTF_yMd_CH);
+        return new DateTime(date).toString(DTF_yMd_CH);
     }
 
 
     public static String getStrTime(Date date) {
         // 16:34
-        return new DateTime(date).format(DTF_H_m);
+        return new DateTime(date).toString(DTF_H_m);
     }
 
 
     public static String getYMTime(Date date) {
         //201612
-        return new DateTime(date).format(DTF_yM);
+        return new DateTime(date).toString(DTF_yM);
     }
 
 
@@ -249,7 +249,7 @@ public class DateTimeUtil {
      * The zone is fixed at GMT+8, so the result does not follow the device zone.
      */
     public static DateTime now() {
-        Zone currentZone = Zone.forTimeZone(TimeZone.getTimeZone(TIME_ZONE));
+        DateTimeZone currentZone = DateTimeZone.forTimeZone(TimeZone.getTimeZone(TIME_ZONE));
         if (currentZone == null) {
             throw new NullPointerException("Zone must not be null");
         }
@@ -259,17 +259,17 @@ public class DateTimeUtil {
 
     public static String getDayTimeD_H_M_S(Date date) {
         //2017-02-03 17:14:00
-        return new DateTime(date).format(DTF_y_M_d_H_m_s);
+        return new DateTime(date).toString(DTF_y_M_d_H_m_s);
     }
 
     public static String getDayTimeD_H_M(Date date) {
         //2017-02-03 17:14
-        return new DateTime(date).format(DTF_y_M_d_H_m);
+        return new DateTime(date).toString(DTF_y_M_d_H_m);
     }
 
     public static String getDayTimeNoTxt(Date date) {
         //2017-05-17
-        return new DateTime(date).format(DTF_y_M_d);
+        return new DateTime(date).toString(DTF_y_M_d);
     }
 
 
@@ -280,7 +280,7 @@ public class DateTimeUtil {
         String year = String.valueOf(calendar.get(Calendar.YEAR));
         String month = String.valueOf(calendar.get(Calendar.MONTH));
         String date = String.valueOf(calendar.get(Calendar.DATE));
-        return android.support.v4.media.a_2.o(year, month, date);
+        return year + month + date;
     }
 
 
@@ -289,35 +289,35 @@ public class DateTimeUtil {
      * milliseconds since the epoch.
      */
     public static String secToTime1(long secs) {
-        return new DateTime(new Date(secs)).format(DTF_yMdH_M);
+        return new DateTime(new Date(secs)).toString(DTF_yMdH_M);
     }
 
     public static String secToTime(long secs) {
-        return new DateTime(new Date(secs)).format(DTF_H_m);
+        return new DateTime(new Date(secs)).toString(DTF_H_m);
     }
 
     public static String secToDateForFiveDay(long secs) {
-        return new DateTime(new Date(secs)).format(DTF_M_d);
+        return new DateTime(new Date(secs)).toString(DTF_M_d);
     }
 
     public static String secToDate(long secs) {
-        return new DateTime(new Date(secs)).format(DTF_y_M_d2);
+        return new DateTime(new Date(secs)).toString(DTF_y_M_d2);
     }
 
     public static String secToDateDTF_y_M_d_m(long secs) {
-        return new DateTime(new Date(secs)).format(DTF_y_M_d_m);
+        return new DateTime(new Date(secs)).toString(DTF_y_M_d_m);
     }
 
     public static String pcrToDateForFiveDay(long secs) {
-        return new DateTime(new Date(secs)).format(DTF_yMd);
+        return new DateTime(new Date(secs)).toString(DTF_yMd);
     }
 
     public static String pcrToDateForMinute(long secs) {
-        return new DateTime(new Date(secs)).format(DTF_yMdH_M);
+        return new DateTime(new Date(secs)).toString(DTF_yMdH_M);
     }
 
     public static String pcrToDateForSecond(long secs) {
-        return new DateTime(new Date(secs)).format(DTF_y_M_d_m_s);
+        return new DateTime(new Date(secs)).toString(DTF_y_M_d_m_s);
     }
 
     public static int getTime() {
@@ -334,9 +334,9 @@ public class DateTimeUtil {
 
         final DateTime n = now().plusDays(1);
         // 设为当月第10天
-        final long dayMillis = n.chronology.dayOfMonth().set(10, n.millis);
-        final DateTime firstDay = dayMillis != n.millis ? new DateTime(dayMillis, n.chronology) : n;
-        final String format = firstDay.format(DTF_yMd_CH);
+        final long dayMillis = n.getChronology().dayOfMonth().set(n.getMillis(), 10);
+        final DateTime firstDay = dayMillis != n.getMillis() ? new DateTime(dayMillis, n.getChronology()) : n;
+        final String format = firstDay.toString(DTF_yMd_CH);
 
 
     }

@@ -1,6 +1,6 @@
 package com.raldavik.app.util;
 
-import td.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class EventBusUtils {
     public static void register(Object obj){
@@ -20,10 +20,6 @@ public class EventBusUtils {
      * it so later subscribers still receive it.
      */
     public static void sendStickyObject(Object object){
-        EventBus eventBus = EventBus.getDefault();
-        synchronized (eventBus.stickyEvents) {
-            eventBus.stickyEvents.put(object.getClass(), object);
-        }
-        eventBus.post(object);
+        EventBus.getDefault().postSticky(object);
     }
 }

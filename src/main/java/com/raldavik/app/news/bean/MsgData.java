@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.raldavik.app.util.DateTimeUtil;
 
-import wd.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Chat message record. It can be passed through a Parcel, and compareTo orders messages by send
@@ -92,14 +92,14 @@ public class MsgData implements Comparable<MsgData>, Parcelable {
         // parseLong. A null times throws NullPointerException at contains.
         String createdMinus;
         if (times.contains("/")) {
-            b_2 dateTime = b_2.f(times, DateTimeUtil.DTF_y_M_d_m_s);
-            long millis = dateTime.b.r().a(8, dateTime.a);
-            // A new instance is built only when the adjusted value differs from dateTime.a.
+            DateTime dateTime = DateTime.parse(times, DateTimeUtil.DTF_y_M_d_m_s);
+            long millis = dateTime.getChronology().hours().add(dateTime.getMillis(), 8);
+            // A new instance is built only when the adjusted value differs from dateTime.getMillis().
             // Otherwise the parsed one is kept.
-            if (millis != dateTime.a) {
-                dateTime = new b_2(millis, dateTime.b);
+            if (millis != dateTime.getMillis()) {
+                dateTime = new DateTime(millis, dateTime.getChronology());
             }
-            createdMinus = dateTime.d(DateTimeUtil.DTF_yMdHms);
+            createdMinus = dateTime.toString(DateTimeUtil.DTF_yMdHms);
         } else {
             createdMinus = times;
         }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import lombok.NoArgsConstructor;
-import z1.a_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Only saveInformation, saveNeed, messageSource and messageState go through the Parcel. userType,
@@ -303,13 +303,13 @@ public class MsgParameter implements Parcelable {
 
         /**
          * A null list and an empty list both give the empty string, so callers cannot tell them
-         * apart. Any other list is passed to a_2.g.
+         * apart. Any other list is passed to JSON.toJSON.
          */
         public String seekToJson() {
             if (chatSeekClassifyList == null || chatSeekClassifyList.size() == 0) {
                 return "";
             }
-            return a_2.g(chatSeekClassifyList).toString();
+            return JSON.toJSON(chatSeekClassifyList).toString();
 
         }
 
