@@ -26,26 +26,24 @@ comm -23 "$T/all-src.txt" "$T/left-out-paths.txt" | while read -r f; do
   mkdir -p "$T/app-src/$(dirname "$f")"; ln -s "$B/src/main/java/$f" "$T/app-src/$f"
 done
 
-rm -rf "$R" "$T/r-pass1" "$T/res-app"; mkdir -p "$T/classes" "$R" "$T/r-pass1" "$T/test-classes/com/android/tools"
-aapt dump resources "$FW" | sed -n 's#.*spec resource 0x[0-9a-f]* android:attr/\([A-Za-z0-9_]*\).*#\1#p' > "$T/fw-attrs.txt"
+rm -rf "$R" "$T/res-app"; mkdir -p "$T/classes" "$R" "$T/test-classes/com/android/tools"
+[ -s "$T/fw-attrs.txt" ] || aapt dump resources "$FW" | sed -n 's#.*spec resource 0x[0-9a-f]* android:attr/\([A-Za-z0-9_]*\).*#\1#p' > "$T/fw-attrs.txt"
 : > "$T/dropped-attrs.txt"
 res=(); assets=(); pkgs=()
 [ -d "$B/src/main/assets" ] && assets+=(-A "$B/src/main/assets")
 for aar in "$T"/aar/*.aar; do
   [ -f "$aar" ] || continue
-  d=${aar%.aar}; rm -rf "$d"; unzip -qo "$aar" -d "$d"
+  d=${aar%.aar}
+  if [ ! -f "$d/.done" ] || [ "$aar" -nt "$d/.done" ] || [ ! -d "$T/classes/META-INF" ]; then   # unpacked once
+  rm -rf "$d"; unzip -qo "$aar" -d "$d"; : > "$d/.dropped"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do   # keeps META-INF/*.kotlin_module (kotlinc wants them)
     [ -f "$j" ] && unzip -qo "$j" -d "$T/classes"
   done
   rm -rf "$T/classes/module-info.class" "$T/classes/META-INF/versions"   # else surefire goes modular
-  [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
-  [ -d "$d/assets" ] && assets+=(-A "$d/assets")
-  [ -d "$d/res" ] || continue
-  res+=(-S "$d/res")
-  find "$d/res" -maxdepth 1 -type d -regex '.*-v[3-9][0-9]' -exec rm -rf {} +   # API 30+ only dirs
-  find "$d/res" -name '*.xml' -print0 | D=$d T=$T xargs -0 -r perl -0pi -e '
+  [ -d "$d/res" ] && find "$d/res" -maxdepth 1 -type d -regex '.*-v[3-9][0-9]' -exec rm -rf {} +   # API 30+ only dirs
+  [ -d "$d/res" ] && find "$d/res" -name '*.xml' -print0 | D=$d T=$T xargs -0 -r perl -0pi -e '
     BEGIN { open my $a, "<", "$ENV{T}/fw-attrs.txt"; @fw{split /\n/, do { local $/; <$a> }} = ();
-      open $log, ">>", "$ENV{T}/dropped-attrs.txt";
+      open $log, ">>", "$ENV{D}/.dropped";
       for my $f (glob("$ENV{D}/res/values*/*.xml")) { local $/; open my $h, "<", $f; my $s = <$h>;
         $m{$1} = $2 while $s =~ m{<macro name="([^"]+)">([^<]*)</macro>}g } }
     s{<id name="([^"]+)"\s*/>}{<item type="id" name="$1"/>}g;                        # aapt2 <id/>
@@ -58,19 +56,25 @@ for aar in "$T"/aar/*.aar; do
       $b =~ s{^\s*<attr name="android:(\w+)"\s*/>\n}{exists $fw{$1} ? $& : do { print $log "$n $1\n"; "" }}mge; "$o$b$c"}gse;
     s{^\s*<item name="android:(\w+)">[^<]*</item>\n}{exists $fw{$1} ? $& : ""}mge;
     s{\s+android:(\w+)="[^"]*"}{exists $fw{$1} ? $& : ""}ge;'
+  touch "$d/.done"
+  fi
+  cat "$d/.dropped" >> "$T/dropped-attrs.txt"
+  [ -s "$d/R.txt" ] && pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  [ -d "$d/assets" ] && assets+=(-A "$d/assets")
+  [ -d "$d/res" ] && res+=(-S "$d/res")
 done
 extra=$(printf '%s\n' "${pkgs[@]}" com.raldavik.mylibrary | sort -u | { grep -vx "$PKG" || true; } | paste -sd: -)
 
 # the app's res is copied, so that the derived public.xml can join it
 cp -r "$B/src/main/res" "$T/res-app"
-aapt_package() {   # $1: R output dir, $2: apk
-  aapt package -f -m --auto-add-overlay -M "$MANIFEST" -S "$T/res-app" "${res[@]}" "${assets[@]}" \
-    -I "$FW" -J "$1" ${extra:+--extra-packages "$extra"} -F "$2"
+aapt_package() {   # $1: apk, then the options for R
+  local apk=$1; shift
+  aapt package -f --auto-add-overlay -M "$MANIFEST" -S "$T/res-app" "${res[@]}" "${assets[@]}" -I "$FW" -F "$apk" "$@"
 }
 # pass 1 names every resource of the merged table; the ones R.java also names are pinned to its numbers.
 # aapt v1 must give attr the first type (0x7f01), where R.java has anim (attr is 0x7f03 there): the two
 # type numbers are swapped in the pins and in the compiled copy of R.java; entry numbers stay as written
-aapt_package "$T/r-pass1" "$T/resources-pass1.ap_"
+aapt_package "$T/resources-pass1.ap_"
 aapt dump resources "$T/resources-pass1.ap_" | sed -n "s#.*spec resource 0x[0-9a-f]* $PKG:\([a-z]*\)/\([^:]*\):.*#\1 \2#p" > "$T/pass1-names.txt"
 APP_R=$APP_R PASS1=$T/pass1-names.txt perl -e '
   open my $h, "<", $ENV{APP_R}; my $t; my %id;
@@ -88,7 +92,7 @@ APP_R=$APP_R PASS1=$T/pass1-names.txt perl -e '
   print $o "<resources>\n", @pub, "</resources>\n";
   open my $i, ">", "'"$T"'/res-app/values/public-ids.xml";
   print $i "<resources>\n", @ids, "</resources>\n";'
-aapt_package "$R" "$T/resources.ap_"
+aapt_package "$T/resources.ap_" -m -J "$R" ${extra:+--extra-packages "$extra"}
 # the app's own R.java is compiled instead of the generated one, its attr and anim types swapped
 rm -f "$R/${PKG//.//}/R.java" "$T/app-src/${PKG//.//}/R.java"
 perl -pe '$t = $1 if /public static final class (\w+)/;
