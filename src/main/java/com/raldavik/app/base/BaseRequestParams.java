@@ -2,44 +2,43 @@ package com.raldavik.app.base;
 
 import android.text.TextUtils;
 
-import bd.MediaType;
-import bd.RequestBody;
-
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.l_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.raldavik.app.util.LoginInfoUtil;
 import com.raldavik.app.util.SystemUtil;
 import com.raldavik.mylibrary.util.Base64Util;
 
-import json.JsonRecord;
-import json.JsonRecordException;
-import json.JsonUtil;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class BaseRequestParams {
 
-    public static JsonRecord getMetaData() {
-        JsonRecord plantInfo = new JsonRecord();
+    public static JSONObject getMetaData() {
+        JSONObject plantInfo = new JSONObject();
         try {
-            plantInfo.put(SystemUtil.getSystemVersion(), "system");
-            plantInfo.put(SystemUtil.getSystemModel(), "device");
-            plantInfo.put(SystemUtil.getDeviceBrand(), "producer");
-            plantInfo.put(l_2.a().d("versionCode"), "versionCode");
+            plantInfo.put("system", SystemUtil.getSystemVersion());
+            plantInfo.put("device", SystemUtil.getSystemModel());
+            plantInfo.put("producer", SystemUtil.getDeviceBrand());
+            plantInfo.put("versionCode", SPUtils.getInstance().getString("versionCode"));
 
-            plantInfo.put(l_2.a().d("PUSH_TOKEN"), "deviceToken");
-            if(!TextUtils.isEmpty(l_2.a().d("LOCATION")))
-                plantInfo.put(l_2.a().d("LOCATION"), "location");
-        } catch (JsonRecordException e) {
+            plantInfo.put("deviceToken", SPUtils.getInstance().getString("PUSH_TOKEN"));
+            if(!TextUtils.isEmpty(SPUtils.getInstance().getString("LOCATION")))
+                plantInfo.put("location", SPUtils.getInstance().getString("LOCATION"));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        JsonRecord metaData = new JsonRecord();
+        JSONObject metaData = new JSONObject();
         try {
-            metaData.put(System.currentTimeMillis(), "requestTime");
-            metaData.put("LINLI_EASYLIFE_ANDROID", "accessSysCode");
-            metaData.put(LoginInfoUtil.getUid(), "userId");
-            metaData.put(plantInfo, "plantInfo");
-            metaData.put(!TextUtils.isEmpty(l_2.a().d("KEY_UNIQUE"))?l_2.a().d("KEY_UNIQUE"):SystemUtil.unique(), "uniqueId");
-        } catch (JsonRecordException e) {
+            metaData.put("requestTime", System.currentTimeMillis());
+            metaData.put("accessSysCode", "LINLI_EASYLIFE_ANDROID");
+            metaData.put("userId", LoginInfoUtil.getUid());
+            metaData.put("plantInfo", plantInfo);
+            metaData.put("uniqueId", !TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_UNIQUE"))?SPUtils.getInstance().getString("KEY_UNIQUE"):SystemUtil.unique());
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return metaData;
@@ -51,31 +50,31 @@ public class BaseRequestParams {
      * @param busiData
      */
     public static RequestBody hashMapParam(String busiData) {
-        JsonRecord metaData = getMetaData();
-        JsonRecord requestData = new JsonRecord();
+        JSONObject metaData = getMetaData();
+        JSONObject requestData = new JSONObject();
 
         try {
-            requestData.put(metaData, "metaData");
+            requestData.put("metaData", metaData);
             if (busiData!=null&&busiData.length()>0)
-                requestData.put(JsonUtil.parse(busiData), "customData");
-        } catch (JsonRecordException e) {
+                requestData.put("customData", JSON.parseObject(busiData));
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        String data = Base64Util.encodeData(requestData.toJsonString());
+        String data = Base64Util.encodeData(requestData.toJSONString());
 
-        JsonRecord queryJson = new JsonRecord();
+        JSONObject queryJson = new JSONObject();
         try {
-            queryJson.put("v1", "version");
-            queryJson.put("base64 ", "encryption_type");
-            queryJson.put(data, "data");
+            queryJson.put("version", "v1");
+            queryJson.put("encryption_type", "base64 ");
+            queryJson.put("data", data);
 
-        } catch (JsonRecordException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        MediaType mediaType = MediaType.Companion.b("application/json; charset=utf-8");
-        RequestBody body = RequestBody.Companion.create(queryJson.toJsonString(), mediaType);
-        i_2.a("请求参数>>>>>" + requestData.toJsonString());
+        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+        RequestBody body = RequestBody.Companion.create(queryJson.toJSONString(), mediaType);
+        LogUtils.d("请求参数>>>>>" + requestData.toJSONString());
         return body;
     }
 

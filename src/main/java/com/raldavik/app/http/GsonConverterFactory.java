@@ -1,26 +1,25 @@
 package com.raldavik.app.http;
 
-import bd.a0_2;
-
-import ie.d0_2;
-import ie.f_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import s7.i_2;
-import s7.w_2;
-
-import y7.a_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * 转换器
  */
-public class GsonConverterFactory extends f_2.a_2 {
+public class GsonConverterFactory extends Converter.Factory {
 
-    private final i_2 gson;
+    private final Gson gson;
 
-    private GsonConverterFactory(i_2 gson) {
+    private GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
@@ -28,10 +27,10 @@ public class GsonConverterFactory extends f_2.a_2 {
      * Uses a default-configured i_2 instance.
      */
     public static GsonConverterFactory create() {
-        return create(new i_2());
+        return create(new Gson());
     }
 
-    public static GsonConverterFactory create(i_2 gson) {
+    public static GsonConverterFactory create(Gson gson) {
         // A null gson is rejected here, so the error shows up at creation rather than at the first
         // conversion.
         if (gson == null) throw new NullPointerException("gson == null");
@@ -39,20 +38,20 @@ public class GsonConverterFactory extends f_2.a_2 {
     }
 
     @Override
-    public f_2<?, a0_2> requestBodyConverter(Type type,
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
                                              Annotation[] parameterAnnotations, Annotation[] methodAnnotations,
-                                             d0_2 retrofit) {
+                                             Retrofit retrofit) {
         // The adapter is resolved for the full declared type, once for each converter that is
         // requested.
-        w_2<?> adapter = gson.b(new a_2<>(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
 
     @Override
-    public f_2<bd.d0_2, ?> responseBodyConverter(Type type,
-                                                 Annotation[] annotations, d0_2 retrofit) {
-        w_2<?> adapter = gson.b(new a_2<>(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                                                 Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

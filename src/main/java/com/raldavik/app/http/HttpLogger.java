@@ -1,15 +1,15 @@
 package com.raldavik.app.http;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.raldavik.app.util.JsonUtil;
 
-import nd.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * 网络请求日志打印类
  *
  */
-public class HttpLogger implements a_2.a_3 {
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     /**
      * Log lines collect here from a POST start line until the END line.
@@ -35,7 +35,7 @@ public class HttpLogger implements a_2.a_3 {
             if (message.startsWith("<-- END HTTP")) {
                 // The collected text is printed once, when "<-- END HTTP" arrives. Without that
                 // line nothing is printed.
-                i_2.a(mMessage.toString());
+                LogUtils.d(mMessage.toString());
             }
         }catch (Exception e){
             // Formatting failures are swallowed so that logging cannot interrupt the request.

@@ -10,15 +10,15 @@ import com.raldavik.app.util.LoginInfoUtil;
 
 import java.util.List;
 
-import codec.MessageEncoder;
-import codec.ParamsBuilder;
-import codec.ParamsException;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Each method builds the request body for one endpoint and returns it as a string.
- * ParamsBuilder.put takes the value first and the key second, the reverse of Map.put. The key
+ * Each body is a fastjson JSONObject, put key first and value second. The key
  * string is what goes on the wire, and it often differs from the Java parameter name. Every method
- * catches ParamsException only to print it, so callers never see the exception. Each method
+ * catches JSONException only to print it, so callers never see the exception. Each method
  * creates fresh builders on every call, so nothing is shared between calls.
  */
 public class RequestParamsUtil {
@@ -33,18 +33,18 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String activityApply(String activityId, String name, String tel, String remark) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(activityId, "activityId");
-            params.put(name, "name");
-            params.put(tel, "tel");
-            params.put(remark, "remark");
-        } catch (ParamsException e) {
+            params.put("activityId", activityId);
+            params.put("name", name);
+            params.put("tel", tel);
+            params.put("remark", remark);
+        } catch (JSONException e) {
             // A failing put is only printed. Keys put before it stay and keys after it are
-            // skipped, yet build() below still runs and returns the partial body.
+            // skipped, yet toJSONString() below still runs and returns the partial body.
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -55,17 +55,17 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String activityApplyVerify(String userId, String activityId, int status) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // userId comes from the caller here, not from LoginInfoUtil, so it can name a user
             // other than the one logged in. status uses the doc's 0/1/2 scale.
-            params.put(userId, "userId");
-            params.put(activityId, "activityId");
-            params.put(status, "status");
-        } catch (ParamsException e) {
+            params.put("userId", userId);
+            params.put("activityId", activityId);
+            params.put("status", status);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
 
@@ -77,14 +77,14 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String addAndReduceKudosNum(String discoveryId, int flag) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(discoveryId, "discoveryId");
-            params.put(flag, "flag");
-        } catch (ParamsException e) {
+            params.put("discoveryId", discoveryId);
+            params.put("flag", flag);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -96,15 +96,15 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String addShoppingCart(String shopId, String bsId, String specification) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(bsId, "bsId");
-            params.put(specification, "specification");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("bsId", bsId);
+            params.put("specification", specification);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -114,16 +114,16 @@ public class RequestParamsUtil {
      * @param paymentMethodId 支付方式id 1-支付宝 2-微信支付 3-会员钱包支付 4-银行卡支付
      */
     public static String buyCommoditiesToPay(String outTradeNo, String paymentMethodId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(outTradeNo, "outTradeNo");
+            params.put("outTradeNo", outTradeNo);
             // paymentMethodId is a String, although the doc lists numeric values 1 to 4 (Alipay,
             // WeChat Pay, member wallet, bank card).
-            params.put(paymentMethodId, "paymentMethodId");
-        } catch (ParamsException e) {
+            params.put("paymentMethodId", paymentMethodId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -133,13 +133,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String cancelActivity(String activityId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(activityId, "activityId");
-        } catch (ParamsException e) {
+            params.put("activityId", activityId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -150,14 +150,14 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String cancelOrderRefund(String orderId, String refundNo) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
-            params.put(refundNo, "refundNo");
-        } catch (ParamsException e) {
+            params.put("orderId", orderId);
+            params.put("refundNo", refundNo);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
 
@@ -169,15 +169,15 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String checkLatestRelease(int appType, long versionCode) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(appType, "appType");
+            params.put("appType", appType);
             // versionCode is a long while appType is an int; both are passed through unchanged.
-            params.put(versionCode, "versionCode");
-        } catch (ParamsException e) {
+            params.put("versionCode", versionCode);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -188,23 +188,23 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String checkLoginStatus(String userId, String authToken) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(userId, "username");
-            params.put(authToken, "validCode");
-        } catch (ParamsException e) {
+            params.put("username", userId);
+            params.put("validCode", authToken);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // The credentials are not sent at the top level. They are wrapped in a second builder
         // under the key "loginData". Inside it, the user id travels under "username" and the auth
         // token under "validCode".
-        ParamsBuilder newParams = new ParamsBuilder();
+        JSONObject newParams = new JSONObject();
         try {
-            newParams.put(params, "loginData");
-        } catch (ParamsException e) {
+            newParams.put("loginData", params);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return newParams.build();
+        return newParams.toJSONString();
     }
 
     /**
@@ -214,16 +214,16 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String checkWxPay(String outTradeNo) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // userId is not a parameter here; it comes from LoginInfoUtil when the method runs, so
             // the result depends on the login state at that moment.
-            params.put(LoginInfoUtil.getUid(), "userId");
-            params.put(outTradeNo, "outTradeNo");
-        } catch (ParamsException e) {
+            params.put("userId", LoginInfoUtil.getUid());
+            params.put("outTradeNo", outTradeNo);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -232,16 +232,16 @@ public class RequestParamsUtil {
      * @param mqTo 用户id
      */
     public static String cleanChatUnread(String mqTo) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // A bare user id becomes an mq address by prefixing "LINLI-Users-". For example, id
             // 1001 gives "LINLI-Users-1001". The id is not checked, so a null id turns into
             // "LINLI-Users-null" through string concatenation.
-            params.put("LINLI-Users-" + mqTo, "userMq");
-        } catch (ParamsException e) {
+            params.put("userMq", "LINLI-Users-" + mqTo);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -252,15 +252,15 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String closeDownAndOpening(String shopId, int shopStatus) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
+            params.put("shopId", shopId);
             // shopStatus goes out under the plain key "status".
-            params.put(shopStatus, "status");
-        } catch (ParamsException e) {
+            params.put("status", shopStatus);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -270,15 +270,15 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String collectAndCancel(String bsId, int flag) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(bsId, "bsId");
+            params.put("bsId", bsId);
             // flag goes out as "invokeFlag": 2 adds to favourites and 3 removes.
-            params.put(flag, "invokeFlag");
-        } catch (ParamsException e) {
+            params.put("invokeFlag", flag);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -291,19 +291,19 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String confirmDeliverGoods(String orderId, int merchantDeliveryMethods, int expressCompanyId, String expressNumber) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
+            params.put("orderId", orderId);
             // The key is the singular "merchantDeliveryMethod", although the parameter is plural.
             // Values: 0 mail, 1 self-delivery, 2 online pending service. expressCompanyId and
             // expressNumber are sent for every method.
-            params.put(merchantDeliveryMethods, "merchantDeliveryMethod");
-            params.put(expressCompanyId, "expressCompanyId");
-            params.put(expressNumber, "expressNumber");
-        } catch (ParamsException e) {
+            params.put("merchantDeliveryMethod", merchantDeliveryMethods);
+            params.put("expressCompanyId", expressCompanyId);
+            params.put("expressNumber", expressNumber);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -313,14 +313,14 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String confirmReceiptGoods(String orderId, String pickUpCode) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
-            params.put(pickUpCode, "pickUpCode");
-        } catch (ParamsException e) {
+            params.put("orderId", orderId);
+            params.put("pickUpCode", pickUpCode);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -330,17 +330,17 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String deleteChatList(String mqFrom, String sessionId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // The bare user id is turned into an mq address by the "LINLI-Users-" prefix, while
             // sessionId is sent under "chatSessionId" as given. A null mqFrom becomes
             // "LINLI-Users-null".
-            params.put("LINLI-Users-" + mqFrom, "userMq");
-            params.put(sessionId, "chatSessionId");
-        } catch (ParamsException e) {
+            params.put("userMq", "LINLI-Users-" + mqFrom);
+            params.put("chatSessionId", sessionId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -350,13 +350,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String deleteMyAllShoppingCartList(String shopId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -366,13 +366,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String deleteOrderInfo(String orderId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
-        } catch (ParamsException e) {
+            params.put("orderId", orderId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -383,16 +383,16 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String deleteShoppingCart(String shopId, List<DeleteShoppingCartBean> ShopCartId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
+            params.put("shopId", shopId);
             // The bean list goes under "bsIdsInfo"; how each DeleteShoppingCartBean is serialized
-            // is up to ParamsBuilder. Despite its name, ShopCartId is a list, not a single id.
-            params.put(ShopCartId, "bsIdsInfo");
-        } catch (ParamsException e) {
+            // is up to fastjson. Despite its name, ShopCartId is a list, not a single id.
+            params.put("bsIdsInfo", ShopCartId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -403,16 +403,16 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String extendOrderReceiveTime(String orderId, String extendOrderReceiveTime) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
+            params.put("orderId", orderId);
             // The key is plural, "extendOrderReceiveTimes", and carries the number of days as a
             // String.
-            params.put(extendOrderReceiveTime, "extendOrderReceiveTimes");
-        } catch (ParamsException e) {
+            params.put("extendOrderReceiveTimes", extendOrderReceiveTime);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -426,20 +426,20 @@ public class RequestParamsUtil {
         // Paging follows one pattern throughout this class. index and size go into their own
         // builder, and that builder is nested under the key "page" of the outer body. The values
         // are passed through unchanged; zero or negative numbers are not checked here.
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -452,22 +452,22 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findMyCommentaryList(Integer bsTypeId, String isCommentary, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(bsTypeId, "bsTypeId");
-            params.put(isCommentary, "isCommentary");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("bsTypeId", bsTypeId);
+            params.put("isCommentary", isCommentary);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -476,13 +476,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findMyCommentaryNum(Integer bsTypeId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(bsTypeId, "bsTypeId");
-        } catch (ParamsException e) {
+            params.put("bsTypeId", bsTypeId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -492,13 +492,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findMyOrderDetail(String orderId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
-        } catch (ParamsException e) {
+            params.put("orderId", orderId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -508,13 +508,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findMyOrderExpressDetail(String orderId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
-        } catch (ParamsException e) {
+            params.put("orderId", orderId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -527,24 +527,24 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findMyOrderList(int selectType, Integer isBook, String shopId, String orderStatus, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(selectType, "selectType");
-            params.put(isBook, "isBook");
-            params.put(shopId, "shopId");
-            params.put(orderStatus, "status");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("selectType", selectType);
+            params.put("isBook", isBook);
+            params.put("shopId", shopId);
+            params.put("status", orderStatus);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -554,13 +554,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findPaymentWayList(String shopId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -570,13 +570,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findRefundOrderDetail(String refundNo) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(refundNo, "refundNo");
-        } catch (ParamsException e) {
+            params.put("refundNo", refundNo);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -588,22 +588,22 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findRefundOrderList(int selectType, String shopId, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(selectType, "selectType");
-            params.put(shopId, "shopId");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("selectType", selectType);
+            params.put("shopId", shopId);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -613,14 +613,14 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findRefundingOrderNum(int selectType, String shopId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(selectType, "selectType");
-            params.put(shopId, "shopId");
-        } catch (ParamsException e) {
+            params.put("selectType", selectType);
+            params.put("shopId", shopId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -630,13 +630,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findShoppingCart(String shopId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -646,13 +646,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findShoppingCartTotalNum(String shopId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -662,13 +662,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String findShoppingCartTotalPrice(String shopId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -677,16 +677,16 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String generateAppShareQrCode(int bsTypeId, String bsId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // Per the doc, bsTypeId 10 (user) should not be used; 11 is the ad type under "我的",
             // which getAdInfo also sends.
-            params.put(bsTypeId, "bsTypeId");
-            params.put(bsId, "bsId");
-        } catch (ParamsException e) {
+            params.put("bsTypeId", bsTypeId);
+            params.put("bsId", bsId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -695,13 +695,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String generateToken(String userId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(userId, "userId");
-        } catch (ParamsException e) {
+            params.put("userId", userId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -713,21 +713,21 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getActivityApplyList(String activityId, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(activityId, "activityId");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("activityId", activityId);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -736,17 +736,17 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getAdInfo() {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // The ad slot is fixed to "shopMine", with bsTypeId 11. generateAppShareQrCode's doc
             // lists 11 as the ad type under "我的". The trailing note names "shopHome" as the home
             // page slot.
-            params.put("shopMine", "adDisplayLocation");//shopHome:首页
-            params.put(11, "bsTypeId");
-        } catch (ParamsException e) {
+            params.put("adDisplayLocation", "shopMine");//shopHome:首页
+            params.put("bsTypeId", 11);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -755,13 +755,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getAppReleaseDetail(int id) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(id, "id");
-        } catch (ParamsException e) {
+            params.put("id", id);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
 
@@ -771,23 +771,23 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getAppReleaseList(int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // appType is fixed to 2 here, while checkLatestRelease takes appType from the caller.
             // The history list and the latest-release check must agree on this value.
-            params.put(2, "appType");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("appType", 2);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -799,21 +799,21 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getBsCommentaries(String bsId, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(bsId, "bsId");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("bsId", bsId);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -823,13 +823,13 @@ public class RequestParamsUtil {
      * @return THe string
      */
     public static String getChatRobotInfo(int sessionType) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(sessionType, "sessionType");
-        } catch (ParamsException e) {
+            params.put("sessionType", sessionType);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -842,26 +842,26 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getChatSessionList(String readStatus, String userMq, String searchParam, String chatSessionId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(readStatus, "readStatus");
+            params.put("readStatus", readStatus);
             // userMq goes out exactly as given, with no "LINLI-Users-" prefix added here. This
             // differs from cleanChatUnread and getUnreadTotalNumber, so callers must pass the full
             // mq address.
-            params.put(userMq, "userMq");
+            params.put("userMq", userMq);
             // chatSessionId is the paging cursor: the id of the last session already received.
             // When it is null or empty the key is not sent at all, which asks for the first page.
             // searchParam is treated the same way, so an empty search box sends no filter.
             if (chatSessionId != null && !chatSessionId.isEmpty()) {
-                params.put(chatSessionId, "chatSessionId");
+                params.put("chatSessionId", chatSessionId);
             }
             if (searchParam != null && !searchParam.isEmpty()) {
-                params.put(searchParam, "searchParam");
+                params.put("searchParam", searchParam);
             }
-        } catch (ParamsException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -871,14 +871,14 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getChatUserAvatar(List<UserParamsBean> list) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // The whole UserParamsBean list goes under one key, "searchUserParams".
-            params.put(list, "searchUserParams");
-        } catch (ParamsException e) {
+            params.put("searchUserParams", list);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -890,16 +890,16 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getCities(String code) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // code is a complete JSON string, for example {"selFlag":"0","level":"1"}. It is sent
             // as the single string value of "searchParam", not as a nested builder, so callers
             // must assemble it themselves.
-            params.put(code, "searchParam");
-        } catch (ParamsException e) {
+            params.put("searchParam", code);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -910,20 +910,20 @@ public class RequestParamsUtil {
      * @return the common page
      */
     public static String getCommonPage(int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -932,13 +932,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getHelpAndService(String helpServiceId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(helpServiceId, "helpServiceId");
-        } catch (ParamsException e) {
+            params.put("helpServiceId", helpServiceId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -948,13 +948,13 @@ public class RequestParamsUtil {
      * @return the help and service detail
      */
     public static String getHelpAndServiceDetail(String searchId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(searchId, "searchId");
-        } catch (ParamsException e) {
+            params.put("searchId", searchId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -964,9 +964,9 @@ public class RequestParamsUtil {
      */
     public static String getMqConfig() {
         // The endpoint takes no arguments, so an empty builder is built. The body still goes
-        // through ParamsBuilder.build() rather than being an empty string.
-        final ParamsBuilder params = new ParamsBuilder();
-        return params.build();
+        // through JSONObject.toJSONString() rather than being an empty string.
+        final JSONObject params = new JSONObject();
+        return params.toJSONString();
     }
 
     /**
@@ -977,22 +977,22 @@ public class RequestParamsUtil {
      * @return the my activity apply list
      */
     public static String getMyActivityApplyList(String activityId, int status, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(activityId, "activityId");
-            params.put(status, "status");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("activityId", activityId);
+            params.put("status", status);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1004,21 +1004,21 @@ public class RequestParamsUtil {
      * @return the my activity list
      */
     public static String getMyActivityList(int findType, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(findType, "findType");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("findType", findType);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1033,30 +1033,30 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getRecentChatRecords(String chatSessionId, String mqFrom, String mqTo, Integer moduleId, String sentTime, String endTime) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // Only mqFrom gets the "LINLI-Users-" prefix here; mqTo must already be a full mq
             // address. The four optional keys below are left out only when null. An empty string
             // is still sent, whereas getChatSessionList also drops empty values.
-            params.put("LINLI-Users-" + mqFrom, "mqFrom");
-            params.put(mqTo, "mqTo");
+            params.put("mqFrom", "LINLI-Users-" + mqFrom);
+            params.put("mqTo", mqTo);
             if (chatSessionId != null) {
-                params.put(chatSessionId, "chatSessionId");
+                params.put("chatSessionId", chatSessionId);
             }
             if (moduleId != null) {
-                params.put(moduleId, "moduleId");
+                params.put("moduleId", moduleId);
             }
             if (sentTime != null) {
-                params.put(sentTime, "sentTime");
+                params.put("sentTime", sentTime);
             }
             if (endTime != null) {
-                params.put(endTime, "endTime");
+                params.put("endTime", endTime);
             }
-        } catch (ParamsException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1066,13 +1066,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getRefundReasonList(int type) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(type, "type");
-        } catch (ParamsException e) {
+            params.put("type", type);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
 
@@ -1084,14 +1084,14 @@ public class RequestParamsUtil {
      * @return the reserve schedule
      */
     public static String getReserveSchedule(String shopId, String reserveDate) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(reserveDate, "reserveDate");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("reserveDate", reserveDate);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1103,16 +1103,16 @@ public class RequestParamsUtil {
      * @return the search keyword
      */
     public static String getSearchKeyword(int bsType, String longitude, String latitude) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // bsType goes out as "businessType", not "bsTypeId" as in most other methods.
-            params.put(bsType, "businessType");
-            params.put(longitude, "longitude");
-            params.put(latitude, "latitude");
-        } catch (ParamsException e) {
+            params.put("businessType", bsType);
+            params.put("longitude", longitude);
+            params.put("latitude", latitude);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1122,13 +1122,13 @@ public class RequestParamsUtil {
      * @return the service area list
      */
     public static String getServiceAreaList(String shopId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1139,14 +1139,14 @@ public class RequestParamsUtil {
      * @return the service child types
      */
     public static String getServiceChildTypes(String fatherTagId, String childTagId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(fatherTagId, "fatherTagId");
-            params.put(childTagId, "childTagId");
-        } catch (ParamsException e) {
+            params.put("fatherTagId", fatherTagId);
+            params.put("childTagId", childTagId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
 
@@ -1160,21 +1160,21 @@ public class RequestParamsUtil {
      * @return the shop commentaries
      */
     public static String getShopCommentaries(String shopId, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1185,16 +1185,16 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getShopInfo(String userId, int queryType) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // The doc allows userId or userMq, one of the two. This method sends userId, while
             // getShopInfoByMq sends userMq, so only one of them is ever present in a given body.
-            params.put(userId, "userId");
-            params.put(queryType, "queryType");
-        } catch (ParamsException e) {
+            params.put("userId", userId);
+            params.put("queryType", queryType);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1204,17 +1204,17 @@ public class RequestParamsUtil {
      * @return the shop info by mq
      */
     public static String getShopInfoByMq(String userMq) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(userMq, "userMq"); //用户编号（userId、userMq，二选一）
+            params.put("userMq", userMq); //用户编号（userId、userMq，二选一）
             // This overload looks the shop up by userMq instead of userId or shopId, and pins
             // queryType to the default. getShopInfo and getShopInfoByShopId let the caller choose
             // queryType.
-            params.put(0, "queryType");//queryType：0-默认，1-查询商铺的认证信息，2-查询商铺的填写信息
-        } catch (ParamsException e) {
+            params.put("queryType", 0);//queryType：0-默认，1-查询商铺的认证信息，2-查询商铺的填写信息
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1225,14 +1225,14 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String getShopInfoByShopId(String shopId, int queryType) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(queryType, "queryType");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("queryType", queryType);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1244,21 +1244,21 @@ public class RequestParamsUtil {
      * @return the shop service area
      */
     public static String getShopServiceArea(String shopId, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1268,13 +1268,13 @@ public class RequestParamsUtil {
      * @return the shop setting config
      */
     public static String getShopSettingConfig(String shopId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1284,16 +1284,16 @@ public class RequestParamsUtil {
      * @return the sys agreement by id
      */
     public static String getSysAgreementById(String agreementId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // accessSysCode is a fixed constant sent with every agreement lookup. Only agreementId
             // varies between calls.
-            params.put("LINLI_EASYLIFE_ANDROID", "accessSysCode");
-            params.put(agreementId, "agreementId");
-        } catch (ParamsException e) {
+            params.put("accessSysCode", "LINLI_EASYLIFE_ANDROID");
+            params.put("agreementId", agreementId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1302,15 +1302,15 @@ public class RequestParamsUtil {
      * @param mqFrom 自身用户id
      */
     public static String getUnreadTotalNumber(String mqFrom) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // Same prefixing as cleanChatUnread: the caller passes the bare id and the full mq
             // address is built here. A null id yields "LINLI-Users-null".
-            params.put("LINLI-Users-" + mqFrom, "userMq");
-        } catch (ParamsException e) {
+            params.put("userMq", "LINLI-Users-" + mqFrom);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1320,18 +1320,18 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String initChatWindow(String mqTo) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // The sender address is built from the uid that LoginInfoUtil holds when this runs,
             // with the "LINLI-Users-" prefix. So the body carries whoever is logged in at call
             // time. mqTo is passed on as given, so callers supply the receiver's full mq address,
             // not a bare id.
-            params.put("LINLI-Users-" + LoginInfoUtil.getUid(), "mqFrom");
-            params.put(mqTo, "mqTo");
-        } catch (ParamsException e) {
+            params.put("mqFrom", "LINLI-Users-" + LoginInfoUtil.getUid());
+            params.put("mqTo", mqTo);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1340,13 +1340,13 @@ public class RequestParamsUtil {
      * @param reason 注销原因
      */
     public static String logoffAccount(String reason) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(reason, "logoffReason");
-        } catch (ParamsException e) {
+            params.put("logoffReason", reason);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1357,8 +1357,8 @@ public class RequestParamsUtil {
     public static String logout() {
         // No keys are needed for logout. As with getMqConfig, the body is an empty builder's
         // output.
-        final ParamsBuilder params = new ParamsBuilder();
-        return params.build();
+        final JSONObject params = new JSONObject();
+        return params.toJSONString();
     }
 
     /**
@@ -1380,28 +1380,28 @@ public class RequestParamsUtil {
      */
     public static String marketBook(String orderId, String applicantId, String communityId, String merchantId,
                                     String marketId, String specification, String applyNum, String remark, int evalFlag, String score, String commentary, List<UploadImgBean> commentaryAnnexes , List<Integer> labelIds) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
-            params.put(applicantId, "applicantId");
-            params.put(communityId, "communityId");
-            params.put(merchantId, "merchantId");
-            params.put(marketId, "marketId");
-            params.put(specification, "specification");
+            params.put("orderId", orderId);
+            params.put("applicantId", applicantId);
+            params.put("communityId", communityId);
+            params.put("merchantId", merchantId);
+            params.put("marketId", marketId);
+            params.put("specification", specification);
             // applyNum goes out as "amount" and evalFlag as "invokeFlag" (1 comment, 2 follow-up
             // comment). The signature takes applyNum before remark, the reverse of the doc's
             // order.
-            params.put(applyNum, "amount");
-            params.put(remark, "remark");
-            params.put(evalFlag, "invokeFlag");
-            params.put(score, "score");
-            params.put(commentary, "commentary");
-            params.put(commentaryAnnexes, "commentaryAnnexList");
-            params.put(labelIds, "labelIds");
-        } catch (ParamsException e) {
+            params.put("amount", applyNum);
+            params.put("remark", remark);
+            params.put("invokeFlag", evalFlag);
+            params.put("score", score);
+            params.put("commentary", commentary);
+            params.put("commentaryAnnexList", commentaryAnnexes);
+            params.put("labelIds", labelIds);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1426,30 +1426,30 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String marketRelease(int isDraft, String marketId, String userId, String shopId, int tagId, String title, String content, int isBook, String saleTime, String salePlace, String location, String longitude, String latitude, String unitId, List<SpecificationsBean> specifications, List<UploadImgBean> annexes) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // isDraft 0 publishes and 1 saves a draft; the same method serves both. marketId is
             // put in both cases.
-            params.put(isDraft, "isDraft");
-            params.put(marketId, "marketId");
-            params.put(userId, "userId");
-            params.put(shopId, "shopId");
-            params.put(tagId, "tagId");
-            params.put(title, "title");
-            params.put(content, "content");
-            params.put(isBook, "isBook");
-            params.put(saleTime, "saleTime");
-            params.put(salePlace, "salePlace");
-            params.put(location, "location");
-            params.put(longitude, "longitude");
-            params.put(latitude, "latitude");
-            params.put(unitId, "unitId");//不能为空
-            params.put(specifications, "specifications");//不能为null
-            params.put(annexes, "annexList");
-        } catch (ParamsException e) {
+            params.put("isDraft", isDraft);
+            params.put("marketId", marketId);
+            params.put("userId", userId);
+            params.put("shopId", shopId);
+            params.put("tagId", tagId);
+            params.put("title", title);
+            params.put("content", content);
+            params.put("isBook", isBook);
+            params.put("saleTime", saleTime);
+            params.put("salePlace", salePlace);
+            params.put("location", location);
+            params.put("longitude", longitude);
+            params.put("latitude", latitude);
+            params.put("unitId", unitId);//不能为空
+            params.put("specifications", specifications);//不能为null
+            params.put("annexList", annexes);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1462,18 +1462,18 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String modifyDeliverInfo(String orderId, int merchantDeliveryMethods, int expressCompanyId, String expressNumber) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
+            params.put("orderId", orderId);
             // Uses the same keys as confirmDeliverGoods, so the two bodies differ only in which
             // endpoint receives them.
-            params.put(merchantDeliveryMethods, "merchantDeliveryMethod");
-            params.put(expressCompanyId, "expressCompanyId");
-            params.put(expressNumber, "expressNumber");
-        } catch (ParamsException e) {
+            params.put("merchantDeliveryMethod", merchantDeliveryMethods);
+            params.put("expressCompanyId", expressCompanyId);
+            params.put("expressNumber", expressNumber);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1500,29 +1500,29 @@ public class RequestParamsUtil {
     public static String openShop(String shopName, String shopTypeId, String authName, String code, String idCardCode,
                                   String contact, String entName, String phone, String address, String location,
                                   String codeImgPath, String shopImgPath, String entImgPath, String latitude, String longitude, String userId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // All sixteen fields are Strings, put in the order of the signature.
-            params.put(shopName, "shopName");
-            params.put(shopTypeId, "shopTypeId");
-            params.put(authName, "authName");
-            params.put(code, "code");
-            params.put(idCardCode, "idCardCode");
-            params.put(contact, "contact");
-            params.put(entName, "entName");
-            params.put(phone, "phone");
-            params.put(address, "address");
-            params.put(location, "location");
-            params.put(codeImgPath, "codeImgPath");
-            params.put(shopImgPath, "shopImgPath");
-            params.put(entImgPath, "entImgPath");
-            params.put(latitude, "longitude");
-            params.put(longitude, "latitude");
-            params.put(userId, "userId");
-        } catch (ParamsException e) {
+            params.put("shopName", shopName);
+            params.put("shopTypeId", shopTypeId);
+            params.put("authName", authName);
+            params.put("code", code);
+            params.put("idCardCode", idCardCode);
+            params.put("contact", contact);
+            params.put("entName", entName);
+            params.put("phone", phone);
+            params.put("address", address);
+            params.put("location", location);
+            params.put("codeImgPath", codeImgPath);
+            params.put("shopImgPath", shopImgPath);
+            params.put("entImgPath", entImgPath);
+            params.put("longitude", latitude);
+            params.put("latitude", longitude);
+            params.put("userId", userId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1535,29 +1535,29 @@ public class RequestParamsUtil {
                                            String discount, String deductionCount, String amountMin, String grantNumber,
                                            String receiveNumber, String validTime, String validDays, String invalidTime,
                                            String receiveValidTime, String receiveInvalidTime, String remark) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(invokeFlag, "invokeFlag");
+            params.put("invokeFlag", invokeFlag);
             // couponMainId is put for every invokeFlag, including 1 (create), where no coupon
             // exists yet. All amounts and times are Strings and are passed through unformatted.
-            params.put(couponMainId, "couponMainId");
-            params.put(couponType, "couponType"); //优惠券类型	0：折扣券 1：抵扣券 2：满减券
-            params.put(shopId, "shopId");
-            params.put(discount, "discount");
-            params.put(deductionCount, "deductionCount");
-            params.put(amountMin, "amountMin");
-            params.put(grantNumber, "grantNumber");
-            params.put(receiveNumber, "receiveNumber");
-            params.put(validTime, "validTime");
-            params.put(validDays, "validDays");
-            params.put(invalidTime, "invalidTime");
-            params.put(receiveValidTime, "receiveValidTime");
-            params.put(receiveInvalidTime, "receiveInvalidTime");
-            params.put(remark, "remark");
-        } catch (ParamsException e) {
+            params.put("couponMainId", couponMainId);
+            params.put("couponType", couponType); //优惠券类型	0：折扣券 1：抵扣券 2：满减券
+            params.put("shopId", shopId);
+            params.put("discount", discount);
+            params.put("deductionCount", deductionCount);
+            params.put("amountMin", amountMin);
+            params.put("grantNumber", grantNumber);
+            params.put("receiveNumber", receiveNumber);
+            params.put("validTime", validTime);
+            params.put("validDays", validDays);
+            params.put("invalidTime", invalidTime);
+            params.put("receiveValidTime", receiveValidTime);
+            params.put("receiveInvalidTime", receiveInvalidTime);
+            params.put("remark", remark);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1584,29 +1584,29 @@ public class RequestParamsUtil {
                                          int tagId, String title, String content, int isBook, String saleTime,
                                          String salePlace, String location, String latitude, String longitude,
                                          List<SpecificationsBean> specification, List<UploadImgBean> annexes, String unitId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(invokeFlag, "invokeFlag");//0：全部 1：新增 2：编辑
+            params.put("shopId", shopId);
+            params.put("invokeFlag", invokeFlag);//0：全部 1：新增 2：编辑
             // bsId goes out under the key "marketId". invokeFlag selects create (1) or edit (2),
             // with 0 listed as "all".
-            params.put(bsId, "marketId");
-            params.put(tagId, "tagId");
-            params.put(title, "title");
-            params.put(content, "content");
-            params.put(isBook, "isBook");
-            params.put(saleTime, "saleTime");
-            params.put(salePlace, "salePlace");
-            params.put(location, "location");
-            params.put(latitude, "longitude");
-            params.put(longitude, "latitude");
-            params.put(specification, "specifications");//不能为null
-            params.put(annexes, "annexList");
-            params.put(unitId, "unitId");
-        } catch (ParamsException e) {
+            params.put("marketId", bsId);
+            params.put("tagId", tagId);
+            params.put("title", title);
+            params.put("content", content);
+            params.put("isBook", isBook);
+            params.put("saleTime", saleTime);
+            params.put("salePlace", salePlace);
+            params.put("location", location);
+            params.put("longitude", latitude);
+            params.put("latitude", longitude);
+            params.put("specifications", specification);//不能为null
+            params.put("annexList", annexes);
+            params.put("unitId", unitId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1624,22 +1624,22 @@ public class RequestParamsUtil {
      */
     public static String operateMyService(int invokeFlag, String serviceId, int tagId, String title, String content, List<SpecificationsBean> specification,
                                           List<UploadImgBean> annexes, String unitId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // invokeFlag is sent unchanged. Unlike serviceRelease, this body carries no userId or
             // shopId.
-            params.put(invokeFlag, "invokeFlag");
-            params.put(serviceId, "serviceId");
-            params.put(tagId, "tagId");
-            params.put(title, "title");
-            params.put(content, "content");
-            params.put(unitId, "unitId");//不能为空
-            params.put(specification, "specifications");//不能为null
-            params.put(annexes, "annexList");
-        } catch (ParamsException e) {
+            params.put("invokeFlag", invokeFlag);
+            params.put("serviceId", serviceId);
+            params.put("tagId", tagId);
+            params.put("title", title);
+            params.put("content", content);
+            params.put("unitId", unitId);//不能为空
+            params.put("specifications", specification);//不能为null
+            params.put("annexList", annexes);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1660,27 +1660,27 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String operationMyCommunity(String typeId, String buildingNumber, String contactName, String contactPhone, String address, String location, int isDefault, String longitude, String latitude, String userId, int invokeFlag, String communityId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(typeId, "typeId");
-            params.put(buildingNumber, "buildingNumber");
-            params.put(contactName, "contactName");
-            params.put(contactPhone, "contactPhone");
-            params.put(address, "address");
-            params.put(location, "location");
-            params.put(isDefault, "isDefault");
-            params.put(longitude, "longitude");
-            params.put(latitude, "latitude");
-            params.put(userId, "userId");
-            params.put(invokeFlag, "invokeFlag");
+            params.put("typeId", typeId);
+            params.put("buildingNumber", buildingNumber);
+            params.put("contactName", contactName);
+            params.put("contactPhone", contactPhone);
+            params.put("address", address);
+            params.put("location", location);
+            params.put("isDefault", isDefault);
+            params.put("longitude", longitude);
+            params.put("latitude", latitude);
+            params.put("userId", userId);
+            params.put("invokeFlag", invokeFlag);
             // Per the doc, communityId is required when invokeFlag is 2 or 3, but it is put for
             // every flag, including 1 (add). isDefault is 0 or 1.
-            params.put(communityId, "communityId");
+            params.put("communityId", communityId);
 
-        } catch (ParamsException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1694,19 +1694,19 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String orderAdditionalBenefits(String orderId, int invokeFlag, int additionalBenefitsType, String additionalBenefitsPrice, String additionalBenefitsId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
+            params.put("orderId", orderId);
             // invokeFlag 1 adds the benefit and 2 removes it. The other benefit fields are still
             // sent for removal.
-            params.put(invokeFlag, "invokeFlag");
-            params.put(additionalBenefitsType, "additionalBenefitsType");
-            params.put(additionalBenefitsPrice, "additionalBenefitsPrice");
-            params.put(additionalBenefitsId, "additionalBenefitsId");
-        } catch (ParamsException e) {
+            params.put("invokeFlag", invokeFlag);
+            params.put("additionalBenefitsType", additionalBenefitsType);
+            params.put("additionalBenefitsPrice", additionalBenefitsPrice);
+            params.put("additionalBenefitsId", additionalBenefitsId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1722,22 +1722,22 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String orderCommentary(String orderId, String bsId, String specification, float score, String commentary, int isAnonymous, List<UploadImgBean> commentaryAnnexes , List<Integer> labelIds) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
-            params.put(bsId, "bsId");
-            params.put(specification, "specification");
+            params.put("orderId", orderId);
+            params.put("bsId", bsId);
+            params.put("specification", specification);
             // score is a float here, while marketBook sends score as a String. Anyone unifying the
             // two paths must keep each endpoint's type.
-            params.put(score, "score");
-            params.put(commentary, "commentary");
-            params.put(isAnonymous, "isAnonymous");
-            params.put(commentaryAnnexes, "commentaryAnnexList");
-            params.put(labelIds, "labelIds");
-        } catch (ParamsException e) {
+            params.put("score", score);
+            params.put("commentary", commentary);
+            params.put("isAnonymous", isAnonymous);
+            params.put("commentaryAnnexList", commentaryAnnexes);
+            params.put("labelIds", labelIds);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1755,23 +1755,23 @@ public class RequestParamsUtil {
      */
     public static String orderRefund(String orderId, String refundApplyType, String refundStatus, String refundReason,
                                      String refundPrice, String refundRemark, String contactPhone, List<UploadImgBean> annexes) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
-            params.put(refundApplyType, "refundApplyType");
+            params.put("orderId", orderId);
+            params.put("refundApplyType", refundApplyType);
             // refundStatus goes out as "refundStatusStr" and, per the doc, holds the refund
             // reason. refundReason holds the reason remark. The signature takes contactPhone
             // before annexes, the reverse of the doc's order.
-            params.put(refundStatus, "refundStatusStr");
-            params.put(refundReason, "refundReason");
-            params.put(refundPrice, "refundPrice");
-            params.put(refundRemark, "refundRemark");
-            params.put(contactPhone, "contactPhone");
-            params.put(annexes, "annexList");
-        } catch (ParamsException e) {
+            params.put("refundStatusStr", refundStatus);
+            params.put("refundReason", refundReason);
+            params.put("refundPrice", refundPrice);
+            params.put("refundRemark", refundRemark);
+            params.put("contactPhone", contactPhone);
+            params.put("annexList", annexes);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1784,18 +1784,18 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String orderRefundVerify(String orderId, int verifyStatus, String refundPrice, String verifyRemark) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(orderId, "orderId");
+            params.put("orderId", orderId);
             // Per the doc, verifyStatus is not a contiguous range. The values are 0, 1, 2, 4, 80
             // and 85, so a bounds check on it would reject valid states.
-            params.put(verifyStatus, "verifyStatus");
-            params.put(refundPrice, "refundPrice");
-            params.put(verifyRemark, "verifyRemark");
-        } catch (ParamsException e) {
+            params.put("verifyStatus", verifyStatus);
+            params.put("refundPrice", refundPrice);
+            params.put("verifyRemark", verifyRemark);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1806,14 +1806,14 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String queryCouponFilterItem(int queryType, String shopId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(queryType, "queryType");//查询项类型 0：优惠券类型 1：规则类型 2：领取状态 3：过期选项 4：是否领取
-            params.put(shopId, "shopId");
-        } catch (ParamsException e) {
+            params.put("queryType", queryType);//查询项类型 0：优惠券类型 1：规则类型 2：领取状态 3：过期选项 4：是否领取
+            params.put("shopId", shopId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1826,24 +1826,24 @@ public class RequestParamsUtil {
      * @return the coupon package
      */
     public static String queryCouponPackage(String shopId, int queryFlag, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
+            params.put("shopId", shopId);
             // Per the doc, queryFlag's meaning depends on who asks. Merchants use 0 all, 1
             // expired, 2 valid; users use 0 to claim, 1 invalid, 2 to use, 3 used.
-            params.put(queryFlag, "queryFlag");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("queryFlag", queryFlag);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1853,13 +1853,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String queryMyCommunity(String userId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(userId, "userId");
-        } catch (ParamsException e) {
+            params.put("userId", userId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1869,13 +1869,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String queryMyDefaultCommunity(String userId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(userId, "userId");
-        } catch (ParamsException e) {
+            params.put("userId", userId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1888,22 +1888,22 @@ public class RequestParamsUtil {
      * @return the my coupon
      */
     public static String queryMyReceivedCoupon(String shopId, int queryFlag, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(queryFlag, "queryFlag");//查询标识 (0: 待领取 1: 已失效 2: 待使用 3: 已使用)
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("queryFlag", queryFlag);//查询标识 (0: 待领取 1: 已失效 2: 待使用 3: 已使用)
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1916,25 +1916,25 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String queryMyReceivedCoupon1(String shopId,int queryFlag,String orderPrice,int index,int size) {
-        final ParamsBuilder parMin = new ParamsBuilder();
+        final JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
+            params.put("shopId", shopId);
             // orderPrice is a String and sits at the top level beside queryFlag, not inside
             // "page".
-            params.put(queryFlag, "queryFlag");//查询标识(0:待领取 1:已失效 2:待使用 3:已使用  4: 去使用  5:不可选择)
-            params.put(orderPrice, "orderPrice");//订单金额
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("queryFlag", queryFlag);//查询标识(0:待领取 1:已失效 2:待使用 3:已使用  4: 去使用  5:不可选择)
+            params.put("orderPrice", orderPrice);//订单金额
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1948,23 +1948,23 @@ public class RequestParamsUtil {
      * @return the my reserve
      */
     public static String queryMyReserve(String userId, int queryFlag, int status, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(userId, "userId");
-            params.put(queryFlag, "queryFlag");
-            params.put(status, "status");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("userId", userId);
+            params.put("queryFlag", queryFlag);
+            params.put("status", status);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1974,13 +1974,13 @@ public class RequestParamsUtil {
      * @return the my reserve detail
      */
     public static String queryMyReserveDetail(String reserveId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(reserveId, "reserveId");
-        } catch (ParamsException e) {
+            params.put("reserveId", reserveId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -1990,13 +1990,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String queryShopEcho(String userId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(userId, "userId");
-        } catch (ParamsException e) {
+            params.put("userId", userId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2006,13 +2006,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String receiveCoupon(String couponMainId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(couponMainId, "couponMainId");
-        } catch (ParamsException e) {
+            params.put("couponMainId", couponMainId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2036,28 +2036,28 @@ public class RequestParamsUtil {
                                          String title, String content, String timeLimitStart, String timeLimitEnd,
                                          String address, String location, String latitude, String longitude,
                                          String peopleNum, int isFree, List<UploadImgBean> annexes) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(tagId, "tagId");
-            params.put(title, "title");
-            params.put(content, "content");
-            params.put(timeLimitStart, "timeLimitStart");
-            params.put(timeLimitEnd, "timeLimitEnd");
-            params.put(address, "address");
-            params.put(location, "location");
-            params.put(latitude, "longitude");
-            params.put(longitude, "latitude");
-            params.put(peopleNum, "peopleNum");
-            params.put(isFree, "isFree");
+            params.put("tagId", tagId);
+            params.put("title", title);
+            params.put("content", content);
+            params.put("timeLimitStart", timeLimitStart);
+            params.put("timeLimitEnd", timeLimitEnd);
+            params.put("address", address);
+            params.put("location", location);
+            params.put("longitude", latitude);
+            params.put("latitude", longitude);
+            params.put("peopleNum", peopleNum);
+            params.put("isFree", isFree);
             // annexType is always "img" here, so the list is always labelled as images.
             // releaseDiscovery and the complaint and feedback methods take the type ("img" or
             // "vide") from the caller.
-            params.put("img", "annexType");
-            params.put(annexes, "annexList");
-        } catch (ParamsException e) {
+            params.put("annexType", "img");
+            params.put("annexList", annexes);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2067,14 +2067,14 @@ public class RequestParamsUtil {
      * @param content    评论/回复内容
      */
     public static String releaseComment(String discoverId, String content) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(discoverId, "discoverId");
-            params.put(content, "content");
-        } catch (ParamsException e) {
+            params.put("discoverId", discoverId);
+            params.put("content", content);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2093,22 +2093,22 @@ public class RequestParamsUtil {
     public static String releaseDiscovery(String tagId, String communityId, String location,
                                           String longitude, String latitude, String content,
                                           String annexType, List<UploadImgBean> annexes) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(tagId, "tagId");
-            params.put(communityId, "communityId");
-            params.put(location, "location");
-            params.put(longitude, "longitude");
-            params.put(latitude, "latitude");
-            params.put(content, "content");
+            params.put("tagId", tagId);
+            params.put("communityId", communityId);
+            params.put("location", location);
+            params.put("longitude", longitude);
+            params.put("latitude", latitude);
+            params.put("content", content);
             // annexType comes from the caller ("img" or "vide") and should match what annexes
             // holds.
-            params.put(annexType, "annexType");
-            params.put(annexes, "annexList");
-        } catch (ParamsException e) {
+            params.put("annexType", annexType);
+            params.put("annexList", annexes);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2127,24 +2127,24 @@ public class RequestParamsUtil {
      */
     public static String reserveBookToSettlement(String shopId, int bsTypeId, String bsId, String specification
             , int num, String serviceAreaId, String couponReceiveId, String communityId, String deliveryMethodId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // The signature takes communityId before deliveryMethodId, the reverse of the doc's
             // order. Both are Strings, so swapped arguments still compile; callers must follow the
             // signature order.
-            params.put(shopId, "shopId");
-            params.put(bsTypeId, "bsTypeId");
-            params.put(bsId, "bsId");
-            params.put(specification, "specification");
-            params.put(num, "num");
-            params.put(serviceAreaId, "serviceAreaId");
-            params.put(couponReceiveId, "couponReceiveId");
-            params.put(communityId, "communityId");
-            params.put(deliveryMethodId, "deliveryMethodId");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("bsTypeId", bsTypeId);
+            params.put("bsId", bsId);
+            params.put("specification", specification);
+            params.put("num", num);
+            params.put("serviceAreaId", serviceAreaId);
+            params.put("couponReceiveId", couponReceiveId);
+            params.put("communityId", communityId);
+            params.put("deliveryMethodId", deliveryMethodId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2158,25 +2158,25 @@ public class RequestParamsUtil {
      * @return the activity list
      */
     public static String searchActivityByTerms(String keyWords, String tagId, int index, int size, int total) {
-        final ParamsBuilder parMin = new ParamsBuilder();
+        final JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
+            parMin.put("index", index);
+            parMin.put("size", size);
             // Here "total" travels inside the "page" object next to index and size, not at the top
             // level of the body. Per the doc, 0 means all, 1 joined, 2 published.
-            parMin.put(total, "total");
-        } catch (ParamsException e) {
+            parMin.put("total", total);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(keyWords, "keyWords");
-            params.put(tagId, "tagId");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("keyWords", keyWords);
+            params.put("tagId", tagId);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2186,13 +2186,13 @@ public class RequestParamsUtil {
      * @return the activity detail
      */
     public static String searchActivityDetailById(String activityId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(activityId, "activityId");
-        } catch (ParamsException e) {
+            params.put("activityId", activityId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2205,27 +2205,27 @@ public class RequestParamsUtil {
      */
     public static String searchAllServiceList(String shopId, Integer bsTypeId, String distanceRange, String priceMin,
                                               String priceMax, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
+            params.put("shopId", shopId);
             // bsTypeId is an Integer, so callers may pass null. The filter strings go out as
             // given.
-            params.put(bsTypeId, "bsTypeId");
-            params.put(distanceRange, "distanceRange");
-            params.put(priceMin, "priceMin");
-            params.put(priceMax, "priceMax");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("bsTypeId", bsTypeId);
+            params.put("distanceRange", distanceRange);
+            params.put("priceMin", priceMin);
+            params.put("priceMax", priceMax);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2238,22 +2238,22 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String searchCommonList(String shopId, String keywords, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(keywords, "keywords");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("keywords", keywords);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2266,22 +2266,22 @@ public class RequestParamsUtil {
      * @return the discovery list by terms
      */
     public static String searchDiscoveryByTerms(String keyWords, String tagId, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(keyWords, "keyWords");
-            params.put(tagId, "tagId");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("keyWords", keyWords);
+            params.put("tagId", tagId);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2291,13 +2291,13 @@ public class RequestParamsUtil {
      * @return the discovery detail by id
      */
     public static String searchDiscoveryDetailById(String discoveryId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(discoveryId, "discoveryId");
-        } catch (ParamsException e) {
+            params.put("discoveryId", discoveryId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2307,13 +2307,13 @@ public class RequestParamsUtil {
      * @return the help and service
      */
     public static String searchHelpAndService(String searchParam) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(searchParam, "searchParam");
-        } catch (ParamsException e) {
+            params.put("searchParam", searchParam);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2323,13 +2323,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String searchMarketDetail(String marketId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(marketId, "marketId");
-        } catch (ParamsException e) {
+            params.put("marketId", marketId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2339,13 +2339,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String searchMarketHome(int fatherTagId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(fatherTagId, "fatherTagId");
-        } catch (ParamsException e) {
+            params.put("fatherTagId", fatherTagId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
 
@@ -2356,27 +2356,27 @@ public class RequestParamsUtil {
     public static String searchMarketList(String keywords, String distanceRange,
                                           String priceMin, String priceMax, String tagId, String shopId,
                                           String scoreSortFlag, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(keywords, "keywords");
-            params.put(distanceRange, "distanceRange");
-            params.put(priceMin, "priceMin");
-            params.put(priceMax, "priceMax");
-            params.put(tagId, "tagId");
-            params.put(shopId, "shopId");
-            params.put(scoreSortFlag, "scoreSortFlag");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("keywords", keywords);
+            params.put("distanceRange", distanceRange);
+            params.put("priceMin", priceMin);
+            params.put("priceMax", priceMax);
+            params.put("tagId", tagId);
+            params.put("shopId", shopId);
+            params.put("scoreSortFlag", scoreSortFlag);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2388,21 +2388,21 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String searchMineMarket(String shopId, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2413,13 +2413,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String searchMineMarketDetail(String marketId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(marketId, "marketId");
-        } catch (ParamsException e) {
+            params.put("marketId", marketId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2431,21 +2431,21 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String searchMineService(String shopId, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2456,13 +2456,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String searchMineServiceDetail(String serviceId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(serviceId, "serviceId");
-        } catch (ParamsException e) {
+            params.put("serviceId", serviceId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2472,13 +2472,13 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String searchServiceDetail(String serviceId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(serviceId, "serviceId");
-        } catch (ParamsException e) {
+            params.put("serviceId", serviceId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2499,32 +2499,32 @@ public class RequestParamsUtil {
     public static String searchServiceList(String keywords, String distanceRange,
                                            String priceMin, String priceMax, String tagId, String shopId,
                                            String priceSortFlag, String scoreSortFlag, String distanceSortFlag, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(keywords, "keywords");
-            params.put(distanceRange, "distanceRange");
-            params.put(priceMin, "priceMin");
-            params.put(priceMax, "priceMax");
-            params.put(tagId, "tagId");
-            params.put(shopId, "shopId");
+            params.put("keywords", keywords);
+            params.put("distanceRange", distanceRange);
+            params.put("priceMin", priceMin);
+            params.put("priceMax", priceMax);
+            params.put("tagId", tagId);
+            params.put("shopId", shopId);
             // The three sort flags are optional Strings. priceSortFlag 1 means high to low and 2
             // means low to high; distanceSortFlag 1 means near to far and 2 means far to near.
             // They are put unconditionally, like the other filters.
-            params.put(priceSortFlag, "priceSortFlag");
-            params.put(scoreSortFlag, "scoreSortFlag");
-            params.put(distanceSortFlag, "distanceSortFlag");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("priceSortFlag", priceSortFlag);
+            params.put("scoreSortFlag", scoreSortFlag);
+            params.put("distanceSortFlag", distanceSortFlag);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2535,17 +2535,17 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String sendMailCode(int invokeFlag, String mail) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // The mail endpoint numbers its flags differently from sendMobileCode: here 2 binds a
             // mailbox and 3 resets the password. In sendMobileCode, 2 resets the password and 3
             // binds. Check which table applies before reusing a flag value.
-            params.put(invokeFlag, "invokeFlag");
-            params.put(mail, "mail");
-        } catch (ParamsException e) {
+            params.put("invokeFlag", invokeFlag);
+            params.put("mail", mail);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2556,16 +2556,16 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String sendMobileCode(int invokeFlag, String phone) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // Flag values per the doc: 1 register, 2 reset password, 3 bind phone, 4 change phone,
             // 5 close account. Note that 2 and 3 are swapped compared with sendMailCode.
-            params.put(invokeFlag, "invokeFlag");
-            params.put(phone, "phone");
-        } catch (ParamsException e) {
+            params.put("invokeFlag", invokeFlag);
+            params.put("phone", phone);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2575,10 +2575,10 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String sendMsg(ReceptionMQ mq) {
-        // This is the only method that does not use ParamsBuilder. The body is whatever
-        // MessageEncoder produces for the ReceptionMQ, and there is no ParamsException handling
+        // This is the only method that does not use a JSONObject. The body is whatever
+        // fastjson produces for the ReceptionMQ, and there is no JSONException handling
         // around it.
-        return MessageEncoder.encode(mq);
+        return JSON.toJSONString(mq);
     }
 
     /**
@@ -2599,24 +2599,24 @@ public class RequestParamsUtil {
 
     public static String serviceRelease(int isDraft, String serviceId, String userId, String shopId,
                                         int tagId, String title, String content, String unitId, List<SpecificationsBean> specifications, List<UploadImgBean> annexes) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // Like marketRelease: isDraft 0 publishes and 1 saves a draft, and serviceId is always
             // put.
-            params.put(isDraft, "isDraft");
-            params.put(serviceId, "serviceId");
-            params.put(userId, "userId");
-            params.put(shopId, "shopId");
-            params.put(tagId, "tagId");
-            params.put(title, "title");
-            params.put(content, "content");
-            params.put(unitId, "unitId");//不能为空
-            params.put(specifications, "specifications");//不能为null
-            params.put(annexes, "annexList");//不能为null
-        } catch (ParamsException e) {
+            params.put("isDraft", isDraft);
+            params.put("serviceId", serviceId);
+            params.put("userId", userId);
+            params.put("shopId", shopId);
+            params.put("tagId", tagId);
+            params.put("title", title);
+            params.put("content", content);
+            params.put("unitId", unitId);//不能为空
+            params.put("specifications", specifications);//不能为null
+            params.put("annexList", annexes);//不能为null
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2627,15 +2627,15 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String serviceReserve(String reserveId, int invokeFlag) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(reserveId, "reserveId");
+            params.put("reserveId", reserveId);
             // Per the doc, invokeFlag runs 1 to 6: view, apply, confirm, complete, cancel, reject.
-            params.put(invokeFlag, "invokeFlag");
-        } catch (ParamsException e) {
+            params.put("invokeFlag", invokeFlag);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2647,18 +2647,18 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String serviceReserveTime(String reserveId, String reserveTime, int invokeFlag) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(reserveId, "reserveId");
+            params.put("reserveId", reserveId);
             // invokeFlag here means 1 confirm, 2 reject. That is a different scale from
             // serviceReserve's 1 to 6. The signature takes reserveTime before invokeFlag, even
             // though the keys are put in the other order.
-            params.put(invokeFlag, "invokeFlag");
-            params.put(reserveTime, "reserveTime");
-        } catch (ParamsException e) {
+            params.put("invokeFlag", invokeFlag);
+            params.put("reserveTime", reserveTime);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2669,14 +2669,14 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String shield(String discoveryId, String userId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(discoveryId, "discoveryId");
-            params.put(userId, "userId");
-        } catch (ParamsException e) {
+            params.put("discoveryId", discoveryId);
+            params.put("userId", userId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2687,21 +2687,21 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String showMyAllDisList(String userId, int index, int size) {
-        ParamsBuilder parMin = new ParamsBuilder();
+        JSONObject parMin = new JSONObject();
         try {
-            parMin.put(index, "index");
-            parMin.put(size, "size");
-        } catch (ParamsException e) {
+            parMin.put("index", index);
+            parMin.put("size", size);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(userId, "userId");
-            params.put(parMin, "page");
-        } catch (ParamsException e) {
+            params.put("userId", userId);
+            params.put("page", parMin);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2719,20 +2719,20 @@ public class RequestParamsUtil {
     public static String submitComplaintReport(String mBsId, String typePId, String typeId,
                                                String contactTel, String content, String annexType,
                                                List<UploadImgBean> annexes) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(mBsId, "mBsId");
-            params.put(typePId,"typePId");
-            params.put(typeId, "typeId");
-            params.put(contactTel, "contactTel");
-            params.put(content, "content");
+            params.put("mBsId", mBsId);
+            params.put("typePId", typePId);
+            params.put("typeId", typeId);
+            params.put("contactTel", contactTel);
+            params.put("content", content);
             // mBsId and typePId are sent under keys with the same spelling as the parameters.
-            params.put(annexType, "annexType");
-            params.put(annexes, "annexList");
-        } catch (ParamsException e) {
+            params.put("annexType", annexType);
+            params.put("annexList", annexes);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2748,19 +2748,19 @@ public class RequestParamsUtil {
      */
     public static String submitFeedback(String typeId, String contactName, String contactTel,
                                         String content, String annexType, List<UploadImgBean> annexes) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // typeId is a String here, although the doc lists 0 complaint and 1 feedback.
-            params.put(typeId, "typeId");
-            params.put(contactName, "contactName");
-            params.put(contactTel, "contactTel");
-            params.put(content, "content");
-            params.put(annexType, "annexType");
-            params.put(annexes, "annexList");
-        } catch (ParamsException e) {
+            params.put("typeId", typeId);
+            params.put("contactName", contactName);
+            params.put("contactTel", contactTel);
+            params.put("content", content);
+            params.put("annexType", annexType);
+            params.put("annexList", annexes);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2778,24 +2778,24 @@ public class RequestParamsUtil {
     public static String submitOrder(
             String shopId, String paymentWayId, String consumerId, String consumeWayId, String scopeId,
             String remark, String couponId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
+            params.put("shopId", shopId);
             // Several parameters are renamed on the wire: paymentWayId becomes paymentMethodId,
             // consumerId becomes communityId, consumeWayId becomes deliveryMethodId, scopeId
             // becomes serviceAreaId, remark becomes orderRemark, and couponId becomes
             // couponReceiveId. These are the same keys toSettlement and reserveBookToSettlement
             // use.
-            params.put(paymentWayId, "paymentMethodId");
-            params.put(consumerId, "communityId");
-            params.put(consumeWayId, "deliveryMethodId");
-            params.put(scopeId, "serviceAreaId");
-            params.put(remark, "orderRemark");
-            params.put(couponId, "couponReceiveId");
-        } catch (ParamsException e) {
+            params.put("paymentMethodId", paymentWayId);
+            params.put("communityId", consumerId);
+            params.put("deliveryMethodId", consumeWayId);
+            params.put("serviceAreaId", scopeId);
+            params.put("orderRemark", remark);
+            params.put("couponReceiveId", couponId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2815,25 +2815,25 @@ public class RequestParamsUtil {
     public static String submitOrder1(String shopId, int bsTypeId, int isBook,
                                       String saleTime, String bsId, String specification,
                                       String paymentWayId, String consumerId, String remark, String couponId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(bsTypeId, "bsTypeId");
+            params.put("shopId", shopId);
+            params.put("bsTypeId", bsTypeId);
             // isBook is sent under the key "isAddressVisible", while submitOrder4 sends the same
             // kind of flag under "isBook". saleTime also goes out as "reserveTime" here, whereas
             // submitOrder4 uses "saleTime".
-            params.put(isBook, "isAddressVisible");
-            params.put(saleTime, "reserveTime");
-            params.put(bsId, "bsId");
-            params.put(specification, "specification");
-            params.put(paymentWayId, "paymentMethodId");
-            params.put(consumerId, "communityId");
-            params.put(remark, "orderRemark");
-            params.put(couponId, "couponReceiveId");
-        } catch (ParamsException e) {
+            params.put("isAddressVisible", isBook);
+            params.put("reserveTime", saleTime);
+            params.put("bsId", bsId);
+            params.put("specification", specification);
+            params.put("paymentMethodId", paymentWayId);
+            params.put("communityId", consumerId);
+            params.put("orderRemark", remark);
+            params.put("couponReceiveId", couponId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2860,28 +2860,28 @@ public class RequestParamsUtil {
                                       String remark, String couponId,
                                       String serviceTime, String marketId,
                                       String marketNorm, Integer marketNum) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(bsTypeId, "bsTypeId");
-            params.put(isBook, "isBook");
+            params.put("shopId", shopId);
+            params.put("bsTypeId", bsTypeId);
+            params.put("isBook", isBook);
             // Same renames as submitOrder. In addition, serviceTime goes as "saleTime", marketId
             // as "bsId", marketNorm as "specification" and marketNum as "num".
-            params.put(paymentWayId, "paymentMethodId");
-            params.put(consumerId, "communityId");
-            params.put(consumeWayId, "deliveryMethodId");
-            params.put(scopeId, "serviceAreaId");
-            params.put(remark, "orderRemark");
-            params.put(couponId, "couponReceiveId");
-            params.put(serviceTime, "saleTime");
-            params.put(marketId, "bsId");
-            params.put(marketNorm, "specification");
-            params.put(marketNum, "num");
+            params.put("paymentMethodId", paymentWayId);
+            params.put("communityId", consumerId);
+            params.put("deliveryMethodId", consumeWayId);
+            params.put("serviceAreaId", scopeId);
+            params.put("orderRemark", remark);
+            params.put("couponReceiveId", couponId);
+            params.put("saleTime", serviceTime);
+            params.put("bsId", marketId);
+            params.put("specification", marketNorm);
+            params.put("num", marketNum);
 
-        } catch (ParamsException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2896,17 +2896,17 @@ public class RequestParamsUtil {
      */
     public static String toSettlement(String shopId, String serviceAreaId,
                                       String couponReceiveId, String consumerId, String deliveryMethodId) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(serviceAreaId, "serviceAreaId");
-            params.put(couponReceiveId, "couponReceiveId");
-            params.put(consumerId, "communityId");
-            params.put(deliveryMethodId, "deliveryMethodId");
-        } catch (ParamsException e) {
+            params.put("shopId", shopId);
+            params.put("serviceAreaId", serviceAreaId);
+            params.put("couponReceiveId", couponReceiveId);
+            params.put("communityId", consumerId);
+            params.put("deliveryMethodId", deliveryMethodId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2931,28 +2931,28 @@ public class RequestParamsUtil {
                                         String tagId, String title, String content, String timeLimitStart, String timeLimitEnd,
                                         String address, String location, String latitude, String longitude,
                                         String peopleNum, int isFree, List<UploadImgBean> annexes) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(activityId, "activityId");
-            params.put(tagId, "tagId");
-            params.put(title, "title");
-            params.put(content, "content");
-            params.put(timeLimitStart, "timeLimitStart");
-            params.put(timeLimitEnd, "timeLimitEnd");
-            params.put(address, "address");
-            params.put(location, "location");
-            params.put(latitude, "longitude");
-            params.put(longitude, "latitude");
-            params.put(peopleNum, "peopleNum");
-            params.put(isFree, "isFree");
+            params.put("activityId", activityId);
+            params.put("tagId", tagId);
+            params.put("title", title);
+            params.put("content", content);
+            params.put("timeLimitStart", timeLimitStart);
+            params.put("timeLimitEnd", timeLimitEnd);
+            params.put("address", address);
+            params.put("location", location);
+            params.put("longitude", latitude);
+            params.put("latitude", longitude);
+            params.put("peopleNum", peopleNum);
+            params.put("isFree", isFree);
             // As in releaseActivity, annexType is fixed to "img" regardless of the contents of
             // annexes.
-            params.put("img", "annexType");
-            params.put(annexes, "annexList");
-        } catch (ParamsException e) {
+            params.put("annexType", "img");
+            params.put("annexList", annexes);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
 
@@ -2964,14 +2964,14 @@ public class RequestParamsUtil {
      * @return the binding mail
      */
     public static String updateBindingMail(String mail, String validCode) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(mail, "mail");
-            params.put(validCode, "validCode");
-        } catch (ParamsException e) {
+            params.put("mail", mail);
+            params.put("validCode", validCode);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -2982,14 +2982,14 @@ public class RequestParamsUtil {
      * @return the binding phone
      */
     public static String updateBindingPhone(String phone, String validCode) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(phone, "phone");
-            params.put(validCode, "validCode");
-        } catch (ParamsException e) {
+            params.put("phone", phone);
+            params.put("validCode", validCode);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -3001,17 +3001,17 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String updateMyInfo(String petName, String avatarPath, String gender) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // All three fields are always put, so a caller changing only one must still supply the
             // current values of the others.
-            params.put(petName, "petName");
-            params.put(avatarPath, "avatarPath");
-            params.put(gender, "gender");
-        } catch (ParamsException e) {
+            params.put("petName", petName);
+            params.put("avatarPath", avatarPath);
+            params.put("gender", gender);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -3032,24 +3032,24 @@ public class RequestParamsUtil {
     public static String updateServiceArea(String shopId, String serviceAreaId,
                                            String address, String location, String longitude, String latitude,
                                            String deliveryPrice, String freePrice, int serviceAreaFlag, int deliveryMethod) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(serviceAreaId, "serviceAreaId");
-            params.put(address, "address");
-            params.put(location, "location");
-            params.put(longitude, "longitude");
-            params.put(latitude, "latitude");
-            params.put(deliveryPrice, "deliveryPrice");
-            params.put(freePrice, "freePrice");
+            params.put("shopId", shopId);
+            params.put("serviceAreaId", serviceAreaId);
+            params.put("address", address);
+            params.put("location", location);
+            params.put("longitude", longitude);
+            params.put("latitude", latitude);
+            params.put("deliveryPrice", deliveryPrice);
+            params.put("freePrice", freePrice);
             // serviceAreaFlag 1 adds a service area and 2 modifies one. serviceAreaId is put for
             // both. deliveryMethod: 0 pickup, 1 in store, 2 at the door.
-            params.put(serviceAreaFlag, "serviceAreaFlag");
-            params.put(deliveryMethod, "deliveryMethod");
-        } catch (ParamsException e) {
+            params.put("serviceAreaFlag", serviceAreaFlag);
+            params.put("deliveryMethod", deliveryMethod);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -3078,30 +3078,30 @@ public class RequestParamsUtil {
                                             String idCardCode, String contact, String entName, String phone,
                                             String address, String location, String codeImgPath, String shopImgPath, String entImgPath, String latitude,
                                             String longitude, String userId, String shopId) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
             // Same keys as openShop, plus shopId at the end to name the shop being edited.
-            params.put(shopName, "shopName");
-            params.put(shopTypeId, "shopTypeId");
-            params.put(authName, "authName");
-            params.put(code, "code");
-            params.put(idCardCode, "idCardCode");
-            params.put(contact, "contact");
-            params.put(entName, "entName");
-            params.put(phone, "phone");
-            params.put(address, "address");
-            params.put(location, "location");
-            params.put(codeImgPath, "codeImgPath");
-            params.put(shopImgPath, "shopImgPath");
-            params.put(entImgPath, "entImgPath");
-            params.put(latitude, "longitude");
-            params.put(longitude, "latitude");
-            params.put(userId, "userId");
-            params.put(shopId, "shopId");
-        } catch (ParamsException e) {
+            params.put("shopName", shopName);
+            params.put("shopTypeId", shopTypeId);
+            params.put("authName", authName);
+            params.put("code", code);
+            params.put("idCardCode", idCardCode);
+            params.put("contact", contact);
+            params.put("entName", entName);
+            params.put("phone", phone);
+            params.put("address", address);
+            params.put("location", location);
+            params.put("codeImgPath", codeImgPath);
+            params.put("shopImgPath", shopImgPath);
+            params.put("entImgPath", entImgPath);
+            params.put("longitude", latitude);
+            params.put("latitude", longitude);
+            params.put("userId", userId);
+            params.put("shopId", shopId);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -3113,16 +3113,16 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String updateShopSettingConfig(String shopId, String shopSettingKey, int shopSettingValue) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(shopSettingKey, "shopSettingKey");
+            params.put("shopId", shopId);
+            params.put("shopSettingKey", shopSettingKey);
             // shopSettingKey is one of the three keys in the doc, and the value is 0 or 1.
-            params.put(shopSettingValue, "shopSettingValue");
-        } catch (ParamsException e) {
+            params.put("shopSettingValue", shopSettingValue);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -3140,23 +3140,23 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String updateShopSimpleInfo(String address, String location, String shopIcon, String latitude, String longitude, String introduction, List<WorkTimeBean> workTimeList, String shopId, String shopBigIcon) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(address, "address");
-            params.put(location, "location");
+            params.put("address", address);
+            params.put("location", location);
             // shopIcon goes out as "shopIconPath", and shopBigIcon, put further down, as
             // "shopBackImgPath". workTimeList is passed as a list of WorkTimeBean.
-            params.put(shopIcon, "shopIconPath");
-            params.put(latitude, "longitude");
-            params.put(longitude, "latitude");
-            params.put(introduction, "introduction");
-            params.put(workTimeList, "workTimeList");
-            params.put(shopId, "shopId");
-            params.put(shopBigIcon, "shopBackImgPath");
-        } catch (ParamsException e) {
+            params.put("shopIconPath", shopIcon);
+            params.put("longitude", latitude);
+            params.put("latitude", longitude);
+            params.put("introduction", introduction);
+            params.put("workTimeList", workTimeList);
+            params.put("shopId", shopId);
+            params.put("shopBackImgPath", shopBigIcon);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -3170,20 +3170,20 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String updateShoppingCart(String shopId, String bsType, String specification, int num, Integer isChecked) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
+            params.put("shopId", shopId);
             // The value named bsType goes out as "bsId"; the doc calls it the business id.
             // isChecked is an Integer, so a caller may pass null when the check state is
             // unchanged.
-            params.put(bsType, "bsId");
-            params.put(specification, "specification");
-            params.put(num, "num");
-            params.put(isChecked, "isChecked");
-        } catch (ParamsException e) {
+            params.put("bsId", bsType);
+            params.put("specification", specification);
+            params.put("num", num);
+            params.put("isChecked", isChecked);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -3194,15 +3194,15 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String updateShoppingCartSelectAll(String shopId, int selectType) {
-        final ParamsBuilder params = new ParamsBuilder();
+        final JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
+            params.put("shopId", shopId);
             // selectType goes out as "isChecked". Per the doc, 0 selects all and 1 clears all.
-            params.put(selectType, "isChecked");
-        } catch (ParamsException e) {
+            params.put("isChecked", selectType);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -3217,16 +3217,16 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String updateUserMsgPushConfig(String msgConfigType, int msgConfigValue) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
             // The keys differ from the parameter names: msgConfigType becomes "msgPushType" and
             // msgConfigValue becomes "configFlag" (0 off, 1 on).
-            params.put(msgConfigType, "msgPushType");
-            params.put(msgConfigValue, "configFlag");
-        } catch (ParamsException e) {
+            params.put("msgPushType", msgConfigType);
+            params.put("configFlag", msgConfigValue);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
     /**
@@ -3239,18 +3239,18 @@ public class RequestParamsUtil {
      * @return the string
      */
     public static String updateVacations(String shopId, int vacationFlag, List<String> vacations, String vacation) {
-        ParamsBuilder params = new ParamsBuilder();
+        JSONObject params = new JSONObject();
         try {
-            params.put(shopId, "shopId");
-            params.put(vacationFlag, "vacationFlag");
+            params.put("shopId", shopId);
+            params.put("vacationFlag", vacationFlag);
             // Both the date list and the single date are sent, each under its own key, and neither
             // is dropped when null or empty. vacationFlag 1 adds dates and 2 removes them.
-            params.put(vacations, "vacations");
-            params.put(vacation, "vacation");
-        } catch (ParamsException e) {
+            params.put("vacations", vacations);
+            params.put("vacation", vacation);
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return params.build();
+        return params.toJSONString();
     }
 
 }

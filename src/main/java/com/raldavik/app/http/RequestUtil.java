@@ -10,10 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cc.a_2;
-
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.raldavik.app.activity.LoginActivity;
 import com.raldavik.app.activity.SplashActivity;
 import com.raldavik.app.news.util.ChatOutUtil;
@@ -24,19 +22,17 @@ import com.raldavik.app.util.LoginInfoUtil;
 import com.raldavik.mylibrary.R;
 import com.raldavik.mylibrary.exception.ApiException;
 import com.raldavik.mylibrary.model.BaseResult;
+import com.google.gson.stream.MalformedJsonException;
 
-import ie.j_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.sql.Timestamp;
 
-import ob.d_2;
-import ob.g_2;
-
-import pb.b_2;
-
-import xb.f_2;
-
-import z7.c_2;
+import retrofit2.HttpException;
 
 /**
  * 请求帮助类
@@ -64,31 +60,15 @@ public class RequestUtil {
                                    final OnFailureListener onFailureListener) {
         // The provider is asked again on every call, so retries and token-regeneration reruns get
         // a fresh observable.
-        d_2 observable = observableOnSubscribe.getObservable();
-        //网络请求工作线程
-        g_2 ioScheduler = a_2.a;
-        // Both schedulers are checked before anything subscribes, so a missing one fails without
-        // any request being sent.
-        if (ioScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        f_2 subscribeOn = new f_2<>(observable, ioScheduler);
-        //网络请求完成时回调主线程
-        b_2 mainThread = pb.a_2.a;
-        if (mainThread == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        // bufferSize must be positive or the pipeline is never built.
-        int bufferSize = ob.b_2.a;
-        if (bufferSize <= 0) {
-            throw new IllegalArgumentException("bufferSize > 0 required but it was " + bufferSize);
-        }
+        Observable<? extends BaseResult<? extends T>> observable = observableOnSubscribe.getObservable();
+        //网络请求工作线程, 完成时回调主线程
         // The observer below changes views and starts activities, so it depends on the hand-off to
-        // mainThread.
-        new xb.c_2<>(subscribeOn, mainThread, bufferSize)
-                .a(new ob.f_2<BaseResult<? extends T>>() {
+        // the main thread.
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResult<? extends T>>() {
                     @Override
-                    public void onSubscribe(qb.b_2 d) {             //请求前调用
+                    public void onSubscribe(Disposable d) {             //请求前调用
                         // Clears any error page left by an earlier failure, including before a
                         // retry from that page.
                         dismissNetworkError(activity);
@@ -107,7 +87,7 @@ public class RequestUtil {
                         if ("200".equals(baseResult.code)) {                      //服务器返回数据是正确的
                             // 成功 更新本次请求刷新Token唯一的凭证
 
-                                l_2.a().a.edit().putLong("EFFECTIVE_TIME", System.currentTimeMillis()).apply();
+                                SPUtils.getInstance().put("EFFECTIVE_TIME", System.currentTimeMillis());
                                 // EFFECTIVE_TIME is stamped before onSuccess, so it is recorded
                                 // even if the listener throws. The 4006 branch reads this stamp.
                                 onSuccessListener.onSuccess(baseResult);
@@ -121,49 +101,49 @@ public class RequestUtil {
                             // 4001, 4029, 4030 and the forced-login paths of 4006 all do the same
                             // steps: clear KEY_TOKEN and KEY_UID, call ChatOut, then open
                             // LoginActivity. Only the toast text differs.
-                            l_2.a().g("KEY_TOKEN");
-                            l_2.a().g("KEY_UID");
+                            SPUtils.getInstance().remove("KEY_TOKEN");
+                            SPUtils.getInstance().remove("KEY_UID");
                             Intent intent = new Intent(activity, LoginActivity.class);
                             // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back on the
                             // login screen cannot return to the requesting screen.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             ChatOutUtil.ChatOut();
                             activity.startActivity(intent);
-                            ToastUtils.a("您还没有登录，请先登录");
+                            ToastUtils.showShort("您还没有登录，请先登录");
                         } else if ("4029".equals(baseResult.code)) {
-                            l_2.a().g("KEY_TOKEN");
-                            l_2.a().g("KEY_UID");
+                            SPUtils.getInstance().remove("KEY_TOKEN");
+                            SPUtils.getInstance().remove("KEY_UID");
                             Intent intent = new Intent(activity, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             ChatOutUtil.ChatOut();
                             activity.startActivity(intent);
-                            ToastUtils.a(baseResult.message);
+                            ToastUtils.showShort(baseResult.message);
                         } else if ("4030".equals(baseResult.code)) {
-                            l_2.a().g("KEY_TOKEN");
-                            l_2.a().g("KEY_UID");
+                            SPUtils.getInstance().remove("KEY_TOKEN");
+                            SPUtils.getInstance().remove("KEY_UID");
                             Intent intent = new Intent(activity, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             ChatOutUtil.ChatOut();
                             activity.startActivity(intent);
-                            ToastUtils.a(baseResult.message);
+                            ToastUtils.showShort(baseResult.message);
                         } else if ("4006".equals(baseResult.code)) {
                             if (LoginInfoUtil.isHaveUid()) {
                                 // If EFFECTIVE_TIME was never written, -1 is used, and that value
                                 // is still formatted and compared.
-                                long aLong = l_2.a().a.getLong("EFFECTIVE_TIME", -1L);
+                                long aLong = SPUtils.getInstance().getLong("EFFECTIVE_TIME", -1L);
                                 String date1String = FormatUtil.getDateString1(aLong);
                                 // Counts days from the last "200" response to now. More than 30
                                 // forces a new login, and 30 or less tries to regenerate the
                                 // token.
                                 int days = DateUtils.getDays(Timestamp.valueOf(date1String), new Timestamp(System.currentTimeMillis()));
                                 if (days > 30) {
-                                    l_2.a().g("KEY_TOKEN");
-                                    l_2.a().g("KEY_UID");
+                                    SPUtils.getInstance().remove("KEY_TOKEN");
+                                    SPUtils.getInstance().remove("KEY_UID");
                                     Intent intent = new Intent(activity, LoginActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     ChatOutUtil.ChatOut();
                                     activity.startActivity(intent);
-                                    ToastUtils.a("登录已失效，请重新登录");
+                                    ToastUtils.showShort("登录已失效，请重新登录");
                                 } else {
                                     // On success the same request runs again with identical
                                     // arguments. Each further 4006 starts another regeneration
@@ -171,13 +151,13 @@ public class RequestUtil {
                                     GenerateTokenUtil.generateToken(activity, new GenerateTokenUtil.GenerateTokenListener() {
                                         @Override
                                         public void fail(String message) {
-                                            l_2.a().g("KEY_TOKEN");
-                                            l_2.a().g("KEY_UID");
+                                            SPUtils.getInstance().remove("KEY_TOKEN");
+                                            SPUtils.getInstance().remove("KEY_UID");
                                             Intent intent = new Intent(activity, LoginActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             ChatOutUtil.ChatOut();
                                             activity.startActivity(intent);
-                                            ToastUtils.a(message);
+                                            ToastUtils.showShort(message);
                                         }
 
                                         @Override
@@ -194,13 +174,13 @@ public class RequestUtil {
                             } else {
                                 // With no stored uid, a 4006 goes straight to login and shows the
                                 // server message.
-                                l_2.a().g("KEY_TOKEN");
-                                l_2.a().g("KEY_UID");
+                                SPUtils.getInstance().remove("KEY_TOKEN");
+                                SPUtils.getInstance().remove("KEY_UID");
                                 Intent intent = new Intent(activity, LoginActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 ChatOutUtil.ChatOut();
                                 activity.startActivity(intent);
-                                ToastUtils.a(baseResult.message);
+                                ToastUtils.showShort(baseResult.message);
                             }
                         } else {
                             // Other codes go through the same path as transport errors: the
@@ -273,7 +253,7 @@ public class RequestUtil {
         if (showRetry) {
             showNetworkError(activity, errorMsg, onRetryClickListener);
         } else {
-            ToastUtils.a(errorMsg);
+            ToastUtils.showShort(errorMsg);
         }
         // The stack trace is printed for every failure, including server-code ApiExceptions.
         throwable.printStackTrace();
@@ -287,12 +267,12 @@ public class RequestUtil {
      */
     private static String convertErrorMsg(Throwable throwable) {
         String msg;
-        // An ApiException keeps its own message. c_2 gets a fixed format message.
+        // An ApiException keeps its own message. A MalformedJsonException gets a fixed format message.
         if (throwable instanceof ApiException) {
             msg = throwable.getMessage();
-        } else if (throwable instanceof c_2) {
+        } else if (throwable instanceof MalformedJsonException) {
             msg = "500 服务器数据格式错误";
-        } else if (throwable instanceof j_2 && ((j_2) throwable).a == 500) {
+        } else if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
             msg = "500 服务器内部错误";
         } else {
             // String concatenation turns a missing localized message into "null" in front of the
@@ -450,6 +430,6 @@ public class RequestUtil {
          * Called again on every retry and after each token regeneration, so it should build a new
          * request each time.
          */
-        d_2<? extends BaseResult<? extends T>> getObservable();
+        Observable<? extends BaseResult<? extends T>> getObservable();
     }
 }

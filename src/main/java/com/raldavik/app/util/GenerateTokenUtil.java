@@ -2,7 +2,7 @@ package com.raldavik.app.util;
 
 import android.app.Activity;
 
-import bd.RequestParamBody;
+import okhttp3.RequestBody;
 
 import com.raldavik.app.base.BaseRequestParams;
 import com.raldavik.app.http.ApiUtils;
@@ -11,7 +11,7 @@ import com.raldavik.app.http.RequestUtil;
 import com.raldavik.app.model.LoginBean;
 import com.raldavik.mylibrary.model.BaseResult;
 
-import ob.Observable;
+import io.reactivex.Observable;
 
 public class GenerateTokenUtil {
 
@@ -24,7 +24,7 @@ public class GenerateTokenUtil {
         RequestUtil.request(activity, false, false, new RequestUtil.ObservableProvider<LoginBean>() {
             @Override
             public Observable<? extends BaseResult<? extends LoginBean>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().generateToken(body);
             }
         }, new RequestUtil.OnSuccessListener<LoginBean>() {
