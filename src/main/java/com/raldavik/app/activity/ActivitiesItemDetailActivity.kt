@@ -38,14 +38,17 @@ import com.raldavik.app.util.WxShareUtils
 import com.raldavik.mylibrary.app.BaseActivity
 import com.lxj.xpopup.core.BasePopupView
 import com.makeramen.roundedimageview.RoundedImageView
-import p9.p_2
-import p9.t_2
+import app.cache.GlideCacheManager
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator
+import com.hitomi.tilibrary.transfer.TransferConfig
+import com.hitomi.tilibrary.transfer.Transferee
 
 /**
  * 活动详情
  */
 class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
-    private lateinit var mTransferee: t_2
+    private lateinit var mTransferee: Transferee
     private var mActivityId: String? = null
     private lateinit var mLocation: TextView
     private lateinit var mAddress: TextView
@@ -73,26 +76,26 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
             for (i in data.indices) {
                 imgList.add(data[i].annexPath)
             }
-            val builder = p_2.a_2()
-            builder.b = imgList
-            builder.c = o9.a_2()
-            builder.d = n9.b_2()
-            builder.e = kb.a_2(applicationContext)
-            builder.h = BitmapUtil.longClickListener(mActivity)
-            builder.a = position
+            val builder = TransferConfig.build()
+            builder.setSourceUrlList(imgList)
+            builder.setProgressIndicator(ProgressPieIndicator())
+            builder.setIndexIndicator(NumberIndexIndicator())
+            builder.setImageLoader(GlideCacheManager(applicationContext))
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity))
+            builder.setNowThumbnailIndex(position)
             // Assumes the clicked item view is a direct child of the RecyclerView.
-            val config = builder.a(view.parent as RecyclerView)
-            mTransferee.c(config)
-            mTransferee.e()
+            val config = builder.bindRecyclerView(view.parent as RecyclerView, R.id.avatarImg)
+            mTransferee.apply(config)
+            mTransferee.show()
         }
-        mTransferee.e = object : t_2.b_2 {
+        mTransferee.setOnTransfereeStateChangeListener(object : Transferee.OnTransfereeStateChangeListener {
             override fun onShow() {
             }
 
             override fun onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity)
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true)
             }
-        }
+        })
     }
 
     @SuppressLint("SetTextI18n")
@@ -120,8 +123,8 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
                     mTime.text = "${it.timeLimitStart}至${it.timeLimitEnd}"
                     mAddress.text = it.location
                     mEnterName.text = it.peopleNumDisplay
-                    Glide.with(mActivity).load(it.avatarPath).j(R.drawable.ic_avatar)
-                        .f(R.drawable.ic_avatar).into(mAvatar)
+                    Glide.with(mActivity).load(it.avatarPath).placeholder(R.drawable.ic_avatar)
+                        .error(R.drawable.ic_avatar).into(mAvatar)
                     mName.text = it.petName
                     mLocation.text = it.address
                     mContent.text = it.content
@@ -135,7 +138,7 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun generateAppShareQrCode(activityId: String) {
-        val popupInfo = ga.c_2()
+        val popupInfo = com.lxj.xpopup.core.PopupInfo()
         val popupView: BasePopupView = ShareBottomPopup(mActivity) { type ->
             onShareItemSelected(activityId, type)
         }
@@ -170,7 +173,7 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
                     val clipboardManager = mActivity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // Only the url is copied. The label is not shown to the user.
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("HSFAppDemoClip", customData.url))
-                    ToastUtils.b("复制成功")
+                    ToastUtils.showShort("复制成功")
                 }
             })
             // 系统分享
@@ -216,7 +219,7 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
         // fails, onResourceReady is never called and nothing is shared.
         if (customData != null && !TextUtils.isEmpty(customData.coverImg)) {
             // 先加载封面图作为分享缩略图
-            Glide.with(mActivity).asBitmap().load(customData.coverImg).override(200, 200).p()
+            Glide.with(mActivity).asBitmap().load(customData.coverImg).override(200, 200)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         WxShareUtils.shareWeb(
@@ -242,7 +245,7 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        mTransferee = t_2(this)
+        mTransferee = Transferee.getDefault(this)
         // May be null if the extra was not supplied. It is passed on to the requests and to the
         // join screens unchanged.
         mActivityId = intent.getStringExtra("activityId")
@@ -286,9 +289,9 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
                 // two enum constants in declaration order. This needs at least three constants, or
                 // removeAt throws.
                 findMores.removeAt(2)
-                val popupInfo = ga.c_2()
-                popupInfo.t = true
-                popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2
+                val popupInfo = com.lxj.xpopup.core.PopupInfo()
+                popupInfo.isDestroyOnDismiss = true
+                popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2
                 val popupView: BasePopupView = CommonBottomPopup(mActivity, findMores) { position, _ ->
                     if (position == 0) {
                         generateAppShareQrCode(mResultMap!!.activityId)
@@ -316,7 +319,7 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
 
                 //活动未加载或是自己发布的活动时不能报名
                 if (mResultMap == null || mResultMap!!.userId == LoginInfoUtil.getUid()) {
-                    ToastUtils.b("不允许报名自己发布的活动！")
+                    ToastUtils.showShort("不允许报名自己发布的活动！")
                     return
                 }
 
@@ -329,8 +332,8 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
                 if (mResultMap == null) {
                     return
                 }
-                val popupInfo = ga.c_2()
-                popupInfo.b = true
+                val popupInfo = com.lxj.xpopup.core.PopupInfo()
+                popupInfo.isDismissOnTouchOutside = true
                 val popupView: BasePopupView =
                     PhoneCenterPopup(mActivity, mResultMap!!.avatarPath, mResultMap!!.tel) {
                         // Reads tel when the user taps, so a value updated by a later reload is
@@ -351,7 +354,7 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        mTransferee.d()
+        mTransferee.destroy()
     }
 
     public override fun onResume() {

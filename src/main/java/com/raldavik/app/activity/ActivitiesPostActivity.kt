@@ -11,12 +11,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bigkoo.pickerview.configure.PickerOptions
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.m_2
 import com.raldavik.app.R
 import com.raldavik.app.adapter.GridImageAdapter
 import com.raldavik.app.base.BaseRequestParams
@@ -92,44 +94,44 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
         // Checks stop at the first missing field, so only one toast shows at a time. Input made
         // only of spaces counts as empty after trimming.
         if (TextUtils.isEmpty(mActivityTagId)) {
-            ToastUtils.b("请选择活动类型")
+            ToastUtils.showShort("请选择活动类型")
             return
         }
 
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.b("请输入活动标题")
+            ToastUtils.showShort("请输入活动标题")
             return
         }
 
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.b("请输入活动内容")
+            ToastUtils.showShort("请输入活动内容")
             return
         }
 
         if (TextUtils.isEmpty(timeStar)) {
-            ToastUtils.b("请选择开始时间")
+            ToastUtils.showShort("请选择开始时间")
             return
         }
 
         if (TextUtils.isEmpty(timeEnd)) {
-            ToastUtils.b("请选择结束时间")
+            ToastUtils.showShort("请选择结束时间")
             return
         }
 
         if (TextUtils.isEmpty(address)) {
-            ToastUtils.b("请输入活动地址")
+            ToastUtils.showShort("请输入活动地址")
             return
         }
 
         // The typed address and the chosen location are separate fields. mAddress is only set by
         // the location screen result or when editing.
         if (TextUtils.isEmpty(mAddress)) {
-            ToastUtils.b("请选择定位地址")
+            ToastUtils.showShort("请选择定位地址")
             return
         }
 
         if (TextUtils.isEmpty(personNumber)) {
-            ToastUtils.b("请输入活动人数")
+            ToastUtils.showShort("请输入活动人数")
             return
         }
 
@@ -154,8 +156,8 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
                                 timeEnd,
                                 address,
                                 mAddress,
-                                l_2.a().c(Constant.LONGITUDE),
-                                l_2.a().c(Constant.LATITUDE),
+                                SPUtils.getInstance().getString(Constant.LONGITUDE),
+                                SPUtils.getInstance().getString(Constant.LATITUDE),
                                 personNumber,
                                 isFree,
                                 mImgBeanList
@@ -182,8 +184,8 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
                                 timeEnd,
                                 address,
                                 mAddress,
-                                l_2.a().c(Constant.LONGITUDE),
-                                l_2.a().c(Constant.LATITUDE),
+                                SPUtils.getInstance().getString(Constant.LONGITUDE),
+                                SPUtils.getInstance().getString(Constant.LATITUDE),
                                 personNumber,
                                 isFree,
                                 mImgBeanList
@@ -199,31 +201,31 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
     /**
      * The refresh event is sent before the screen closes.
      */
-    private fun releaseResult(result: BaseResult) {
+    private fun releaseResult(result: BaseResult<*>) {
         //通知刷新
         EventBusUtils.sendObject(ActivityRefreshEvent())
 
-        ToastUtils.b(result.message)
+        ToastUtils.showShort(result.message)
         ShowDialogUtil.hideWaitingDialog(mActivity)
         finish()
     }
 
     private fun releaseFailure(message:String) {
-        ToastUtils.b(message)
+        ToastUtils.showShort(message)
         ShowDialogUtil.hideWaitingDialog(mActivity)
     }
 
-    private fun updateResult(result: BaseResult) {
+    private fun updateResult(result: BaseResult<*>) {
         //通知刷新
         EventBusUtils.sendObject(ActivityRefreshEvent())
 
-        ToastUtils.b(result.message)
+        ToastUtils.showShort(result.message)
         ShowDialogUtil.hideWaitingDialog(mActivity)
         finish()
     }
 
     private fun updateFailure(message:String) {
-        ToastUtils.b(message)
+        ToastUtils.showShort(message)
         ShowDialogUtil.hideWaitingDialog(mActivity)
     }
 
@@ -245,7 +247,7 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
         )
     )
 
-    private fun handleTagsResult(result: BaseResult) {
+    private fun handleTagsResult(result: BaseResult<*>) {
 
         // A null or empty list shows no popup, so tapping the type field then does nothing.
         val list = result.customData as MutableList<FindTagsBean>?
@@ -254,9 +256,9 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
             for (bean in list)
                 data.add(bean.name)
 
-            val popupInfo = ga.c_2()
-            popupInfo.t = true
-            popupInfo.i = m_2.a() / 2
+            val popupInfo = com.lxj.xpopup.core.PopupInfo()
+            popupInfo.isDestroyOnDismiss = true
+            popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2
             val commonBottomPopup =
                 CommonBottomPopup(mActivity, data) { index, name -> onTagSelected(list, index, name) }
             commonBottomPopup.popupInfo = popupInfo
@@ -285,7 +287,7 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
         requestBody
     )
 
-    private fun uploadResult(result: BaseResult) {
+    private fun uploadResult(result: BaseResult<*>) {
         val list = result.customData as MutableList<UploadImgBean>?
         if (list != null && list.size > 0) {
             // Appends to the images already present, from earlier picks or from the edited
@@ -401,7 +403,7 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initView() {
-        d_2.c(mActivity)
+        BarUtils.transparentStatusBar(mActivity)
         // A missing extra gives null, which puts the screen in new-activity mode.
         mActivitiesInvolvedBean =
             intent.getSerializableExtra("activitiesInvolvedBean") as ActivitiesInvolvedBean.PageBreakListDTO?
@@ -538,44 +540,44 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_star -> {
                 //开始时间
                 val listener = OnTimeSelectListener { date, _ -> pickStartTime(date) }
-                val builder = p2.a_2(2)
-                builder.q = mActivity
-                builder.b = listener
+                val builder = PickerOptions(2)
+                builder.context = mActivity
+                builder.timeSelectListener = listener
                 val type = booleanArrayOf(true, true, true, true, true, false)
-                builder.e = type
-                builder.s = "取消"
-                builder.r = "确定"
-                builder.g = DateTimeUtil.getCurrentTime2() //当前时间
-                builder.h = DateTimeUtil.getEndTime2(20500101)
-                builder.i = "年"
-                builder.j = "月"
-                builder.k = "日"
-                builder.l = "时"
-                builder.m = "分"
-                builder.n = ""
-                val dialog = s2.e_2(builder)
-                dialog.f()
+                builder.type = type
+                builder.textContentCancel = "取消"
+                builder.textContentConfirm = "确定"
+                builder.startDate = DateTimeUtil.getCurrentTime2() //当前时间
+                builder.endDate = DateTimeUtil.getEndTime2(20500101)
+                builder.label_year = "年"
+                builder.label_month = "月"
+                builder.label_day = "日"
+                builder.label_hours = "时"
+                builder.label_minutes = "分"
+                builder.label_seconds = ""
+                val dialog = TimePickerView(builder)
+                dialog.show()
             }
             R.id.tv_end -> {
                 //结束时间
                 val fListener = OnTimeSelectListener { date, _ -> pickEndTime(date) }
-                val fBuilder = p2.a_2(2)
-                fBuilder.q = mActivity
-                fBuilder.b = fListener
+                val fBuilder = PickerOptions(2)
+                fBuilder.context = mActivity
+                fBuilder.timeSelectListener = fListener
                 val ftype = booleanArrayOf(true, true, true, true, true, false)
-                fBuilder.e = ftype
-                fBuilder.s = "取消"
-                fBuilder.r = "确定"
-                fBuilder.g = DateTimeUtil.getCurrentTime2() //当前时间
-                fBuilder.h = DateTimeUtil.getEndTime2(20500101)
-                fBuilder.i = "年"
-                fBuilder.j = "月"
-                fBuilder.k = "日"
-                fBuilder.l = "时"
-                fBuilder.m = "分"
-                fBuilder.n = ""
-                val dialog = s2.e_2(fBuilder)
-                dialog.f()
+                fBuilder.type = ftype
+                fBuilder.textContentCancel = "取消"
+                fBuilder.textContentConfirm = "确定"
+                fBuilder.startDate = DateTimeUtil.getCurrentTime2() //当前时间
+                fBuilder.endDate = DateTimeUtil.getEndTime2(20500101)
+                fBuilder.label_year = "年"
+                fBuilder.label_month = "月"
+                fBuilder.label_day = "日"
+                fBuilder.label_hours = "时"
+                fBuilder.label_minutes = "分"
+                fBuilder.label_seconds = ""
+                val dialog = TimePickerView(fBuilder)
+                dialog.show()
             }
             R.id.iv_back -> finish()
             R.id.post -> {
@@ -584,7 +586,7 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.ll_location -> {
                 //定位
-                a_2.g(mActivity, LocationActivity::class.java, 666)
+                ActivityUtils.startActivityForResult(mActivity, LocationActivity::class.java, 666)
             }
             else -> {}
         }
@@ -605,7 +607,7 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
         operator fun invoke(bean: ActivitiesInvolvedBean.PageBreakListDTO?) {
             val bundle = Bundle()
             bundle.putSerializable("activitiesInvolvedBean", bean)
-            a_2.c(bundle, ActivitiesPostActivity::class.java)
+            ActivityUtils.startActivity(bundle, ActivitiesPostActivity::class.java)
         }
 
     }

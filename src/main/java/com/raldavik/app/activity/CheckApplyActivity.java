@@ -1,10 +1,12 @@
 package com.raldavik.app.activity;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.raldavik.app.R;
 import com.raldavik.app.adapter.SimpleFragmentPagerAdapter;
@@ -18,7 +20,7 @@ import java.util.ArrayList;
  */
 public class CheckApplyActivity extends BaseActivity implements View.OnClickListener {
     public static void invoke(String activityId) {
-        android.support.v4.media.b_2.o("activityId", activityId, CheckApplyActivity.class);
+        ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), CheckApplyActivity.class).putExtra("activityId", activityId));
     }
 
     @Override

@@ -32,8 +32,6 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.google.android.exoplayer2.upstream.cache.Cache;
-import com.google.android.exoplayer2.upstream.cache.CacheSpan;
 import com.raldavik.app.R;
 import com.raldavik.app.adapter.FindCommentAdapter;
 import com.raldavik.app.adapter.ImageViewItemAdapter;
@@ -73,8 +71,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.RequestBody;
-import p9.p_2;
-import p9.t_2;
+import app.cache.GlideCacheManager;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * Detail screen for one discovery post, identified by the "discoverId" extra set in invoke. It
@@ -99,7 +100,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
     private JzvdStdAutoCompleteAfterFullscreen mJz_video;
     private EditText mCommentEdt;
     private FindItemDetailBean.ResultMapDTO mResultMap;
-    private t_2 mTransferee;
+    private Transferee mTransferee;
     private int mIsKudos;
 
     /**
@@ -118,7 +119,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        mTransferee = new t_2(this);
+        mTransferee = Transferee.getDefault(this);
         mDiscoverId = getIntent().getStringExtra("discoverId");
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_more).setOnClickListener(this);
@@ -163,23 +164,23 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                     listImg.add(data.get(i).getAnnexPath());
                 }
 
-                p_2.a_2 builder = new p_2.a_2();
-                builder.b = listImg;
-                builder.c = new o9.a_2();
-                builder.d = new n9.b_2();
-                builder.e = new kb.a_2(getApplicationContext());
-                builder.h = BitmapUtil.longClickListener(mActivity);
-                builder.a = position;
+                TransferConfig.Builder builder = TransferConfig.build();
+                builder.setSourceUrlList(listImg);
+                builder.setProgressIndicator(new ProgressPieIndicator());
+                builder.setIndexIndicator(new NumberIndexIndicator());
+                builder.setImageLoader(new GlideCacheManager(getApplicationContext()));
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
                 // The clicked item view must be a direct child of the RecyclerView, or this cast
                 // throws ClassCastException.
-                p_2 config = builder.a((RecyclerView) view.getParent());
-                t_2 transferee = mTransferee;
-                transferee.c(config);
-                transferee.e();
+                TransferConfig config = builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.avatarImg);
+                Transferee transferee = mTransferee;
+                transferee.apply(config);
+                transferee.show();
             }
         });
 
-        mTransferee.e = new t_2.b_2() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -187,61 +188,18 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onDismiss() {
-                t_2 transferee = mTransferee;
-                p_2 config = transferee.d;
-                if (config != null) {
-                    l9.a_2 loader = config.t;
-                    if (loader != null) {
-                        loader.a();
-                    }
-                }
                 //清理预览视频产生的缓存
-                File cacheDir = new File(transferee.a.getCacheDir(), "TransExo");
-                if (cacheDir.exists() && !transferee.f) {
-                    q9.b_2.b(new File(cacheDir, "frame"));
-                    Context context = transferee.a;
-                    try {
-                        Cache cache = s9.a_2.a(context, cacheDir);
-                        String url = null;
-                        if (!TextUtils.isEmpty(url)) {
-                            if (cache != null) {
-                                String key = Uri.parse(url).toString();
-                                for (CacheSpan span : cache.getCachedSpans(key)) {
-                                    try {
-                                        cache.removeSpan(span);
-                                    } catch (Cache.CacheException ignored) {
-                                    }
-                                }
-                            }
-                        } else if (cache != null) {
-                            // With url empty, every span of every cached key is removed, so all
-                            // cached preview video goes.
-                            for (String key : cache.getKeys()) {
-                                for (CacheSpan span : cache.getCachedSpans(key)) {
-                                    try {
-                                        // A span that fails to remove is skipped so the loop still
-                                        // clears the rest. Errors from opening the cache are
-                                        // caught below and only logged.
-                                        cache.removeSpan(span);
-                                    } catch (Cache.CacheException ignored) {
-                                    }
-                                }
-                            }
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-                com.blankj.utilcode.util.d_2.b(mActivity);
+                mTransferee.clear();
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     @Override
     public void initData() {
         RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<FindItemDetailBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends FindItemDetailBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends FindItemDetailBean>> getObservable() {
                 RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchDiscoveryDetailById(mDiscoverId));
                 return ApiUtils.getApiService().searchDiscoveryDetailById(requestParamBody);
             }
@@ -254,8 +212,8 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                     if (mResultMap != null) {
                         Glide.with(mActivity)
                                 .load(mResultMap.getAvatarPath())
-                                .j(R.drawable.ic_avatar)
-                                .f(R.drawable.ic_avatar)
+                                .placeholder(R.drawable.ic_avatar)
+                                .error(R.drawable.ic_avatar)
                                 .into(mAvatar);
                         mName.setText(mResultMap.getPetName());
                         mAddress.setText(mResultMap.getCommunityName());
@@ -292,8 +250,8 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                                 mJz_video.setUp(mResultMap.getAnnexList().get(0).getAnnexPath(), "", 0, JZMediaSystem.class);
                                 mJz_video.posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 Glide.with(mActivity).load(mResultMap.getAnnexList().get(0).getCoverImgPath())
-                                        .j(R.drawable.ic_defult)
-                                        .f(R.drawable.ic_defult)
+                                        .placeholder(R.drawable.ic_defult)
+                                        .error(R.drawable.ic_defult)
                                         .into(mJz_video.posterImageView);
                                 // Playback starts automatically only on Wi-Fi. On other networks
                                 // the poster stays until the user starts the video.
@@ -342,8 +300,8 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                 }
 
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.t = true;
-                popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+                popupInfo.isDestroyOnDismiss = true;
+                popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                 BasePopupView moreBottomPopup = new CommonBottomPopup(mActivity, list, new OnSelectPositionListener() {
                     @Override
                     public void onSelect(int position, String content) {
@@ -380,7 +338,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
             case R.id.ll_like: //点赞
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<?>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
                         // This sends the target state, not the current one: 1 to like when
                         // mIsKudos is 0, otherwise 0 to unlike.
                         RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.addAndReduceKudosNum(mResultMap.getDiscoveryId(), mIsKudos == 0 ? 1 : 0));
@@ -389,7 +347,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> result) {
-                        ToastUtils.a(result.message);
+                        ToastUtils.showShort(result.message);
                         // Local state flips only after the server call succeeds. The count is
                         // adjusted by one rather than refetched, so 5 likes while not liked
                         // becomes 6 with the filled icon, and a second successful tap returns it
@@ -456,7 +414,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mTransferee.d();
+        mTransferee.destroy();
         // releaseAllVideos is static and stops every Jzvd player, not only mJz_video.
         Jzvd.releaseAllVideos();
     }
@@ -466,7 +424,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
         // request.
         String releaseContent = mCommentEdt.getText().toString().trim();
         if (TextUtils.isEmpty(releaseContent)) {
-            ToastUtils.a("评论不能为空");
+            ToastUtils.showShort("评论不能为空");
         } else {
             //隐藏软键盘
             if (KeyboardUtils.isSoftInputVisible(mActivity)) {
@@ -474,14 +432,14 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public ob.d_2<? extends BaseResult<?>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
                     RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.releaseComment(mDiscoverId, releaseContent));
                     return ApiUtils.getApiService().releaseComment(requestParamBody);
                 }
             }, new RequestUtil.OnSuccessListener<Object>() {
                 @Override
                 public void onSuccess(BaseResult<?> result) {
-                    ToastUtils.a(result.message);
+                    ToastUtils.showShort(result.message);
                     // The field is cleared only after the server accepts the comment, so a failed
                     // post keeps the text for another try.
                     mCommentEdt.setText("");
@@ -528,7 +486,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                     case 1:
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                            public io.reactivex.Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
                                 RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(2, discoveryId));
                                 return ApiUtils.getApiService().generateAppShareQrCode(requestParamBody);
                             }
@@ -545,7 +503,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                     case 2:
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                            public io.reactivex.Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
                                 RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(2, discoveryId));
                                 return ApiUtils.getApiService().generateAppPromoteUrl(requestParamBody);
                             }
@@ -558,7 +516,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                                     // Only the URL is copied, not the title.
                                     ClipData mClipData = ClipData.newPlainText("HSFAppDemoClip", data.getUrl());
                                     cm.setPrimaryClip(mClipData);
-                                    ToastUtils.a("复制成功");
+                                    ToastUtils.showShort("复制成功");
                                 }
                             }
                         });
@@ -566,7 +524,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                     case 3:
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                            public io.reactivex.Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
                                 RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(2, discoveryId));
                                 return ApiUtils.getApiService().generateAppPromoteUrl(requestParamBody);
                             }
@@ -592,7 +550,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                     case 4:
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                            public io.reactivex.Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
                                 RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(2, discoveryId));
                                 return ApiUtils.getApiService().generateAppPromoteUrl(requestParamBody);
                             }
@@ -605,9 +563,8 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                                         RequestBuilder<Bitmap> builder = Glide.with(mActivity)
                                                 .asBitmap()
                                                 .load(data.getCoverImg())
-                                                .override(200, 200)
-                                                .p();
-                                        builder.A(new CustomTarget<Bitmap>() {
+                                                .override(200, 200);
+                                        builder.into(new CustomTarget<Bitmap>() {
 
                                             @Override
                                             public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -617,7 +574,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                 WxShareUtils.shareWeb(mActivity, "your_wechat_app_id", data.getUrl(), data.getTitle(), data.getContent(), resource, 0);
                                             }
-                                        }, builder);
+                                        });
                                     } else {
                                         WxShareUtils.shareWeb(mActivity, "your_wechat_app_id", data.getUrl(), data.getTitle(), data.getContent(), null, 0);
                                     }
@@ -628,7 +585,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                     case 5:
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                            public io.reactivex.Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
                                 RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(2, discoveryId));
                                 return ApiUtils.getApiService().generateAppPromoteUrl(requestParamBody);
                             }
@@ -641,9 +598,8 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                                         RequestBuilder<Bitmap> builder = Glide.with(mActivity)
                                                 .asBitmap()
                                                 .load(data.getCoverImg())
-                                                .override(200, 200)
-                                                .p();
-                                        builder.A(new CustomTarget<Bitmap>() {
+                                                .override(200, 200);
+                                        builder.into(new CustomTarget<Bitmap>() {
 
                                             @Override
                                             public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -653,7 +609,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                                 WxShareUtils.shareWeb(mActivity, "your_wechat_app_id", data.getUrl(), data.getTitle(), data.getContent(), resource, 1);
                                             }
-                                        }, builder);
+                                        });
                                     } else {
                                         WxShareUtils.shareWeb(mActivity, "your_wechat_app_id", data.getUrl(), data.getTitle(), data.getContent(), null, 1);
                                     }
@@ -670,14 +626,14 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
 
     private void shieldFind() {
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.b = true;
+        popupInfo.isDismissOnTouchOutside = true;
         BasePopupView centerHintPopup = new CommonCenterHintPopup(mActivity, "是否屏蔽该内容？", new CallBackListener() {
             @Override
             public void success() {
                 //调用接口屏蔽该发现页
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShieldBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends ShieldBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends ShieldBean>> getObservable() {
                         // This uses mDiscoverId from the launch intent rather than mResultMap, so
                         // the request depends only on the id the screen was opened with.
                         RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.shield(mDiscoverId, LoginInfoUtil.getUid()));
@@ -697,7 +653,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                                 EventBus.getDefault().post(data);
                                 finish();
                             } else {
-                                ToastUtils.a("屏蔽失败");
+                                ToastUtils.showShort("屏蔽失败");
                             }
                         }
                     }

@@ -60,9 +60,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.rxjava3.core.Observable;
-import json.JsonNode;
-import json.JsonUtil;
+import io.reactivex.Observable;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -73,8 +73,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import progress.ProgressRequestBody;
 import progress.UploadProgressListener;
-import videocompress.VideoCompressListener;
-import videocompress.VideoCompressTask;
+import com.vincent.videocompressor.VideoCompress;
 
 import java.io.File;
 import java.io.IOException;
@@ -284,7 +283,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
                 Log.e("TAG", "request headers:" + response.request().headers());
                 Log.e("TAG", "response headers:" + response.headers());
                 String string = null;
-                JsonNode node = JsonUtil.parse(response.body().string());
+                JSONObject node = JSON.parseObject(response.body().string());
                 if (node != null) {
                     string = node.getString("data");
                 }
@@ -294,7 +293,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
 
                 LogUtils.d("数据解密==>>" + string);
 
-                UploadImgBean anImpl = (UploadImgBean) JsonUtil.fromJson(UploadImgBean.class, JsonUtil.parse(string).getString("customData"));
+                UploadImgBean anImpl = (UploadImgBean) JSON.parseObject(JSON.parseObject(string).getString("customData"), UploadImgBean.class);
                 // The list is cleared so that the post carries only the uploaded video entry and
                 // none of the image entries.
                 mImgBeanList.clear();
@@ -412,7 +411,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
         final String out = StorageUtil.getCacheDir() + File.separator + "compress.mp4";
 
         String video_path = compressPath;
-        VideoCompressListener listener = new VideoCompressListener() {
+        VideoCompress.CompressListener listener = new VideoCompress.CompressListener() {
             @Override
             public void onStart() {
 
@@ -440,7 +439,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
 
             }
         };
-        new VideoCompressTask(listener).execute(video_path, out);
+        VideoCompress.compressVideoMedium(video_path, out, listener);
     }
 
 

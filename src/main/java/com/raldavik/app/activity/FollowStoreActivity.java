@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.raldavik.app.R;
@@ -47,8 +47,8 @@ public class FollowStoreActivity extends BaseActivity implements View.OnClickLis
     private void getMyCollectListShopList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<FollowStoreBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends FollowStoreBean>> getObservable() {
-                a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+            public io.reactivex.Observable<? extends BaseResult<? extends FollowStoreBean>> getObservable() {
+                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().getMyCollectListShopList(param);
             }
         }, new RequestUtil.OnSuccessListener<FollowStoreBean>() {
@@ -62,11 +62,11 @@ public class FollowStoreActivity extends BaseActivity implements View.OnClickLis
                     if (!beans.isEmpty()) {
                         // A short page and a full page call different refresh-layout methods.
                         if (beans.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         if (isLoad) {
                             mFollowStoreAdapter.addData(beans);
                             isLoad = false;
@@ -80,24 +80,24 @@ public class FollowStoreActivity extends BaseActivity implements View.OnClickLis
                             mFollowStoreAdapter.setList(null);
                             mFollowStoreAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     if (page == 1) {
                         mFollowStoreAdapter.setList(null);
                         mFollowStoreAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
                 // On failure the list is left as it was.
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -123,54 +123,54 @@ public class FollowStoreActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initListener() {
-        mRefreshLayout.j0 = new eb.f_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(cb.e_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 getMyCollectListShopList();
             }
-        };
-        mRefreshLayout.u(new eb.e_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(cb.e_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The page is raised before the request is built.
                 page++;
                 isLoad = true;
                 getMyCollectListShopList();
             }
         });
-        mFollowStoreAdapter.setOnItemClickListener(new x3.d_2() {
+        mFollowStoreAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The position indexes the adapter's current data, which holds every page loaded
                 // so far.
                 FollowStoreBean.PageBreakListDTO pageBreakListDTO = mFollowStoreAdapter.getData().get(position);
                 StoreHomepageActivity.invoke(pageBreakListDTO.getUserId(), pageBreakListDTO.getShopId());
             }
         });
-        mFollowStoreAdapter.setOnItemLongClickListener(new x3.e_2() {
+        mFollowStoreAdapter.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
 
 
             @Override
-            public boolean onItemLongClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public boolean onItemLongClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 FollowStoreBean.PageBreakListDTO pageBreakListDTO = mFollowStoreAdapter.getData().get(position);
-                ga.c_2 popupInfo = new ga.c_2();
-                popupInfo.b = Boolean.TRUE;
+                com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                 BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确定取消关注？", new CallBackListener() {
                     @Override
                     public void success() {
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
+                            public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                                 // 0 is the flag passed for a cancel here. After success, the list
                                 // is reloaded using the current page and isLoad values.
-                                a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.collectAndCancel(pageBreakListDTO.getBsId(), 0));
+                                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.collectAndCancel(pageBreakListDTO.getBsId(), 0));
                                 return ApiUtils.getApiService().collectAndCancel(param);
                             }
                         }, new RequestUtil.OnSuccessListener<Object>() {
                             @Override
                             public void onSuccess(BaseResult<? extends Object> baseResult) {
-                                ToastUtils.a(baseResult.message);
+                                ToastUtils.showShort(baseResult.message);
                                 getMyCollectListShopList();
                             }
                         });

@@ -1,14 +1,14 @@
 package com.raldavik.app.activity;
 
-import android.support.v4.media.b_2;
-import android.support.v4.media.e_2;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
 import com.raldavik.app.R;
 import com.raldavik.app.base.BaseRequestParams;
 import com.raldavik.app.event.ActivityRefreshEvent;
@@ -20,7 +20,7 @@ import com.raldavik.app.util.KeyBoardUtil;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Form to apply for one activity. The activity id arrives as the "activityId" extra.
@@ -33,7 +33,7 @@ public class JoinInfoActivity extends BaseActivity implements View.OnClickListen
      * The "activityId" key must match the one read in initView.
      */
     public static void invoke(String id) {
-        b_2.o("activityId",id,JoinInfoActivity.class);
+        ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), JoinInfoActivity.class).putExtra("activityId", id));
     }
 
     @Override
@@ -58,8 +58,8 @@ public class JoinInfoActivity extends BaseActivity implements View.OnClickListen
         if (id==R.id.iv_back){
             finish();
         }else if (id==R.id.right_join){
-            if (g_2.b(mActivity)) {
-                g_2.a(mActivity);
+            if (KeyboardUtils.isSoftInputVisible(mActivity)) {
+                KeyboardUtils.hideSoftInput(mActivity);
             }
             rightJoin();
         }
@@ -70,14 +70,14 @@ public class JoinInfoActivity extends BaseActivity implements View.OnClickListen
      * and may be empty.
      */
     private void rightJoin() {
-        String nameValue = e_2.d(mEt_name);
-        String phoneValue = e_2.d(mEt_phone);
-        String remarkValue = e_2.d(mEt_remark);
+        String nameValue = mEt_name.getText().toString().trim();
+        String phoneValue = mEt_phone.getText().toString().trim();
+        String remarkValue = mEt_remark.getText().toString().trim();
         if (TextUtils.isEmpty(nameValue)){
-            ToastUtils.a("请输入姓名");
+            ToastUtils.showShort("请输入姓名");
         }else {
             if (TextUtils.isEmpty(phoneValue)){
-                ToastUtils.a("请输入电话");
+                ToastUtils.showShort("请输入电话");
             }else {
                 RequestUtil.request(mActivity, false, false,
                         new RequestUtil.ObservableProvider<Object>() {
@@ -95,7 +95,7 @@ public class JoinInfoActivity extends BaseActivity implements View.OnClickListen
                                 //报名成功发布events刷新数据
                                 EventBusUtils.sendObject(new ActivityRefreshEvent());
                                 // The server's message is shown as returned.
-                                ToastUtils.a(result.message);
+                                ToastUtils.showShort(result.message);
                                 // The screen closes only on success, after the refresh event is
                                 // sent, so listeners refresh before the user is back on the
                                 // previous page.

@@ -1,11 +1,12 @@
 package com.raldavik.app.activity;
 
-import android.support.v4.media.b_2;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.adapter.JoinListAdapter;
 import com.raldavik.app.base.BaseRequestParams;
@@ -19,10 +20,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import api.RefreshLayout;
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-import reactive.Observable;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import io.reactivex.Observable;
 
 /**
  * Paged list of applicants for one activity, with pull-to-refresh and load-more.
@@ -60,7 +61,7 @@ public class JoinListActivity extends BaseActivity implements View.OnClickListen
                 getActivityApplyList();
             }
         });
-        mRefreshLayout.u(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, because the request reads the page field when it
@@ -122,11 +123,11 @@ public class JoinListActivity extends BaseActivity implements View.OnClickListen
                                 // A page shorter than pageSize, e.g. 7 entries against 10, is the
                                 // last the server has. A full page of 10 means more may follow.
                                 if (pageBreakList.size() < pageSize) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.l();
+                                mRefreshLayout.finishRefresh();
                                 // Load-more appends the page. A refresh or the first load replaces
                                 // the list.
                                 if (isLoad) {
@@ -143,8 +144,8 @@ public class JoinListActivity extends BaseActivity implements View.OnClickListen
                                     mJoinListAdapter.setList(null);
                                     mJoinListAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.l();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }else {
                             // A null customData is handled like an empty page.
@@ -152,16 +153,16 @@ public class JoinListActivity extends BaseActivity implements View.OnClickListen
                                 mJoinListAdapter.setList(null);
                                 mJoinListAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.l();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String msg) {
                         // On failure the list is left unchanged.
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
         );
@@ -170,6 +171,6 @@ public class JoinListActivity extends BaseActivity implements View.OnClickListen
      * The "activityId" key must match the one read in initView.
      */
     public static void invoke(String activityId) {
-        b_2.o("activityId", activityId, JoinListActivity.class);
+        ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), JoinListActivity.class).putExtra("activityId", activityId));
     }
 }

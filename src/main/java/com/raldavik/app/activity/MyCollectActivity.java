@@ -62,9 +62,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initListener() {
-        mMyCollectAdapter.setOnItemClickListener(new x3.d_2() {
+        mMyCollectAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 MyCollectBean.PageBreakListBean pageBreakListBean = mMyCollectAdapter.getData().get(position);
                 int bsTypeId = pageBreakListBean.getBsTypeId();
                 // Only bsTypeId 1, 2 and 4 open a detail screen; any other value ignores the tap.
@@ -83,9 +83,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         });
-        mMyCollectAdapter.setOnItemChildClickListener(new x3.b_2() {
+        mMyCollectAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 MyCollectBean.PageBreakListBean pageBreakListBean = mMyCollectAdapter.getData().get(position);
                 int id = view.getId();
                 // The business area only reacts for types 1 and 4; type 2 does nothing here.
@@ -106,18 +106,18 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        mRefreshLayout.j0 = new eb.f_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull cb.e_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // A refresh restarts from page 1, and since isLoad is not set, the response
                 // replaces the list.
                 page = 1;
                 getMyCollectList();
             }
-        };
-        mRefreshLayout.u(new eb.e_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull cb.e_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number is raised before the request is built, because the request reads
                 // page and pageSize at that moment.
                 page++;
@@ -130,15 +130,15 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     private void collectAndCancel(String bsId, int position) {
         RequestUtil.request(mActivity, false, false, new ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                HashMap<String, Object> stringObjectHashMap = RequestParamsUtil.collectAndCancel(bsId, 0);
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(stringObjectHashMap);
+            public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                String stringObjectHashMap = RequestParamsUtil.collectAndCancel(bsId, 0);
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(stringObjectHashMap);
                 return ApiUtils.getApiService().collectAndCancel(requestParamBody);
             }
         }, new OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 // The row is removed locally at the tapped position instead of reloading. The
                 // range change makes the rows below rebind, so their click positions match the
                 // shortened list.
@@ -152,9 +152,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     private void getMyCollectList() {
         RequestUtil.request(mActivity, false, false, new ObservableProvider<MyCollectBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends MyCollectBean>> getObservable() {
-                HashMap<String, Object> stringObjectHashMap = RequestParamsUtil.getCommonPage(page, pageSize);
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(stringObjectHashMap);
+            public io.reactivex.Observable<? extends BaseResult<? extends MyCollectBean>> getObservable() {
+                String stringObjectHashMap = RequestParamsUtil.getCommonPage(page, pageSize);
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(stringObjectHashMap);
                 return ApiUtils.getApiService().getMyCollectList(requestParamBody);
             }
         }, new OnSuccessListener<MyCollectBean>() {
@@ -169,11 +169,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         // pageSize of 10. A full page of 10 takes the other branch, since more may
                         // follow.
                         if (mPageBreakList.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         // isLoad is cleared only here, after a non-empty page has been appended.
                         if (isLoad) {
                             mMyCollectAdapter.addData(mPageBreakList);
@@ -188,8 +188,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                             mMyCollectAdapter.setList(null);
                             mMyCollectAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     // Missing customData is handled like an empty page.
@@ -197,16 +197,16 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         mMyCollectAdapter.setList(null);
                         mMyCollectAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new OnFailureListener() {
             @Override
             public void onFailure(String msg) {
                 // On failure the list is left unchanged.
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }

@@ -43,14 +43,14 @@ public class MyFootprintActivity extends BaseActivity implements View.OnClickLis
     private void cancelHistory() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+            public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().cancelHistory(params);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 initData();
             }
         });
@@ -63,8 +63,8 @@ public class MyFootprintActivity extends BaseActivity implements View.OnClickLis
     private void getMyHistoryList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MyFootprintBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends MyFootprintBean>> getObservable() {
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.getCommonPage(page, pageSize));
+            public io.reactivex.Observable<? extends BaseResult<? extends MyFootprintBean>> getObservable() {
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.getCommonPage(page, pageSize));
                 return ApiUtils.getApiService().getMyHistoryList(params);
             }
         }, new RequestUtil.OnSuccessListener<MyFootprintBean>() {
@@ -80,11 +80,11 @@ public class MyFootprintActivity extends BaseActivity implements View.OnClickLis
                         // A short page, such as 7 items when pageSize is 10, is taken as the last
                         // one. A full page of 10 leaves room for another load-more.
                         if (list.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         // Append only for load-more. Clearing the flag here means a later success
                         // replaces the list unless load-more sets it again.
                         if (isLoad) {
@@ -100,16 +100,16 @@ public class MyFootprintActivity extends BaseActivity implements View.OnClickLis
                             mFootprintAdapter.setList(null);
                             mFootprintAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     if (page == 1) {
                         mFootprintAdapter.setList(null);
                         mFootprintAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
 
             }
@@ -117,8 +117,8 @@ public class MyFootprintActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(String msg) {
                 // On failure the list and the page counter are left as they are.
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -130,18 +130,18 @@ public class MyFootprintActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initListener() {
-        mRefreshLayout.j0 = new eb.f_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(cb.e_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 in replace mode.
                 page = 1;
                 isLoad = false;
                 getMyHistoryList();
             }
-        };
-        mRefreshLayout.u(new eb.e_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(cb.e_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more moves to the next page and switches to append mode before the request
                 // reads these fields.
                 page++;
@@ -150,9 +150,9 @@ public class MyFootprintActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        mFootprintAdapter.setOnItemClickListener(new x3.d_2() {
+        mFootprintAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // position indexes the adapter's current data, so it must match the list shown.
                 MyFootprintBean.PageBreakListDTO bean = mFootprintAdapter.getData().get(position);
                 // Type ids not listed here open nothing.
@@ -192,8 +192,8 @@ public class MyFootprintActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else if (v.getId() == R.id.tv_clear) {
             //清空足迹
-            ga.c_2 popupInfo = new ga.c_2();
-            popupInfo.b = Boolean.TRUE;
+            com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
             // cancelHistory is called only from this dialog's confirm callback.
             BasePopupView typePopup = new CommonCenterHintPopup(mActivity, "确定清空历史？", new CallBackListener() {
                 @Override

@@ -23,7 +23,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import p9.t_2;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * 我的动态
@@ -35,7 +35,7 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
      * The same instance is passed to MyMovingAdapter in initView and is given a dismiss listener
      * in initListener.
      */
-    private t_2 mTransferee;
+    private Transferee mTransferee;
     private SmartRefreshLayout mRefreshLayout;
     private int page = 1;
     private final int pageSize = 10;
@@ -48,14 +48,14 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
     private void deleteDiscovery(String discoveryIds) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.searchDiscoveryDetailById(discoveryIds));
+            public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.searchDiscoveryDetailById(discoveryIds));
                 return ApiUtils.getApiService().deleteDiscovery(params);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 showMyAllDisList();
             }
         });
@@ -68,8 +68,8 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
     private void showMyAllDisList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MyMovingBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends MyMovingBean>> getObservable() {
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.showMyAllDisList(LoginInfoUtil.getUid(), page, pageSize));
+            public io.reactivex.Observable<? extends BaseResult<? extends MyMovingBean>> getObservable() {
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.showMyAllDisList(LoginInfoUtil.getUid(), page, pageSize));
                 return ApiUtils.getApiService().showMyAllDisList(params);
             }
         }, new RequestUtil.OnSuccessListener<MyMovingBean>() {
@@ -85,11 +85,11 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
                         // A page with fewer items than pageSize, for example 4 of 10, is taken as
                         // the last page. A full page of 10 allows another load-more.
                         if (list.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         // Only load-more appends. The flag is cleared so the next non-load-more
                         // success replaces the list.
                         if (isLoad) {
@@ -105,16 +105,16 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
                             mMovingAdapter.setList(null);
                             mMovingAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     if (page == 1) {
                         mMovingAdapter.setList(null);
                         mMovingAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
 
             }
@@ -122,8 +122,8 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(String msg) {
                 // On failure the list and page counter stay unchanged.
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -137,29 +137,29 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
     public void initListener() {
         // This listener is on the same instance the adapter holds, so it applies to viewers opened
         // from list items.
-        mTransferee.e = new t_2.b_2() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
             }
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
 
-        mRefreshLayout.j0 = new eb.f_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(cb.e_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Refresh restarts from page 1 in replace mode.
                 page = 1;
                 isLoad = false;
                 showMyAllDisList();
             }
-        };
-        mRefreshLayout.u(new eb.e_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(cb.e_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Moves to the next page and switches to append mode before the request reads
                 // them.
                 page++;
@@ -168,18 +168,18 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        mMovingAdapter.setOnItemClickListener(new x3.d_2() {
+        mMovingAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 MyMovingBean.ResultListDTO bean = mMovingAdapter.getData().get(position);
                 //查看动态详情
                 FIndItemDetailActivity.invoke(bean.getDiscoveryId());
             }
         });
 
-        mMovingAdapter.setOnItemChildClickListener(new x3.b_2() {
+        mMovingAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(t3.f_2<?, ?> adapter, View child, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View child, int position) {
                 // The item is resolved at click time and captured, so the nested confirm deletes
                 // the post that was tapped.
                 MyMovingBean.ResultListDTO bean = mMovingAdapter.getData().get(position);
@@ -187,18 +187,18 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
                 // Only the delete icon reacts. Other child clicks do nothing.
                 if (id == R.id.iv_delete) {
                     //删除动态
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.f = child;
-                    popupInfo.d = Boolean.FALSE;
-                    popupInfo.r = -12;
-                    popupInfo.q = 1;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo.atView = child;
+                    popupInfo.hasShadowBg = Boolean.FALSE;
+                    popupInfo.offsetX = -12;
+                    popupInfo.animationDuration = 1;
                     // Deletion needs two steps: the menu attached to the icon, then a centre
                     // confirmation dialog.
                     BasePopupView popupView = new HorizontalMenuAttachPopup(mActivity, new CallBackListener() {
                         @Override
                         public void success() {
-                            ga.c_2 popupInfo1 = new ga.c_2();
-                            popupInfo1.b = Boolean.TRUE;
+                            com.lxj.xpopup.core.PopupInfo popupInfo1 = new com.lxj.xpopup.core.PopupInfo();
+                            popupInfo1.isDismissOnTouchOutside = Boolean.TRUE;
                             BasePopupView popup = new CommonCenterHintPopup(mActivity, "是否删除该条动态？", new CallBackListener() {
                                 @Override
                                 public void success() {
@@ -219,7 +219,7 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         // Created before the adapter, which takes it in its constructor.
-        mTransferee = new t_2(mActivity);
+        mTransferee = Transferee.getDefault(mActivity);
         findViewById(R.id.iv_back).setOnClickListener(this);
         RecyclerView recyclerView = findViewById(R.id.moving_recyclerView);
         mRefreshLayout = findViewById(R.id.refreshLayout);
@@ -238,7 +238,7 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         // mTransferee is assigned only in initView, so this assumes initView has run.
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
     @Override

@@ -22,12 +22,12 @@ import com.raldavik.mylibrary.model.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import bd.RequestBody;
-import ob.Observable;
-import p9.TransferConfig;
-import p9.Transferee;
-import t3.BaseQuickAdapter;
-import x3.OnItemClickListener;
+import okhttp3.RequestBody;
+import io.reactivex.Observable;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Detail page for one activity, looked up by id and reloaded on every resume.
@@ -85,21 +85,21 @@ public class PostActivityDetailActivity extends BaseActivity implements View.OnC
                 for (int i = 0; i < list.size(); i++) {
                     images.add(list.get(i).getAnnexPath());
                 }
-                TransferConfig.Builder builder = new TransferConfig.Builder();
-                builder.b = images;
-                builder.c = new o9.a_2();
-                builder.d = new n9.b_2();
-                builder.e = new kb.a_2(getApplicationContext());
-                builder.h = BitmapUtil.longClickListener(mActivity);
-                builder.a = position;
+                TransferConfig.Builder builder = TransferConfig.build();
+                builder.setSourceUrlList(images);
+                builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+                builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+                builder.setImageLoader(new app.cache.GlideCacheManager(getApplicationContext()));
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
                 // The clicked item's parent is the image RecyclerView that was set up in initView.
-                TransferConfig config = builder.a((RecyclerView) view.getParent());
+                TransferConfig config = builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.avatarImg);
                 mTransferee.apply(config);
-                mTransferee.e();
+                mTransferee.show();
             }
         });
 
-        mTransferee.e = new Transferee.OnTransfereeStateChangeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -107,15 +107,15 @@ public class PostActivityDetailActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
 
     }
 
     @Override
     public void initView() {
-        mTransferee = new Transferee(this);
+        mTransferee = Transferee.getDefault(this);
         mActivityId = getIntent().getStringExtra("activityId");
         // A missing flag defaults to false, which selects the public detail endpoint.
         mIsMine = getIntent().getBooleanExtra("isMine", false);
@@ -188,7 +188,7 @@ public class PostActivityDetailActivity extends BaseActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
     /**

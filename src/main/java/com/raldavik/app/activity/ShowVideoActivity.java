@@ -28,7 +28,7 @@ public class ShowVideoActivity extends BaseActivity implements View.OnClickListe
         // The path comes from the "path" extra, and the title is left empty.
         jz_video.setUp(path, "", Jzvd.SCREEN_NORMAL);
         // The poster is built from the same path as the video.
-        Glide.c(this).g(this).c(BitmapUtil.getVideoBitmap(path)).b().into(jz_video.posterImageView);
+        Glide.with(this).load(BitmapUtil.getVideoBitmap(path)).into(jz_video.posterImageView);
     }
 
     @Override

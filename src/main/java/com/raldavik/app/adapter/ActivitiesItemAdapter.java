@@ -13,7 +13,7 @@ import com.raldavik.app.model.UploadImgBean;
 
 import java.util.List;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 热门活动

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.CheckApplyBean;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists applications to an activity. The reject and agree buttons report taps through the child
@@ -22,7 +22,7 @@ public class CheckApplyAdapter extends BaseQuickAdapter<CheckApplyBean.ActivityA
 
     @Override
     public void convert(BaseViewHolder holder, CheckApplyBean.ActivityApplyVoListDTO item) {
-        Glide.with(getContext()).load(item.getAvatarPath()).j(R.drawable.ic_avatar).f(R.drawable.ic_avatar).into((ImageView) holder.getView(R.id.avatar));
+        Glide.with(getContext()).load(item.getAvatarPath()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).into((ImageView) holder.getView(R.id.avatar));
         holder.setText(R.id.contact, item.getName() + " " + item.getTel())
                 .setText(R.id.time, item.getCreateTime())
                 .setText(R.id.remark, item.getRemark());

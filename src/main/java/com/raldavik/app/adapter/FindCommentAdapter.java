@@ -8,7 +8,7 @@ import com.raldavik.app.R;
 import com.raldavik.app.model.FindItemDetailBean;
 import com.raldavik.app.util.DateUtils;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Comments under a post. The avatar uses ic_avatar as its placeholder, and createTime is shown
@@ -22,7 +22,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<FindItemDetailBean.Comm
 
     @Override
     public void convert(BaseViewHolder holder, FindItemDetailBean.CommentListDTO item) {
-        Glide.with(getContext()).load(item.getAvatarPath()).j(R.drawable.ic_avatar).f(R.drawable.ic_avatar).into((ImageView) holder.getView(R.id.comment_avatar));
+        Glide.with(getContext()).load(item.getAvatarPath()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).into((ImageView) holder.getView(R.id.comment_avatar));
         holder.setText(R.id.comment_name,item.getPetName())
                 .setText(R.id.comment_time,DateUtils.getFormatTime(getContext(),item.getCreateTime()))
                 .setText(R.id.comment_content,item.getContent());

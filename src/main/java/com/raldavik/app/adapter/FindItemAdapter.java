@@ -13,7 +13,7 @@ import com.raldavik.app.model.UploadImgBean;
 
 import java.util.List;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Feed posts with avatar, text, counts and up to three attachment previews. R.id.item_wight is
@@ -43,8 +43,8 @@ public class FindItemAdapter extends BaseQuickAdapter<FindItemBean.ResultListDTO
         if (is_VideoType) {
             holder.setGone(R.id.ll_2, false);
             RequestManager requestManager = Glide.with(getContext());
-            ((RequestBuilder<?>) android.support.v4.media.b_2.l(annexList.get(0), requestManager, R.drawable.ic_defult))
-                    .f(R.drawable.ic_defult)
+            ((RequestBuilder<?>) requestManager.load(annexList.get(0).getAnnexPath()).placeholder(R.drawable.ic_defult))
+                    .error(R.drawable.ic_defult)
                     .into((ImageView) holder.getView(R.id.iv_player));
         } else {
             // With 2 images only the first is shown. With 5 images the first three are shown and
@@ -52,22 +52,22 @@ public class FindItemAdapter extends BaseQuickAdapter<FindItemBean.ResultListDTO
             if (annexList.size() < 3) {
                 holder.setGone(R.id.ll_1, false);
                 RequestManager requestManager = Glide.with(getContext());
-                ((RequestBuilder<?>) android.support.v4.media.b_2.l(annexList.get(0), requestManager, R.drawable.ic_defult))
-                        .f(R.drawable.ic_defult)
+                ((RequestBuilder<?>) requestManager.load(annexList.get(0).getAnnexPath()).placeholder(R.drawable.ic_defult))
+                        .error(R.drawable.ic_defult)
                         .into((ImageView) holder.getView(R.id.iv1));
             } else {
                 holder.setGone(R.id.ll_3, false);
                 RequestManager requestManager = Glide.with(getContext());
-                ((RequestBuilder<?>) android.support.v4.media.b_2.l(annexList.get(0), requestManager, R.drawable.ic_defult))
-                        .f(R.drawable.ic_defult)
+                ((RequestBuilder<?>) requestManager.load(annexList.get(0).getAnnexPath()).placeholder(R.drawable.ic_defult))
+                        .error(R.drawable.ic_defult)
                         .into((ImageView) holder.getView(R.id.iv2));
                 RequestManager requestManager1 = Glide.with(getContext());
-                ((RequestBuilder<?>) android.support.v4.media.b_2.l(annexList.get(1), requestManager1, R.drawable.ic_defult))
-                        .f(R.drawable.ic_defult)
+                ((RequestBuilder<?>) requestManager1.load(annexList.get(1).getAnnexPath()).placeholder(R.drawable.ic_defult))
+                        .error(R.drawable.ic_defult)
                         .into((ImageView) holder.getView(R.id.iv3));
                 RequestManager requestManager2 = Glide.with(getContext());
-                ((RequestBuilder<?>) android.support.v4.media.b_2.l(annexList.get(2), requestManager2, R.drawable.ic_defult))
-                        .f(R.drawable.ic_defult)
+                ((RequestBuilder<?>) requestManager2.load(annexList.get(2).getAnnexPath()).placeholder(R.drawable.ic_defult))
+                        .error(R.drawable.ic_defult)
                         .into((ImageView) holder.getView(R.id.iv4));
             }
         }
@@ -80,7 +80,7 @@ public class FindItemAdapter extends BaseQuickAdapter<FindItemBean.ResultListDTO
     @Override
     public void convert(BaseViewHolder holder, FindItemBean.ResultListDTO item) {
         setGone(holder);
-        Glide.with(getContext()).load(item.getAvatarPath()).j(R.drawable.ic_avatar).f(R.drawable.ic_avatar).into((ImageView) holder.getView(R.id.avatar));
+        Glide.with(getContext()).load(item.getAvatarPath()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).into((ImageView) holder.getView(R.id.avatar));
         holder.setText(R.id.name, item.getPetName())
                 .setText(R.id.community, item.getCommunityName())
                 .setText(R.id.tv_content, item.getContent())

@@ -14,7 +14,7 @@ import com.raldavik.app.view.NoTouchRecyclerView;
 
 import java.util.List;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Followed shops, each with a nested four-column grid of its main goods.
@@ -27,9 +27,9 @@ public class FollowStoreAdapter extends BaseQuickAdapter<FollowStoreBean.PageBre
     @Override
     public void convert(BaseViewHolder holder, FollowStoreBean.PageBreakListDTO item) {
         Glide.with(getContext()).load(item.getShopIconPath())
-                .j(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .f(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.avatar));
         holder.setText(R.id.name, item.getShopName())
                 .setText(R.id.sell, "月售" + item.getShopSaleNumPerM())

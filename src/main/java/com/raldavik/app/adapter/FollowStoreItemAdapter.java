@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.FollowStoreBean;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * One cell in FollowStoreAdapter's four-column grid: cover, title and price text.
@@ -23,9 +23,9 @@ public class FollowStoreItemAdapter extends BaseQuickAdapter<FollowStoreBean.Pag
         // SIZE_ORIGINAL decodes the cover at full source resolution rather than at the cell's
         // size.
         Glide.with(getContext()).load(item.getCoverImgPath())
-                .j(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .f(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.item_avatar));
         holder.setText(R.id.tv_item_title, item.getTitle())
                 .setText(R.id.tv_title_price, item.getPriceSplicing());

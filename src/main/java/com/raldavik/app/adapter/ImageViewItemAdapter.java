@@ -25,9 +25,9 @@ public class ImageViewItemAdapter extends BaseQuickAdapter<UploadImgBean,BaseVie
         // SIZE_ORIGINAL on both sides makes Glide decode at the image's own size instead of the
         // view's size.
         RequestManager manager = Glide.with(getContext());
-        ((RequestBuilder<?>) android.support.v4.media.b_2.l(item, manager, R.drawable.ic_placeholder))
+        ((RequestBuilder<?>) manager.load(item.getAnnexPath()).placeholder(R.drawable.ic_placeholder))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .f(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.avatarImg));
     }
 }

@@ -1,6 +1,5 @@
 package com.raldavik.app.adapter;
 
-import android.support.v4.media.e_2;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -30,17 +29,16 @@ public class InitiatedActivityAdapter extends BaseQuickAdapter<ActivitiesInvolve
         // touched.
         if (item.getAnnexList() != null && item.getAnnexList().size() > 0) {
             RequestManager manager = Glide.with(getContext());
-            ((RequestBuilder<?>) android.support.v4.media.b_2.l((UploadImgBean) item.getAnnexList().get(0), manager,
-                    R.drawable.ic_placeholder))
+            ((RequestBuilder<?>) manager.load(((UploadImgBean) item.getAnnexList().get(0)).getAnnexPath()).placeholder(R.drawable.ic_placeholder))
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    .f(R.drawable.ic_placeholder)
+                    .error(R.drawable.ic_placeholder)
                     .into((ImageView) holder.getView(R.id.holder));
         }
         // isFree 0 shows the charged label and any other value shows free. The count reads as
         // applied/limit, e.g. "3/10".
         holder.setText(R.id.title, item.getTitle())
-                .setText(R.id.startTime, e_2.j("开始时间：").append(item.getTimeLimitStart()).toString())
-                .setText(R.id.endTime, e_2.j("结束时间：").append(item.getTimeLimitEnd()).toString())
+                .setText(R.id.startTime, new StringBuilder("开始时间：").append(item.getTimeLimitStart()).toString())
+                .setText(R.id.endTime, new StringBuilder("结束时间：").append(item.getTimeLimitEnd()).toString())
                 .setText(R.id.price, item.getIsFree() == 0 ? "收费" : "免费")
                 .setText(R.id.location, item.getLocation())
                 .setText(R.id.num, item.getApplyPeopleNum() + "/" + item.getPeopleNum());

@@ -21,7 +21,7 @@ public class JoinListAdapter extends BaseQuickAdapter<JoinListBean.PageBreakList
     public void convert(BaseViewHolder holder, JoinListBean.PageBreakListDTO item) {
         // The ic_avatar resource is passed to both request calls before loading into the avatar
         // view.
-        Glide.with(getContext()).load(item.getAvatarPath()).j(R.drawable.ic_avatar).f(R.drawable.ic_avatar)
+        Glide.with(getContext()).load(item.getAvatarPath()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar)
                 .into((ImageView) holder.getView(R.id.avatar));
         holder.setText(R.id.name, item.getName())
                 .setText(R.id.time, item.getCreateTime());

@@ -12,14 +12,13 @@ import com.raldavik.app.model.UploadImgBean;
 
 import java.util.List;
 
-import android.support.v4.media.b_2;
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds favourite rows. The delete button and the business area report taps through the item-child
  * click listener.
  */
-public class MyCollectAdapter extends f_2<MyCollectBean.PageBreakListBean, BaseViewHolder> {
+public class MyCollectAdapter extends BaseQuickAdapter<MyCollectBean.PageBreakListBean, BaseViewHolder> {
 
     public MyCollectAdapter() {
         super(R.layout.item_my_collect);
@@ -37,7 +36,7 @@ public class MyCollectAdapter extends f_2<MyCollectBean.PageBreakListBean, BaseV
                 List<UploadImgBean> annexList = item.getAnnexList();
                 // Only the first image is loaded. A null or empty list skips loading entirely.
                 if (annexList != null && annexList.size() > 0) {
-                    ((RequestBuilder<?>) b_2.l(annexList.get(0), Glide.with(getContext()), R.drawable.ic_placeholder))
+                    ((RequestBuilder<?>) Glide.with(getContext()).load(annexList.get(0).getAnnexPath()).placeholder(R.drawable.ic_placeholder))
                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                             .error(R.drawable.ic_placeholder)
                             .into((ImageView) helper.getView(R.id.item_avatar));

@@ -4,13 +4,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.MyFootprintBean;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Rows are read only. No child views are registered, so only whole-row clicks can be handled.
  * gmtCreate is shown as the raw string.
  */
-public class MyFootprintAdapter extends f_2<MyFootprintBean.PageBreakListDTO, BaseViewHolder> {
+public class MyFootprintAdapter extends BaseQuickAdapter<MyFootprintBean.PageBreakListDTO, BaseViewHolder> {
 
     public MyFootprintAdapter() {
         super(R.layout.item_my_footprint);

@@ -15,23 +15,23 @@ import com.raldavik.app.util.BitmapUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import p9.p_2;
-import p9.t_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds the user's posted items. It also serves as the child-click listener for each row's nested
  * image grid, which opens the shared image viewer.
  */
-public class MyMovingAdapter extends f_2<MyMovingBean.ResultListDTO, BaseViewHolder> implements x3.b_2 {
-    private t_2 mTransferee;
+public class MyMovingAdapter extends BaseQuickAdapter<MyMovingBean.ResultListDTO, BaseViewHolder> implements com.chad.library.adapter.base.listener.OnItemChildClickListener {
+    private Transferee mTransferee;
 
     /**
      * The viewer is owned by the caller. Every tapped image reconfigures and reopens this same
      * instance.
      */
-    public MyMovingAdapter(t_2 transferee) {
+    public MyMovingAdapter(Transferee transferee) {
         super(R.layout.item_my_moving);
         mTransferee = transferee;
         addChildClickViewIds(R.id.iv_delete);
@@ -42,22 +42,22 @@ public class MyMovingAdapter extends f_2<MyMovingBean.ResultListDTO, BaseViewHol
      * position indexes that list and equally indexes urlList, which is built in the same order.
      */
     @Override
-    public void onItemChildClick(f_2<?, ?> adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         List<?> data = adapter.getData();
         ArrayList<String> urlList = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             urlList.add(((UploadImgBean) data.get(i)).getAnnexPath());
         }
         // show all images of this item, starting at the tapped one
-        p_2.a_2 builder = new p_2.a_2();
-        builder.c = new o9.a_2();
-        builder.d = new n9.b_2();
-        builder.h = BitmapUtil.longClickListener(getContext());
-        builder.e = new kb.a_2(getContext().getApplicationContext());
-        builder.b = urlList;
-        builder.a = position;
-        mTransferee.c(builder.b());
-        mTransferee.e();
+        TransferConfig.Builder builder = TransferConfig.build();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        builder.setOnLongClickListener(BitmapUtil.longClickListener(getContext()));
+        builder.setImageLoader(new app.cache.GlideCacheManager(getContext().getApplicationContext()));
+        builder.setSourceUrlList(urlList);
+        builder.setNowThumbnailIndex(position);
+        mTransferee.apply(builder.create());
+        mTransferee.show();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MyMovingAdapter extends f_2<MyMovingBean.ResultListDTO, BaseViewHol
             RecyclerView mRecyclerView = (RecyclerView) helper.getView(R.id.pic_recyclerview);
             // Each bind creates a fresh image adapter. Its child clicks are routed to this
             // adapter's onItemChildClick.
-            f_2<UploadImgBean, BaseViewHolder> adapter = new CommentImgAdapter();
+            BaseQuickAdapter<UploadImgBean, BaseViewHolder> adapter = new CommentImgAdapter();
             // Images are laid out four per row.
             mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
             mRecyclerView.setAdapter(adapter);

@@ -3,7 +3,7 @@ package com.raldavik.app.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import requestbody.RequestParamBody;
+import okhttp3.RequestBody;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.raldavik.app.R;
@@ -18,7 +18,7 @@ import com.raldavik.mylibrary.model.BaseResult;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * description：活动分类标签页
@@ -38,7 +38,7 @@ public class ActivitiesFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<FindTagsBean>>() {
             @Override
             public Observable<? extends BaseResult<? extends List<FindTagsBean>>> getObservable() {
-                RequestParamBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().findActivityTags(requestParamBody);
             }
         }, new RequestUtil.OnSuccessListener<List<FindTagsBean>>() {
@@ -72,7 +72,7 @@ public class ActivitiesFragment extends BaseFragment {
                 // This must follow setAdapter, because the tab layout reads its tabs from the
                 // pager's adapter.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }

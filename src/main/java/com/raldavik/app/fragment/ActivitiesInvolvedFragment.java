@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import requestbody.RequestParamBody;
+import okhttp3.RequestBody;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.raldavik.app.R;
 import com.raldavik.app.activity.ActivitiesItemDetailActivity;
@@ -23,14 +23,14 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * description：参与的活动
@@ -70,7 +70,7 @@ public class ActivitiesInvolvedFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        mInvolvedAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        mInvolvedAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // position indexes the adapter's current data, which after load-more holds every
@@ -79,7 +79,7 @@ public class ActivitiesInvolvedFragment extends BaseFragment {
             }
         });
 
-        mInvolve_refreshLayout.j0 = new OnRefreshListener() {
+        mInvolve_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh resets both the page and the append flag, so the result replaces the
@@ -88,8 +88,8 @@ public class ActivitiesInvolvedFragment extends BaseFragment {
                 isLoad = false;
                 getMyActivityList();
             }
-        };
-        mInvolve_refreshLayout.u(new OnLoadMoreListener() {
+        });
+        mInvolve_refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request because the observable reads page when it is
@@ -107,7 +107,7 @@ public class ActivitiesInvolvedFragment extends BaseFragment {
             public Observable<? extends BaseResult<? extends ActivitiesInvolvedBean>> getObservable() {
                 // page and pageSize are read at call time, so they must be updated before this
                 // method is called.
-                RequestParamBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getMyActivityList(mFindType, page, pageSize));
+                RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getMyActivityList(mFindType, page, pageSize));
                 return ApiUtils.getApiService().getMyActivityList(requestParamBody);
             }
         }, new RequestUtil.OnSuccessListener<ActivitiesInvolvedBean>() {
@@ -122,11 +122,11 @@ public class ActivitiesInvolvedFragment extends BaseFragment {
                         // A page shorter than pageSize counts as the last one. With pageSize 10, a
                         // page of 7 rows takes the first branch and a page of 10 takes the second.
                         if (pageList.size() < pageSize) {
-                            mInvolve_refreshLayout.k();
+                            mInvolve_refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mInvolve_refreshLayout.i();
+                            mInvolve_refreshLayout.finishLoadMore();
                         }
-                        mInvolve_refreshLayout.l();
+                        mInvolve_refreshLayout.finishRefresh();
                         if (isLoad) {
                             mInvolvedAdapter.addData(pageList);
                             // The flag is cleared so that a later refresh or first load replaces
@@ -142,8 +142,8 @@ public class ActivitiesInvolvedFragment extends BaseFragment {
                             mInvolvedAdapter.setList(null);
                             mInvolvedAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mInvolve_refreshLayout.l();
-                        mInvolve_refreshLayout.i();
+                        mInvolve_refreshLayout.finishRefresh();
+                        mInvolve_refreshLayout.finishLoadMore();
                     }
                 } else {
                     // A missing body is handled like an empty page.
@@ -151,8 +151,8 @@ public class ActivitiesInvolvedFragment extends BaseFragment {
                         mInvolvedAdapter.setList(null);
                         mInvolvedAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mInvolve_refreshLayout.l();
-                    mInvolve_refreshLayout.i();
+                    mInvolve_refreshLayout.finishRefresh();
+                    mInvolve_refreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
@@ -160,8 +160,8 @@ public class ActivitiesInvolvedFragment extends BaseFragment {
             public void onFailure(String msg) {
                 // On failure the list is left unchanged, and page is not rolled back after a
                 // failed load-more.
-                mInvolve_refreshLayout.l();
-                mInvolve_refreshLayout.i();
+                mInvolve_refreshLayout.finishRefresh();
+                mInvolve_refreshLayout.finishLoadMore();
             }
         });
     }

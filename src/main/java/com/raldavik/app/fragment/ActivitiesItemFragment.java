@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
-import cb.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.raldavik.app.R;
 import com.raldavik.app.activity.ActivitiesItemDetailActivity;
@@ -23,14 +23,14 @@ import com.raldavik.mylibrary.app.BaseFragment;
 import com.raldavik.mylibrary.model.BaseResult;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import eb.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
-import td.k_2;
-import td.p_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Paged list of activities for one tag. Pull-to-refresh reloads page 1, and load-more appends the
@@ -57,8 +57,8 @@ public class ActivitiesItemFragment extends BaseFragment implements View.OnClick
     private void loadActivityListData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ActivitiesItemBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends ActivitiesItemBean>> getObservable() {
-                a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchActivityByTerms(null, mTagId, page, pageSize, 5));
+            public Observable<? extends BaseResult<? extends ActivitiesItemBean>> getObservable() {
+                RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchActivityByTerms(null, mTagId, page, pageSize, 5));
                 return ApiUtils.getApiService().searchActivityByTerms(requestParamBody);
             }
         }, new RequestUtil.OnSuccessListener<ActivitiesItemBean>() {
@@ -74,11 +74,11 @@ public class ActivitiesItemFragment extends BaseFragment implements View.OnClick
                     // reply of 7 rows takes this branch; a reply of exactly 10 takes the other, so
                     // one more load-more can follow and return nothing.
                     if (resultList.size() < pageSize) {
-                        mRefreshLayout.k();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMore();
                     }
-                    mRefreshLayout.l();
+                    mRefreshLayout.finishRefresh();
                     // Only load-more sets isLoad. It picks append over replace and is cleared
                     // here, so the next refresh replaces the list.
                     if (isLoad) {
@@ -94,16 +94,16 @@ public class ActivitiesItemFragment extends BaseFragment implements View.OnClick
                         mActivitiesItemAdapter.setList(null);
                         mActivitiesItemAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
 
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -137,17 +137,17 @@ public class ActivitiesItemFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void initListener() {
-        mRefreshLayout.j0 = new f_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts paging at 1, and that reply replaces the adapter contents.
                 page = 1;
                 loadActivityListData();
             }
-        };
-        mRefreshLayout.u(new eb.e_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page must advance before the call, because getObservable reads page only when
                 // the request is built.
                 page++;
@@ -155,9 +155,9 @@ public class ActivitiesItemFragment extends BaseFragment implements View.OnClick
                 loadActivityListData();
             }
         });
-        mActivitiesItemAdapter.setOnItemClickListener(new x3.d_2() {
+        mActivitiesItemAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ActivitiesItemDetailActivity.invoke(mActivitiesItemAdapter.getData().get(position).getActivityId(), false);
             }
         });
@@ -184,8 +184,8 @@ public class ActivitiesItemFragment extends BaseFragment implements View.OnClick
     /**
      * Runs on the main thread because it touches the refresh layout view.
      */
-    @k_2(threadMode = p_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostSuccessEventReceive(ActivityRefreshEvent event) {
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 }

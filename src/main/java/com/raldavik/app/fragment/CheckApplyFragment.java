@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
-import cb.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.raldavik.app.R;
@@ -27,9 +27,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 审核申请
@@ -90,15 +90,15 @@ public class CheckApplyFragment extends BaseFragment {
     public void initListener() {
 
         // Row taps do nothing; only the agree and reject buttons act.
-        mCheckApplyAdapter.setOnItemClickListener(new x3.d_2() {
+        mCheckApplyAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             }
         });
 
-        mCheckApplyAdapter.setOnItemChildClickListener(new x3.b_2() {
+        mCheckApplyAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(f_2<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The row is captured at tap time. The confirm callback therefore acts on this
                 // applicant even if the list is replaced before the user confirms.
                 CheckApplyBean.ActivityApplyVoListDTO activityApplyVoListDTO = mCheckApplyAdapter.getData().get(position);
@@ -107,8 +107,8 @@ public class CheckApplyFragment extends BaseFragment {
                     // callback.
                     case R.id.agree:// 同意
                         BaseActivity activity = mActivity;
-                        ga.c_2 popupInfo = new ga.c_2();
-                        popupInfo.b = Boolean.TRUE;
+                        com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView basePopupView = new CommonCenterHintPopup(mActivity, "确定同意该活动吗？", new CallBackListener() {
                             @Override
                             public void success() {
@@ -122,8 +122,8 @@ public class CheckApplyFragment extends BaseFragment {
                     // Rejecting sends verify 2, also only after confirmation.
                     case R.id.reject://拒绝
                         BaseActivity activity2 = mActivity;
-                        ga.c_2 popupInfo2 = new ga.c_2();
-                        popupInfo2.b = Boolean.TRUE;
+                        com.lxj.xpopup.core.PopupInfo popupInfo2 = new com.lxj.xpopup.core.PopupInfo();
+                        popupInfo2.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView basePopupView2 = new CommonCenterHintPopup(mActivity, "确定拒绝该活动吗？", new CallBackListener() {
                             @Override
                             public void success() {
@@ -138,17 +138,17 @@ public class CheckApplyFragment extends BaseFragment {
             }
         });
 
-        mRefreshLayout.j0 = new eb.f_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to the first page, so the next non-empty response replaces the list.
                 page = 1;
                 getMyActivityApplyList();
             }
-        };
-        mRefreshLayout.u(new eb.e_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, and isLoad makes the response append.
                 // isLoad is cleared only once a non-empty page has been added.
                 page++;
@@ -167,8 +167,8 @@ public class CheckApplyFragment extends BaseFragment {
         // list is left as it was.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public d_2<? extends BaseResult<?>> getObservable() {
-                        a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.activityApplyVerify(userId, activityId, verify));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.activityApplyVerify(userId, activityId, verify));
                         return ApiUtils.getApiService().activityApplyVerify(requestParamBody);
                     }
                 },
@@ -176,7 +176,7 @@ public class CheckApplyFragment extends BaseFragment {
                     @Override
                     public void onSuccess(BaseResult<?> result) {
                         // Shows the server's message text for the verify result.
-                        ToastUtils.a(result.message);
+                        ToastUtils.showShort(result.message);
                         // Reloads using the current page value with isLoad false, so the response
                         // replaces the adapter contents.
                         initData();
@@ -191,8 +191,8 @@ public class CheckApplyFragment extends BaseFragment {
     private void getMyActivityApplyList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckApplyBean>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends CheckApplyBean>> getObservable() {
-                        a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getMyActivityApplyList(mActivityId, mStatus, page, pageSize));
+                    public Observable<? extends BaseResult<? extends CheckApplyBean>> getObservable() {
+                        RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getMyActivityApplyList(mActivityId, mStatus, page, pageSize));
                         return ApiUtils.getApiService().getMyActivityApplyList(requestParamBody);
                     }
                 },
@@ -204,14 +204,14 @@ public class CheckApplyFragment extends BaseFragment {
                         if (customData != null) {
                             List<CheckApplyBean.ActivityApplyVoListDTO> activityApplyVoList = customData.getActivityApplyVoList();
                             if (activityApplyVoList != null && !activityApplyVoList.isEmpty()) {
-                                // A short page, such as 4 rows when pageSize is 10, takes k(). A
-                                // full page takes i(), and the following load is then allowed.
+                                // A short page, such as 4 rows when pageSize is 10, takes finishLoadMoreWithNoMoreData(). A
+                                // full page takes finishLoadMore(), and the following load is then allowed.
                                 if (activityApplyVoList.size() < pageSize) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.l();
+                                mRefreshLayout.finishRefresh();
                                 if (isLoad) {
                                     mCheckApplyAdapter.addData(activityApplyVoList);
                                     isLoad = false;
@@ -225,8 +225,8 @@ public class CheckApplyFragment extends BaseFragment {
                                     mCheckApplyAdapter.setList(null);
                                     mCheckApplyAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.l();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             // A null customData is treated like an empty list.
@@ -234,17 +234,17 @@ public class CheckApplyFragment extends BaseFragment {
                                 mCheckApplyAdapter.setList(null);
                                 mCheckApplyAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.l();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String message) {
-                        // Failure calls l() and i() on every page without touching page or isLoad.
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        // Failure calls finishRefresh() and finishLoadMore() on every page without touching page or isLoad.
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }

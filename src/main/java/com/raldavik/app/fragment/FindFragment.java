@@ -37,7 +37,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
      */
     private void setTextSize(int position) {
         for (int i = 0; i < mSimpleFragmentPagerAdapter.getCount(); i++) {
-            TextView view = mTabLayout.c.getChildAt(i).findViewById(com.flyco.tablayout.R.id.tv_tab_title);
+            TextView view = mTabLayout.getTitleView(i);
             if (position == i) {
                 view.setTextSize(18);
             } else {
@@ -113,12 +113,12 @@ public class FindFragment extends BaseFragment implements View.OnClickListener {
             // 发布
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
                 // Without a token, posting opens login instead of either post screen.
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             } else {
                 if (mOnTabSelect == 0) {
-                    com.blankj.utilcode.util.a_2.d(FindPostActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(FindPostActivity.class);
                 } else {
-                    com.blankj.utilcode.util.a_2.d(ActivitiesPostActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(ActivitiesPostActivity.class);
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.raldavik.app.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.raldavik.app.R;
@@ -18,7 +18,7 @@ import com.raldavik.mylibrary.model.BaseResult;
 
 import java.util.List;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
 /**
  * 发现
@@ -45,8 +45,8 @@ public class FindGroupFragment extends BaseFragment {
         // No failure listener is given, so the pager gets no adapter if this request fails.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<FindTagsBean>>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends List<FindTagsBean>>> getObservable() {
-                        a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                    public Observable<? extends BaseResult<? extends List<FindTagsBean>>> getObservable() {
+                        RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                         return ApiUtils.getApiService().findDiscoveryTags(requestParamBody);
                     }
                 },
@@ -86,7 +86,7 @@ public class FindGroupFragment extends BaseFragment {
                         //为TabLayout添加ViewPager
                         mTabLayout.setViewPager(mViewPager);
                         //设置默认选中
-                        mTabLayout.d(0);
+                        mTabLayout.setCurrentTab(0);
                     }
                 });
     }

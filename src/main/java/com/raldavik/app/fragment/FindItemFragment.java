@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.RequestParamBody;
+import okhttp3.RequestBody;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -32,7 +32,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,13 +58,13 @@ public class FindItemFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Fetches one page of pageSize items for mTagId. Every outcome, including failure, ends by
-     * calling l() on the refresh layout.
+     * calling finishRefresh() on the refresh layout.
      */
     private void loadFindListData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<FindItemBean>() {
             @Override
             public Observable<? extends BaseResult<? extends FindItemBean>> getObservable() {
-                RequestParamBody paramBody = BaseRequestParams.hashMapParam
+                RequestBody paramBody = BaseRequestParams.hashMapParam
                         (RequestParamsUtil.searchDiscoveryByTerms(null, mTagId, page, pageSize));
                 return ApiUtils.getApiService().searchDiscoveryByTerms(paramBody);
             }
@@ -79,11 +79,11 @@ public class FindItemFragment extends BaseFragment implements View.OnClickListen
                     // Fewer than pageSize rows, e.g. 7 of 10, takes the first branch. Exactly 10
                     // takes the second.
                     if (resultList.size() < pageSize) {
-                        mRefreshLayout.k();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMore();
                     }
-                    mRefreshLayout.l();
+                    mRefreshLayout.finishRefresh();
                     // isLoad chooses between append and replace. Only load-more sets it, and it is
                     // cleared only after a page with a body has been appended.
                     if (isLoad) {
@@ -99,15 +99,15 @@ public class FindItemFragment extends BaseFragment implements View.OnClickListen
                         mFindItemAdapter.setList(null);
                         mFindItemAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
 
             }
         });
@@ -131,14 +131,14 @@ public class FindItemFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initListener() {
-        mRefreshLayout.j0 = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from the first page.
                 page = 1;
                 loadFindListData();
             }
-        };
+        });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -193,7 +193,7 @@ public class FindItemFragment extends BaseFragment implements View.OnClickListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostSuccessEventReceive(RefreshEvent event) {
-        mRefreshLayout.h();
+        mRefreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

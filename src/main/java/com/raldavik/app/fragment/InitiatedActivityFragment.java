@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.RequestParamBody;
+import okhttp3.RequestBody;
 
-import cb.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.raldavik.app.R;
@@ -31,18 +31,18 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.List;
 import java.util.Map;
 
-import ob.Observable;
+import io.reactivex.Observable;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x3.OnItemChildClickListener;
-import x3.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import eb.OnLoadMoreListener;
-import eb.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import ga.PopupInfo;
-import ha.PopupPosition;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
 
 /**
  * Paged list of activities for one findType, with pull-to-refresh, load-more and a two-step cancel
@@ -103,11 +103,11 @@ public class InitiatedActivityFragment extends BaseFragment {
                     case R.id.iv_more:
                         getContext();
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.f = view;
-                        popupInfo.d = Boolean.FALSE;
-                        popupInfo.r = -12;
-                        popupInfo.q = 1;
-                        popupInfo.m = PopupPosition.Left;
+                        popupInfo.atView = view;
+                        popupInfo.hasShadowBg = Boolean.FALSE;
+                        popupInfo.offsetX = -12;
+                        popupInfo.animationDuration = 1;
+                        popupInfo.popupPosition = PopupPosition.Left;
                         // Cancelling takes two steps. Choosing the menu entry only opens the
                         // confirmation, and only confirming that sends cancelActivity.
                         MenuAttachPopup menuAttachPopup = new MenuAttachPopup(mActivity,new CallBackListener() {
@@ -115,7 +115,7 @@ public class InitiatedActivityFragment extends BaseFragment {
                             public void success() {
                                 BaseActivity activity = mActivity;
                                 PopupInfo hintPopupInfo = new PopupInfo();
-                                hintPopupInfo.b = Boolean.TRUE;
+                                hintPopupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                                 BasePopupView hintPopup = new CommonCenterHintPopup(mActivity, "确定取消该活动吗？", new CallBackListener() {
                                     @Override
                                     public void success() {
@@ -174,8 +174,8 @@ public class InitiatedActivityFragment extends BaseFragment {
             public Observable<? extends BaseResult<? extends ActivitiesInvolvedBean>> getObservable() {
                 // page and mFindType are read when the observable is built, so their values at
                 // that moment decide which page is fetched.
-                Map<String, Object> activityList = RequestParamsUtil.getMyActivityList(mFindType, page, pageSize);
-                RequestParamBody hashMapParam = BaseRequestParams.hashMapParam(activityList);
+                String activityList = RequestParamsUtil.getMyActivityList(mFindType, page, pageSize);
+                RequestBody hashMapParam = BaseRequestParams.hashMapParam(activityList);
                 return ApiUtils.getApiService().getMyActivityList(hashMapParam);
             }
         }, new RequestUtil.OnSuccessListener<ActivitiesInvolvedBean>() {
@@ -189,11 +189,11 @@ public class InitiatedActivityFragment extends BaseFragment {
                         // activities the pages hold 10, 10 and 3, and only the third takes this
                         // branch.
                         if (activityListBeans.size() < pageSize) {
-                            mInitiate_refreshLayout.k();  // 数据不够每页加载个数 不触发加载事件
+                            mInitiate_refreshLayout.finishLoadMoreWithNoMoreData();  // 数据不够每页加载个数 不触发加载事件
                         } else {
-                            mInitiate_refreshLayout.i();
+                            mInitiate_refreshLayout.finishLoadMore();
                         }
-                        mInitiate_refreshLayout.l();  // 加载完成
+                        mInitiate_refreshLayout.finishRefresh();  // 加载完成
                         if (isLoad) {  // 上拉加载 添加数据
                             mInitiatedActivityAdapter.addData(activityListBeans);
                             isLoad = false;
@@ -208,8 +208,8 @@ public class InitiatedActivityFragment extends BaseFragment {
                             mInitiatedActivityAdapter.setList(null);
                             mInitiatedActivityAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mInitiate_refreshLayout.l();  // 加载完成
-                        mInitiate_refreshLayout.i(); // 重置刷新状态
+                        mInitiate_refreshLayout.finishRefresh();  // 加载完成
+                        mInitiate_refreshLayout.finishLoadMore(); // 重置刷新状态
                     }
                 } else {
                     // A missing customData is handled the same way as an empty page.
@@ -218,8 +218,8 @@ public class InitiatedActivityFragment extends BaseFragment {
                         mInitiatedActivityAdapter.setList(null);
                         mInitiatedActivityAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mInitiate_refreshLayout.l();  // 加载完成
-                    mInitiate_refreshLayout.i(); // 重置刷新状态
+                    mInitiate_refreshLayout.finishRefresh();  // 加载完成
+                    mInitiate_refreshLayout.finishLoadMore(); // 重置刷新状态
                 }
             }
         }, new RequestUtil.OnFailureListener() {
@@ -228,8 +228,8 @@ public class InitiatedActivityFragment extends BaseFragment {
                 // Cleared so that a refresh after a failed load-more replaces the list rather than
                 // appending to it.
                 isLoad = false;
-                mInitiate_refreshLayout.l();  // 加载完成
-                mInitiate_refreshLayout.i(); // 重置刷新状态
+                mInitiate_refreshLayout.finishRefresh();  // 加载完成
+                mInitiate_refreshLayout.finishLoadMore(); // 重置刷新状态
             }
         });
     }
@@ -241,14 +241,14 @@ public class InitiatedActivityFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<? extends Object>> getObservable() {
-                Map<String, Object> activityList = RequestParamsUtil.cancelActivity(activityId);
-                RequestParamBody hashMapParam = BaseRequestParams.hashMapParam(activityList);
+                String activityList = RequestParamsUtil.cancelActivity(activityId);
+                RequestBody hashMapParam = BaseRequestParams.hashMapParam(activityList);
                 return ApiUtils.getApiService().cancelActivity(hashMapParam);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 // Reloads through initData using the current value of page, with no reset to 1.
                 initData();
             }
@@ -262,14 +262,14 @@ public class InitiatedActivityFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<? extends Object>> getObservable() {
-                Map<String, Object> activityList = RequestParamsUtil.cancelActivity(activityId);
-                RequestParamBody hashMapParam = BaseRequestParams.hashMapParam(activityList);
+                String activityList = RequestParamsUtil.cancelActivity(activityId);
+                RequestBody hashMapParam = BaseRequestParams.hashMapParam(activityList);
                 return ApiUtils.getApiService().deleteActivity(hashMapParam);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 initData();
             }
         });

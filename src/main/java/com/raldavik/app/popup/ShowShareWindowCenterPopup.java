@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.raldavik.app.R;
 import com.raldavik.app.model.QrCodeShareBean;
 import com.raldavik.app.util.ShowShareUtil;
@@ -89,7 +89,7 @@ public class ShowShareWindowCenterPopup extends CenterPopupView {
         QrCodeShareBean.UserInfoDTO userInfoDTO = mQrCodeShareBean.getUserInfo();
         if (null != userInfoDTO) {
             nickName.setText(userInfoDTO.getPetName());
-            b_2.c(mContext).e(mContext).d(userInfoDTO.getAvatarPath()).j(R.drawable.ic_avatar).f(R.drawable.ic_avatar).z(avatar);//用户头像
+            Glide.with(mContext).load(userInfoDTO.getAvatarPath()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).into(avatar);//用户头像
         }
         QrCodeShareBean.ReleaseInfoDTO infoDTO = mQrCodeShareBean.getReleaseInfo();
         if (null != infoDTO) {
@@ -97,13 +97,13 @@ public class ShowShareWindowCenterPopup extends CenterPopupView {
             // check.
             if (mIsStore) {
                 QrCodeShareBean.ReleaseInfoDTO.ShopVoDTO shopVoDTO = infoDTO.getShopVo();
-                b_2.c(mContext).e(mContext).d(shopVoDTO.getShopBackImgPath()).j(R.drawable.logo_placeholder).f(R.drawable.logo_placeholder).z(coverImg);//店铺背景图
+                Glide.with(mContext).load(shopVoDTO.getShopBackImgPath()).placeholder(R.drawable.logo_placeholder).error(R.drawable.logo_placeholder).into(coverImg);//店铺背景图
                 // The store card is shown only in store mode. Otherwise it keeps its layout
                 // visibility.
                 cl_store_share.setVisibility(View.VISIBLE);
                 tv_share_content.setText("分享的店铺");
                 tv_scanHint.setText("扫描二维码关注店铺");
-                b_2.c(mContext).e(mContext).d(shopVoDTO.getShopIconPath()).j(R.drawable.ic_avatar).f(R.drawable.ic_avatar).z(cl_avatar);//店铺头像
+                Glide.with(mContext).load(shopVoDTO.getShopIconPath()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).into(cl_avatar);//店铺头像
                 name.setText(shopVoDTO.getShopName());//店铺名称
                 // Example: 12 monthly sales and 3 followers show as "月售12  关注3".
                 status.setText("月售" + shopVoDTO.getMonthlySales() + "  关注" + shopVoDTO.getCollectedNum());//店铺月销、关注
@@ -111,7 +111,7 @@ public class ShowShareWindowCenterPopup extends CenterPopupView {
                 tv_address.setText(shopVoDTO.getAddress());//店铺地址
                 titleValue.setText(shopVoDTO.getIntroduction());//店铺介绍
             } else {
-                b_2.c(mContext).e(mContext).d(infoDTO.getCoverImg()).j(R.drawable.logo_placeholder).f(R.drawable.logo_placeholder).z(coverImg);//封面图
+                Glide.with(mContext).load(infoDTO.getCoverImg()).placeholder(R.drawable.logo_placeholder).error(R.drawable.logo_placeholder).into(coverImg);//封面图
                 titleValue.setText(infoDTO.getTitle());//标题
             }
         }
@@ -177,7 +177,7 @@ public class ShowShareWindowCenterPopup extends CenterPopupView {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            ToastUtils.a("图片保存成功");
+            ToastUtils.showShort("图片保存成功");
             dismiss();
         }
     };

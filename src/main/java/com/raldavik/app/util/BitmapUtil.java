@@ -16,12 +16,12 @@ import android.widget.ImageView;
 import androidx.annotation.DrawableRes;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.Utils;
 import com.raldavik.app.listener.CallBackListener;
 import com.raldavik.app.popup.SaveToAlbumPopup;
 
-import ga.c_2;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -36,7 +36,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
 
-import p9.t_2;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * 实现描述：Bitmap控制器
@@ -199,13 +199,13 @@ public class BitmapUtil {
     /**
      * <注册保存图片监听事件>
      */
-    public static t_2.a_2 longClickListener(Context context) {
-        return new t_2.a_2() {
+    public static Transferee.OnTransfereeLongClickListener longClickListener(Context context) {
+        return new Transferee.OnTransfereeLongClickListener() {
             @Override
             public void onLongClick(ImageView view, final String imageUri, int pos) {
-                c_2 popupInfo = new c_2();
+                PopupInfo popupInfo = new PopupInfo();
                 //屏幕宽度
-                WindowManager windowManager = (WindowManager) s_2.a().getSystemService(Context.WINDOW_SERVICE);
+                WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
                 int screenWidth;
                 // screenWidth is -1 when no WindowManager is available.
                 if (windowManager == null) {
@@ -215,9 +215,9 @@ public class BitmapUtil {
                     windowManager.getDefaultDisplay().getRealSize(point);
                     screenWidth = point.x;
                 }
-                popupInfo.h = screenWidth;
-                popupInfo.i = m_2.a() / 2;
-                popupInfo.a = Boolean.TRUE;
+                popupInfo.maxWidth = screenWidth;
+                popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
+                popupInfo.isDismissOnBackPressed = Boolean.TRUE;
                 SaveToAlbumPopup saveToAlbumPopup = new SaveToAlbumPopup(context);
                 saveToAlbumPopup.popupInfo = popupInfo;
                 ((SaveToAlbumPopup) saveToAlbumPopup.show()).setCallBackListener(new CallBackListener() {
@@ -321,6 +321,6 @@ public class BitmapUtil {
         intent.setData(Uri.fromFile(file));
         context.sendBroadcast(intent);
         Log.d("图片保存路径", file.getAbsolutePath());
-        ToastUtils.a("已保存至相册");
+        ToastUtils.showShort("已保存至相册");
     }
 }
