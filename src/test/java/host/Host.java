@@ -1,0 +1,567 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContextWrapper;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stub.api.ApiServer;
+
+/**
+ * The host's part: plays the phone around the app in Robolectric. It starts the API replacement and
+ * points the app at it, launches the launcher activity, keeps the activity stack (starting what the
+ * app starts, finishing what it finishes, handing results back), and takes a user's steps: tap a view
+ * by id name or text, type into a field, pick a list row, press back, wait. screen() prints what the
+ * user sees.
+ */
+public final class Host {
+
+    /** An activity on the stack, with the request that started it. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Activity requester;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity requester) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.requester = requester;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private static final List<Entry> stack = new ArrayList<>();
+    private static ApiServer server;
+
+    private Host() {
+    }
+
+    /** The API replacement (started once per run) with the app pointed at it. */
+    public static ApiServer server() {
+        if (server == null) {
+            try {
+                server = ApiServer.start(Integer.getInteger("api.port", 0));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("api.baseUrl", server.url());
+        return server;
+    }
+
+    /** A fresh phone: the server back to its seed, no activity, no stored preferences. */
+    public static void reset() {
+        stack.clear();
+        try {
+            server().reset();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        clearStaticMap("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP");
+        ShadowToast.reset();
+    }
+
+    private static void clearStaticMap(String className, String field) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            ((Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the app as the launcher does. */
+    public static Activity launch() {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("no launcher activity in the manifest");
+        }
+        start(intent, -1);
+        settle();
+        return current();
+    }
+
+    /** Starts one screen with the intent the app would give it, over what is there. */
+    public static Activity open(Intent intent) {
+        server();
+        start(intent, -1);
+        settle();
+        return current();
+    }
+
+    public static Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T current(Class<T> type) {
+        Activity activity = current();
+        if (!type.isInstance(activity)) {
+            throw new AssertionError("on " + (activity == null ? "no screen" : activity.getClass().getSimpleName())
+                    + ", not " + type.getSimpleName() + "\n" + screen());
+        }
+        return (T) activity;
+    }
+
+    /** Runs what is due on the main thread, and follows the activities started and finished. */
+    public static void pump() {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            ShadowContextWrapper context = Shadow.extract(RuntimeEnvironment.getApplication());
+            ShadowActivity.IntentForResult next = context.getNextStartedActivityForResult();
+            if (next != null) {
+                start(next.intent, next.requestCode);
+                changed = true;
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Entry entry = stack.get(i);
+                if (entry.activity().isFinishing() || entry.activity().isDestroyed()) {
+                    finish(i);
+                    changed = true;
+                    break;
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    private static void start(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            System.out.println("[host] no activity for " + intent);
+            return;
+        }
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("[host] no activity class " + component.getClassName());
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                Entry gone = stack.remove(stack.size() - 1);
+                destroy(gone);
+            }
+        }
+        boolean singleTask = launchMode(component) == ActivityInfo.LAUNCH_SINGLE_TASK
+                || launchMode(component) == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        if (singleTask || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass() == type) {
+                    while (stack.size() - 1 > i) {
+                        destroy(stack.remove(stack.size() - 1));
+                    }
+                    Entry kept = stack.get(i);
+                    kept.controller.newIntent(intent);
+                    resume(kept);
+                    return;
+                }
+            }
+        }
+        Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.pause();
+        }
+        Intent copy = new Intent(intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, copy);
+        Entry entry = new Entry(controller, intent, requestCode, below == null ? null : below.activity());
+        stack.add(entry);
+        controller.setup();
+        if (below != null && !below.activity().isFinishing()) {
+            below.controller.stop();
+        }
+    }
+
+    private static int launchMode(ComponentName component) {
+        try {
+            return RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    private static void finish(int index) {
+        Entry entry = stack.remove(index);
+        boolean wasTop = index == stack.size();
+        destroy(entry);
+        if (entry.requestCode >= 0 && entry.requester != null && !entry.requester.isDestroyed()) {
+            ShadowActivity finished = shadowOf(entry.activity());
+            shadowOf(entry.requester).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+        }
+        if (wasTop && !stack.isEmpty()) {
+            resume(stack.get(stack.size() - 1));
+        }
+    }
+
+    private static void resume(Entry entry) {
+        Activity activity = entry.activity();
+        if (activity.isFinishing()) {
+            return;
+        }
+        if (!shadowOf(activity).isResumed()) {
+            try {
+                entry.controller.restart();
+            } catch (RuntimeException ignored) {
+                // not stopped: start again is not needed
+            }
+            entry.controller.resume();
+        }
+    }
+
+    private static void destroy(Entry entry) {
+        Activity activity = entry.activity();
+        if (activity.isDestroyed()) {
+            return;
+        }
+        try {
+            if (shadowOf(activity).isResumed()) {
+                entry.controller.pause();
+            }
+            entry.controller.stop();
+        } catch (RuntimeException ignored) {
+            // already stopped
+        }
+        entry.controller.destroy();
+    }
+
+    /** Waits (real time, and the phone's clock with it) until the condition holds; false on timeout. */
+    public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            pump();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            step(20);
+        }
+    }
+
+    /** Lets the given time pass, on the phone's clock and in real time. */
+    public static void waitFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step(Math.min(20, end - System.currentTimeMillis() + 1));
+        }
+        pump();
+    }
+
+    private static void step(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+        pump();
+    }
+
+    /** Waits until no request is under way at the API replacement and the screen is quiet. */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10000;
+        while (System.currentTimeMillis() < end) {
+            step(20);
+            if (server != null && server.busy()) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 250) {
+                break;
+            }
+        }
+        pump();
+    }
+
+    // ---- the user's steps ----
+
+    /** Taps the visible view with that id name, or else with that text. */
+    public static void tap(String idOrText) {
+        View view = find(idOrText);
+        if (view == null) {
+            throw new AssertionError("nothing to tap: " + idOrText + "\n" + screen());
+        }
+        View target = view;
+        while (target != null && !target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target == null ? view : target).performClick();
+        settle();
+    }
+
+    /** Types the text into the field with that id name (or hint, or text). */
+    public static void type(String idOrText, String text) {
+        View view = find(idOrText);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError("no field " + idOrText + "\n" + screen());
+        }
+        view.requestFocus();
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    /** Picks row n (from 0) of the list with that id name. */
+    public static void pickRow(String listId, int n) {
+        View view = find(listId);
+        if (!(view instanceof RecyclerView)) {
+            throw new AssertionError("no list " + listId + "\n" + screen());
+        }
+        RecyclerView list = (RecyclerView) view;
+        list.scrollToPosition(n);
+        layout(list.getRootView());
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(n);
+        if (holder == null) {
+            throw new AssertionError("no row " + n + " in " + listId + "\n" + screen());
+        }
+        holder.itemView.performClick();
+        settle();
+    }
+
+    public static void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (current() != null) {
+            current().onBackPressed();
+        }
+        settle();
+    }
+
+    /** The view with that id name, or whose text (or hint) is that text, in the top window. */
+    public static View find(String idOrText) {
+        for (View root : roots()) {
+            layout(root);
+            View found = find(root, idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View root, String idOrText) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View byText = null;
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            if (!shown(v)) {
+                continue;
+            }
+            if (id != 0 && v.getId() == id) {
+                return v;
+            }
+            if (byText == null && v instanceof TextView) {
+                TextView t = (TextView) v;
+                if (idOrText.contentEquals(t.getText().toString().trim())
+                        || (t.getText().length() == 0 && t.getHint() != null && idOrText.contentEquals(t.getHint()))) {
+                    byText = v;
+                }
+            }
+        }
+        return byText;
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            // the views drawn last (on top) are looked at first
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    private static boolean shown(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = topDialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        if (current() != null) {
+            roots.add(current().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static void layout(View root) {
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+    }
+
+    // ---- what the user sees ----
+
+    /** The foreground screen as text: the activity, its visible texts and controls with their id names. */
+    public static String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = current();
+        out.append("== ").append(activity == null ? "(no activity)" : activity.getClass().getSimpleName()).append('\n');
+        List<View> roots = roots();
+        for (int r = roots.size() - 1; r >= 0; r--) {
+            if (r == 0 && roots.size() > 1) {
+                out.append("-- dialog\n");
+            }
+            layout(roots.get(r));
+            describe(roots.get(r), out, 0);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast == null && ShadowToast.getLatestToast() != null) {
+            toast = textIn(ShadowToast.getLatestToast());
+        }
+        if (toast != null) {
+            out.append("-- toast: ").append(toast).append('\n');
+        }
+        return out.toString();
+    }
+
+    private static String textIn(Toast toast) {
+        View view = toast.getView();
+        if (view == null) {
+            return null;
+        }
+        List<View> all = new ArrayList<>();
+        collect(view, all);
+        for (View v : all) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                return ((TextView) v).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static void describe(View v, StringBuilder out, int depth) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String idName = "";
+        if (v.getId() != View.NO_ID && v.getId() > 0x7f000000) {
+            try {
+                idName = "#" + v.getResources().getResourceEntryName(v.getId()) + " ";
+            } catch (RuntimeException ignored) {
+                // an id made in code
+            }
+        }
+        String line = null;
+        if (v instanceof EditText) {
+            EditText e = (EditText) v;
+            line = idName + "[field] " + (e.getText().length() > 0 ? "\"" + e.getText() + "\"" : "(" + e.getHint() + ")");
+        } else if (v instanceof CompoundButton) {
+            CompoundButton b = (CompoundButton) v;
+            line = idName + "[" + (b.isChecked() ? "x" : " ") + "] " + b.getText();
+        } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line = idName + (v.isClickable() ? "[button] " : "") + ((TextView) v).getText().toString().replace('\n', ' ');
+        } else if (v instanceof RecyclerView) {
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) v).getAdapter();
+            line = idName + "[list] " + (adapter == null ? 0 : adapter.getItemCount()) + " rows";
+        } else if (!idName.isEmpty() && (v.isClickable() || v instanceof ImageView)) {
+            line = idName + (v.isClickable() ? "[control] " : "[image] ") + v.getClass().getSimpleName();
+        }
+        if (line != null) {
+            for (int i = 0; i < Math.min(depth, 12); i++) {
+                out.append(' ');
+            }
+            out.append(line).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                describe(g.getChildAt(i), out, depth + 1);
+            }
+        }
+    }
+
+    /** A PNG picture of the screen (needs Robolectric's native graphics). */
+    public static void screenshot(File png) throws IOException {
+        List<View> roots = roots();
+        if (roots.isEmpty()) {
+            return;
+        }
+        View base = roots.get(roots.size() - 1);
+        layout(base);
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        base.draw(canvas);
+        if (roots.size() > 1) {
+            View dialog = roots.get(0);
+            layout(dialog);
+            dialog.draw(canvas);
+        }
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (see README): starts the API replacement, launches the app from its launcher
+ * activity, prints the screen and writes a PNG of it, then takes the steps of the system property
+ * "steps" (separated by ';'), printing the screen after each:
+ * tap:ID_OR_TEXT, type:ID=TEXT, row:LIST_ID=N, back, wait:MILLIS.
+ * Not a test: it runs only when named (-Dtest=StartApp).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        File dir = new File(System.getProperty("screens", "target/screens"));
+        Host.reset();
+        Host.launch();
+        show(dir, 0, "start");
+        String steps = System.getProperty("steps", "").trim();
+        int n = 0;
+        for (String raw : steps.isEmpty() ? new String[0] : steps.split(";")) {
+            String step = raw.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            int colon = step.indexOf(':');
+            String verb = colon < 0 ? step : step.substring(0, colon);
+            String arg = colon < 0 ? "" : step.substring(colon + 1);
+            switch (verb) {
+                case "tap":
+                    Host.tap(arg);
+                    break;
+                case "type":
+                    Host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "row":
+                    Host.pickRow(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+                    break;
+                case "back":
+                    Host.back();
+                    break;
+                case "wait":
+                    Host.waitFor(Long.parseLong(arg));
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step: " + step);
+            }
+            show(dir, ++n, step);
+        }
+    }
+
+    private static void show(File dir, int n, String step) throws Exception {
+        File png = new File(dir, String.format("step-%02d.png", n));
+        Host.screenshot(png);
+        System.out.println("\n>> " + step + "   (" + png + ")");
+        System.out.print(Host.screen());
+    }
+}

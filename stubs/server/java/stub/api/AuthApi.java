@@ -1,0 +1,145 @@
+/*
+ * Part of the API replacement (see ApiServer): the calls of start, login, token and version check
+ * (issues 3-5). The SMS gateway behind sendCode is here too: the code it makes is printed on the
+ * server's console, as a text message would bring it, and checked at login.
+ */
+package stub.api;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.UUID;
+
+public class AuthApi implements ApiServer.Api {
+
+    /** A token lasts 30 days, as the app's own token refresh assumes. */
+    static final long TOKEN_LIFE = 30L * 24 * 3600 * 1000;
+    static final long CODE_LIFE = 5L * 60 * 1000;
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    @Override
+    public void register(ApiServer server) {
+        server.route("user/v1/sysAgreement/getSysAgreementById", this::agreement);
+        server.route("user/v1/users/sendCode", this::sendCode);
+        server.route("authentication/checkLoginStatus", c -> {
+            checkCode(c, false);
+            return null;
+        });
+        server.route("authentication/form", this::login);
+        server.route("authentication/generateToken", this::generateToken);
+        server.route("authentication/logout", c -> {
+            c.requireUser();
+            c.db.sessions.remove(c.token);
+            return null;
+        });
+        server.route("user/v1/appRelease/checkLatestRelease", this::latestRelease);
+    }
+
+    private Object agreement(Call c) throws ApiError {
+        String id = c.need("agreementId", "协议编号不能为空");
+        return c.db.rows("agreements", a -> id.equals(a.getString("agreementId")) && a.getIntValue("isEnabled") == 1);
+    }
+
+    /** Makes a six-digit code for the phone and sends it (prints it on the console). */
+    private Object sendCode(Call c) throws ApiError {
+        String phone = c.need("phone", "请输入手机号");
+        if (!phone.matches("1[3-9]\\d{9}")) {
+            throw ApiError.refuse("请输入正确的手机号");
+        }
+        int code = 100000 + RANDOM.nextInt(900000);
+        c.db.delete("smsCodes", s -> phone.equals(s.getString("phone")));
+        JSONObject sms = new JSONObject();
+        sms.put("phone", phone);
+        sms.put("code", String.valueOf(code));
+        sms.put("invokeFlag", c.num("invokeFlag", 1));
+        sms.put("expires", System.currentTimeMillis() + CODE_LIFE);
+        c.db.insert("smsCodes", sms);
+        c.server.print("[SMS " + phone + "] 验证码 " + code + "，5分钟内有效");
+        JSONObject bean = new JSONObject();
+        bean.put("validCode", code);
+        return bean;
+    }
+
+    /** The phone of loginData whose code is right; the code is used up when consume is set. */
+    static String checkCode(Call c, boolean consume) throws ApiError {
+        JSONObject login = c.data.getJSONObject("loginData");
+        String phone = login == null ? null : login.getString("username");
+        String code = login == null ? null : login.getString("validCode");
+        if (phone == null || code == null || code.isEmpty()) {
+            throw ApiError.refuse("请输入手机号和验证码");
+        }
+        JSONObject sms = c.db.row("smsCodes", "phone", phone);
+        if (sms == null || sms.getLongValue("expires") < System.currentTimeMillis()) {
+            throw ApiError.refuse("验证码已失效，请重新获取");
+        }
+        if (!code.equals(sms.getString("code"))) {
+            throw ApiError.refuse("验证码错误");
+        }
+        if (consume) {
+            c.db.delete("smsCodes", s -> phone.equals(s.getString("phone")));
+        }
+        return phone;
+    }
+
+    /** Logs in by phone and code; the first login creates the user. */
+    private Object login(Call c) throws ApiError {
+        String phone = checkCode(c, true);
+        JSONObject user = c.db.row("users", "phone", phone);
+        if (user != null && "logoff".equals(user.getString("status"))) {
+            throw ApiError.refuse("该账号已注销");
+        }
+        if (user == null) {
+            user = new JSONObject();
+            user.put("userId", c.db.id("u"));
+            user.put("phone", phone);
+            user.put("petName", "用户" + phone.substring(phone.length() - 4));
+            user.put("status", "normal");
+            c.db.insert("users", user);
+        }
+        return loginBean(c, user);
+    }
+
+    static JSONObject loginBean(Call c, JSONObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        JSONObject session = new JSONObject();
+        session.put("userId", user.getString("userId"));
+        session.put("expires", System.currentTimeMillis() + TOKEN_LIFE);
+        c.db.sessions.put(token, session);
+        JSONObject bean = new JSONObject();
+        bean.put("Authorization", token);
+        bean.put("userId", user.getString("userId"));
+        bean.put("username", user.getString("phone"));
+        bean.put("mail", user.getString("mail"));
+        return bean;
+    }
+
+    /** A new token for the user of an expired one. */
+    private Object generateToken(Call c) throws ApiError {
+        JSONObject session = c.token == null ? null : c.db.sessions.remove(c.token);
+        JSONObject user = session == null ? null : c.db.row("users", "userId", session.getString("userId"));
+        if (user == null || "logoff".equals(user.getString("status"))) {
+            throw new ApiError("4030", "登录已失效，请重新登录");
+        }
+        return loginBean(c, user);
+    }
+
+    /** The newest release of the app type, marked latest when the caller already has it. */
+    private Object latestRelease(Call c) {
+        int appType = c.num("appType", 1);
+        long have = Long.parseLong(c.str("versionCode") == null ? "0" : c.str("versionCode"));
+        List<JSONObject> releases = c.db.rows("releases", r -> r.getIntValue("appType") == appType);
+        JSONObject newest = null;
+        for (JSONObject r : releases) {
+            if (newest == null || r.getLongValue("versionCode") > newest.getLongValue("versionCode")) {
+                newest = r;
+            }
+        }
+        if (newest == null) {
+            return null;
+        }
+        JSONObject bean = (JSONObject) newest.clone();
+        bean.put("isLatest", have >= newest.getLongValue("versionCode") ? 1 : 0);
+        return bean;
+    }
+}
