@@ -49,8 +49,8 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
                 false,
                 new RequestUtil.ObservableProvider<FindMyCommentaryNumBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends FindMyCommentaryNumBean>> getObservable() {
-                        bd.a0_2 requestParamBody =
+                    public io.reactivex.Observable<? extends BaseResult<? extends FindMyCommentaryNumBean>> getObservable() {
+                        okhttp3.RequestBody requestParamBody =
                                 BaseRequestParams
                                         .hashMapParam(
                                                 RequestParamsUtil.findMyCommentaryNum(1));

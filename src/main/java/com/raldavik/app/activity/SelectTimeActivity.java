@@ -128,11 +128,11 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
             // open.
             case R.id.confirm:
                 if (TextUtils.isEmpty(mDayStr)) {
-                    ToastUtils.a("请选择日期");
+                    ToastUtils.showShort("请选择日期");
                     return;
                 }
                 if (TextUtils.isEmpty(mTimeStr)) {
-                    ToastUtils.a("请选择时间");
+                    ToastUtils.showShort("请选择时间");
                     return;
                 }
                 Intent intent = new Intent();
@@ -157,10 +157,10 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
                 false,
                 new RequestUtil.ObservableProvider<SelectTimeBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends SelectTimeBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends SelectTimeBean>> getObservable() {
                         // A null date fetches the schedule without a specific day. Only
                         // getSchedule() is read from this response.
-                        bd.a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getReserveSchedule(mShopId, null));
+                        okhttp3.RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getReserveSchedule(mShopId, null));
                         return ApiUtils.getApiService().getReserveSchedule(requestBody);
                     }
                 },
@@ -195,10 +195,10 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
                 false,
                 new RequestUtil.ObservableProvider<SelectTimeBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends SelectTimeBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends SelectTimeBean>> getObservable() {
                         // Same endpoint as the day request, but with a date. Only
                         // getTimeInfoList() is read.
-                        bd.a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getReserveSchedule(mShopId, reserveDate));
+                        okhttp3.RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getReserveSchedule(mShopId, reserveDate));
                         return ApiUtils.getApiService().getReserveSchedule(requestBody);
                     }
                 },

@@ -159,8 +159,8 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
         RoundedImageView mHolder = (RoundedImageView) findViewById(R.id.holder);
         Glide.with(mActivity)
                 .load(shopLogo)
-                .j(R.drawable.ic_placeholder)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into(mHolder);
+                .placeholder(R.drawable.ic_placeholder)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into(mHolder);
         // 预约
         View mTv_commit = findViewById(R.id.tv_submit);
         mTv_commit.setOnClickListener(this);
@@ -197,9 +197,9 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
     private void queryMyDefaultCommunity() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CommunityBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends CommunityBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends CommunityBean>> getObservable() {
                         // The default community is looked up for the logged-in user's uid.
-                        bd.a0_2 hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyDefaultCommunity(LoginInfoUtil.getUid()));
+                        okhttp3.RequestBody hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyDefaultCommunity(LoginInfoUtil.getUid()));
                         return ApiUtils.getApiService().queryMyDefaultCommunity(hashMapParam);
                     }
                 },
@@ -232,10 +232,10 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
     private void reserveBookToSettlement(String couponReceiveId, String communityId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<BookToSettlementBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends BookToSettlementBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends BookToSettlementBean>> getObservable() {
                         // The coupon and community ids may be null on the first load, before the
                         // user has chosen either.
-                        bd.a0_2 hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.reserveBookToSettlement(mShopId, 1, mServiceId, mSpecification, 1, null, couponReceiveId, communityId,null));
+                        okhttp3.RequestBody hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.reserveBookToSettlement(mShopId, 1, mServiceId, mSpecification, 1, null, couponReceiveId, communityId,null));
                         return ApiUtils.getApiService().reserveBookToSettlement(hashMapParam);
                     }
                 },
@@ -278,11 +278,11 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
     private void submitOrder() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SubmitOrderBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends SubmitOrderBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends SubmitOrderBean>> getObservable() {
                         // The time slot is sent as day and time joined by one space, the same
                         // format shown in the delivery row. The message and coupon id are null
                         // when the user never set them.
-                        bd.a0_2 hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.submitOrder1(mShopId, 1, isAddressVisible, mDay + " " + mTime, mServiceId, mSpecification, mPaymentWayId, mCommunityId, mDesStr, mCouponReceiveId));
+                        okhttp3.RequestBody hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.submitOrder1(mShopId, 1, isAddressVisible, mDay + " " + mTime, mServiceId, mSpecification, mPaymentWayId, mCommunityId, mDesStr, mCouponReceiveId));
                         return ApiUtils.getApiService().submitOrder(hashMapParam);
                     }
                 },
@@ -300,7 +300,7 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
                                     SubmitOrderBean.WxmapDTO wxmap = orderBean.getWxmap();
                                     if (wxmap != null) {
                                         //微信支付
-                                        com.blankj.utilcode.util.l_2.a().f("WX_ORDER_ID", wxmap.getOutTradeNo());
+                                        com.blankj.utilcode.util.SPUtils.getInstance().put("WX_ORDER_ID", wxmap.getOutTradeNo());
                                         // The WeChat branch does nothing when the response has no
                                         // wxmap, so no payment is launched.
                                         PayHelper.getInstance().WexPay(wxmap,mActivity);
@@ -321,8 +321,8 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
     private void findPaymentWayList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<PaymentWayBean>>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends List<PaymentWayBean>>> getObservable() {
-                        bd.a0_2 hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.findPaymentWayList(mShopId));
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<PaymentWayBean>>> getObservable() {
+                        okhttp3.RequestBody hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.findPaymentWayList(mShopId));
                         return ApiUtils.getApiService().findPaymentWayList(hashMapParam);
                     }
                 },
@@ -335,8 +335,8 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
                         if (!list.isEmpty()){
                             //弹出支付方式底部弹窗
                             PopupInfo popupInfo = new PopupInfo();
-                            popupInfo.t = true;
-                            popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+                            popupInfo.isDestroyOnDismiss = true;
+                            popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                             BasePopupView popupView = new PaymentWayBottomPopup(mActivity, list, new CallBackPaymentWayListener(){
                                 @Override
                                 public void onSelect(String id,String text) {
@@ -426,8 +426,8 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
                 list.add("是");
                 list.add("否");
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.t = true;
-                popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+                popupInfo.isDestroyOnDismiss = true;
+                popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                 BasePopupView popupView = new CommonBottomPopup(mActivity, list, new OnSelectPositionListener() {
                     @Override
                     public void onSelect(int position, String text) {
@@ -447,11 +447,11 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
                 // The community is checked before the payment way, so with both missing only the
                 // address prompt is shown.
                 if (TextUtils.isEmpty(mCommunityId)) {
-                    ToastUtils.a("请选择小区地址");
+                    ToastUtils.showShort("请选择小区地址");
                     return;
                 }
                 if (TextUtils.isEmpty(mPaymentWayId)) {
-                    ToastUtils.a("请选择支付方式");
+                    ToastUtils.showShort("请选择支付方式");
                     return;
                 }
                 //提交接口
@@ -478,8 +478,8 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
                 // 价格明细弹窗
                 BookToSettlementBean.SettlementItemVoBean.DisInfoDTO disInfoDTO = mSettlementItemVo.getDisInfo().get(0);
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.t = true;
-                popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+                popupInfo.isDestroyOnDismiss = true;
+                popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                 BasePopupView popupView = new TotalPriceBottomPopup(mActivity, mSettlementItemVo.getOrigPriceDisplayValue(), disInfoDTO.getDisDisplayName(), disInfoDTO.getDisDisplayValue(), disInfoDTO.getDisDisplayValue());
                 popupView.popupInfo = popupInfo;
                 popupView.show();

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cache.GlideCacheManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.bumptech.glide.b_2
+import com.blankj.utilcode.util.BarUtils
+import com.bumptech.glide.Glide
 import com.raldavik.app.R
 import com.raldavik.app.adapter.PictureAdapter
 import com.raldavik.app.adapter.ServiceCommentAdapter
@@ -46,18 +46,18 @@ import com.raldavik.mylibrary.app.BaseActivity
 import com.raldavik.mylibrary.model.BaseResult
 import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import compat.ColorCompat
-import indicator.IndexIndicator
-import popup.PopupInfo
-import preview.ImagePreview
-import preview.PreviewConfig
-import progress.ProgressIndicator
-import target.LoadTarget
-import transition.TransitionBuilder
+import androidx.core.content.ContextCompat
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator
+import com.lxj.xpopup.core.PopupInfo
+import com.hitomi.tilibrary.transfer.Transferee
+import com.hitomi.tilibrary.transfer.TransferConfig
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mtvAppointment: TextView
-    private lateinit var mTransferee: ImagePreview
+    private lateinit var mTransferee: Transferee
     private lateinit var mAvatar: RoundedImageView
     private lateinit var mName: TextView
     private lateinit var mStatus: TextView
@@ -121,19 +121,19 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun initListener() {
         // Load-more fetches the next comment page and appends it.
-        mRefreshLayout.u { loadMoreRefresh(this@ServiceDetailActivity) }
+        mRefreshLayout.setOnLoadMoreListener { loadMoreRefresh(this@ServiceDetailActivity) }
         mSpecificationAdapter.setOnItemClickListener { _, _, position ->
             specificationItemClick(this@ServiceDetailActivity, position)
         }
         mPictureAdapter.setOnItemClickListener { _, view, position ->
             pictureItemClick(this@ServiceDetailActivity, view, position)
         }
-        mTransferee.stateListener = object : ImagePreview.OnStateChangeListener {
+        mTransferee.setOnTransfereeStateChangeListener(object : Transferee.OnTransfereeStateChangeListener {
             override fun onShow() {}
             override fun onDismiss() {
-                d_2.b(mActivity)
+                BarUtils.setStatusBarLightMode(mActivity, true)
             }
-        }
+        })
         mNestedScrollView.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 nestedScroll(this@ServiceDetailActivity, v, scrollX, scrollY, oldScrollX, oldScrollY)
@@ -144,8 +144,8 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
         // Runs before any view lookup. mTransferee must exist before ServiceCommentAdapter, which
         // takes it at construction.
-        d_2.c(mActivity)
-        mTransferee = ImagePreview(this@ServiceDetailActivity)
+        BarUtils.transparentStatusBar(mActivity)
+        mTransferee = Transferee.getDefault(this@ServiceDetailActivity)
         // isCollect and position are only set by the result-returning invoke, and default to false
         // and 0.
         mServiceId = intent.getStringExtra("serviceId")
@@ -179,11 +179,11 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
         tvRefreshTime = findViewById(R.id.tv_refreshTime)
         mAttest = findViewById(R.id.attest)
         findViewById<FrameLayout>(R.id.title).setPadding(
-            0, d_2.a(), 0, 0
+            0, BarUtils.getStatusBarHeight(), 0, 0
         )
         mTitle2 = findViewById(R.id.title2)
         mTitle2.setPadding(
-            0, d_2.a(), 0, 0
+            0, BarUtils.getStatusBarHeight(), 0, 0
         )
         // Starts fully transparent. nestedScroll raises the alpha as the page scrolls.
         mTitle2.setAlpha(0f)
@@ -193,7 +193,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
         mStatus = findViewById(R.id.status)
         shopDistance = findViewById(R.id.shop_distance)
         mRefreshLayout = findViewById(R.id.refreshLayout)
-        mRefreshLayout.B = false
+        mRefreshLayout.setEnableRefresh(false)
         llComment = findViewById(R.id.ll_comment)
         tvCommentNum = findViewById(R.id.tv_commentNum)
         val recyclerView = findViewById<RecyclerView>(R.id.specification_recyclerview)
@@ -231,7 +231,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                 mMTimeStr = getStringExtra("mTimeStr")
                 mtvAppointment.setText("$mMDayStr $mMTimeStr")
                 mtvAppointment.setTextColor(
-                    ColorCompat.ContextColorCompat.getColor(
+                    ContextCompat.getColor(
                         mActivity,
                         R.color.theme_blue
                     )
@@ -273,7 +273,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                         "1|" + mServiceDetailBean!!.serviceId
                     )
                 } else {
-                    ActivityUtils.d(LoginActivity::class.java)
+                    ActivityUtils.startActivity(LoginActivity::class.java)
                 }
             }
             R.id.iv_shop, R.id.store_home, R.id.iv_shop_no -> StoreHomepageActivity.invoke(
@@ -281,11 +281,11 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                 mServiceDetailBean!!.shopId
             )
             R.id.tv_feedback -> if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                ActivityUtils.d(LoginActivity::class.java)
+                ActivityUtils.startActivity(LoginActivity::class.java)
             } else ComplaintsActivity.invoke(mServiceDetailBean!!.serviceId)
             R.id.phone, R.id.phone_no -> {
                 val popupInfo = PopupInfo()
-                popupInfo.b = java.lang.Boolean.TRUE
+                popupInfo.isDismissOnTouchOutside = java.lang.Boolean.TRUE
                 (PhoneCenterPopup(
                     mActivity, mServiceDetailBean!!.shopInfo.shopIconPath, mServiceDetailBean!!.shopInfo.phone
                 ) { dialPhone(this@ServiceDetailActivity) }.also { it.popupInfo = popupInfo }).show()
@@ -314,7 +314,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                         workTimeListDTO.endTime
                     )
                 } else {
-                    ActivityUtils.d(LoginActivity::class.java)
+                    ActivityUtils.startActivity(LoginActivity::class.java)
                 }
             }
             R.id.reserve -> {
@@ -335,7 +335,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                         mServiceDetailBean!!.specifications.size
                     )
                 } else {
-                    ToastUtils.b("请选择预约时间")
+                    ToastUtils.showShort("请选择预约时间")
                 }
             }
             R.id.iv_coupon -> StoreHomepageActivity.into(mServiceDetailBean!!.shopId, 3)
@@ -392,8 +392,8 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
      * cancel, isRefresh becomes true and goes back to the caller through onBackPressed. After a
      * collect, it becomes false.
      */
-    private fun applyCollectResult(activity: ServiceDetailActivity, baseResult: BaseResult) {
-        ToastUtils.b(baseResult.message)
+    private fun applyCollectResult(activity: ServiceDetailActivity, baseResult: BaseResult<*>) {
+        ToastUtils.showShort(baseResult.message)
         if (activity.isCollect) {
             activity.isRefresh = false
             activity.mivCollect.setImageResource(R.mipmap.ic_service_collected)
@@ -460,7 +460,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
             )
         ).run { ApiUtils.getApiService().generateAppShareQrCode(this) }
 
-    private fun showShareQrCode(activity: ServiceDetailActivity, baseResult: BaseResult) {
+    private fun showShareQrCode(activity: ServiceDetailActivity, baseResult: BaseResult<*>) {
         baseResult.customData?.run {
             ShowShareUtil.show(
                 activity.mActivity,
@@ -481,7 +481,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
     /**
      * Copies only the url field as plain text, and does nothing when customData is null.
      */
-    private fun copyToClipboard(activity: ServiceDetailActivity, baseResult: BaseResult) {
+    private fun copyToClipboard(activity: ServiceDetailActivity, baseResult: BaseResult<*>) {
         (baseResult.customData as QrCodeShareBean?)?.run {
             (activity.mActivity.getSystemService(
                 Context.CLIPBOARD_SERVICE
@@ -491,7 +491,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                     url
                 )
             )
-            ToastUtils.b("复制成功")
+            ToastUtils.showShort("复制成功")
         }
     }
 
@@ -503,7 +503,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
             )
         ).run { ApiUtils.getApiService().generateAppPromoteUrl(this) }
 
-    private fun shareIntent(activity: ServiceDetailActivity, baseResult: BaseResult) {
+    private fun shareIntent(activity: ServiceDetailActivity, baseResult: BaseResult<*>) {
         (baseResult.customData as QrCodeShareBean?)?.run {
             Intent(
                 "android.intent.action.SEND"
@@ -530,26 +530,26 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
      * thumbnail. Without one, it shares at once with a null bitmap. Nothing happens when
      * customData is null.
      */
-    private fun shareCoverWx(activity: ServiceDetailActivity, baseResult: BaseResult) {
+    private fun shareCoverWx(activity: ServiceDetailActivity, baseResult: BaseResult<*>) {
         val shareBean = baseResult.customData as QrCodeShareBean?
         if (shareBean != null && !TextUtils.isEmpty(shareBean.coverImg)) {
-            val asBitmap = b_2.f(activity.mActivity).a()
-                .C(shareBean.coverImg).i(200,
+            val asBitmap = Glide.with(activity.mActivity).asBitmap()
+                .load(shareBean.coverImg).override(200,
                     200
                 )
-            val tag = asBitmap.p()
-            tag.A(object : LoadTarget<Bitmap>() {
+            val tag = asBitmap
+            tag.into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: TransitionBuilder<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     WxShareUtils.shareWeb(
                         activity.mActivity, "YOUR_WECHAT_APP_ID", shareBean.url, shareBean.title,
                         shareBean.content, resource, 0
                     )
                 }
-            }, tag)
+            })
         } else if (shareBean != null) {
             WxShareUtils.shareWeb(
                 activity.mActivity,
@@ -574,26 +574,26 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
     /**
      * Same flow as shareCoverWx except that the last argument to shareWeb is 1.
      */
-    private fun shareCover(activity: ServiceDetailActivity, baseResult: BaseResult) {
+    private fun shareCover(activity: ServiceDetailActivity, baseResult: BaseResult<*>) {
         val shareBean = baseResult.customData as QrCodeShareBean?
         if (shareBean != null && !TextUtils.isEmpty(shareBean.coverImg)) {
-            val asBitmap = b_2.f(activity.mActivity).a()
-                .C(shareBean.coverImg).i(200,
+            val asBitmap = Glide.with(activity.mActivity).asBitmap()
+                .load(shareBean.coverImg).override(200,
                     200
                 )
-            val tag = asBitmap.p()
-            tag.A(object : LoadTarget<Bitmap>() {
+            val tag = asBitmap
+            tag.into(object : CustomTarget<Bitmap>() {
                 override fun onLoadCleared(placeholder: Drawable?) {}
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: TransitionBuilder<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     WxShareUtils.shareWeb(
                         activity.mActivity, "YOUR_WECHAT_APP_ID", shareBean.url, shareBean.title,
                         shareBean.content, resource, 1
                     )
                 }
-            }, tag)
+            })
         } else if (shareBean != null) {
             WxShareUtils.shareWeb(
                 activity.mActivity,
@@ -615,11 +615,11 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
         ).run { ApiUtils.getApiService().searchServiceDetail(this) }
 
     @SuppressLint("SetTextI18n")
-    private fun applyServiceDetail(activity: ServiceDetailActivity, baseResult: BaseResult) {
+    private fun applyServiceDetail(activity: ServiceDetailActivity, baseResult: BaseResult<*>) {
         // A null customData leaves every view as it was and keeps mServiceDetailBean null.
         activity.mServiceDetailBean = baseResult.customData as ServiceDetailBean?
         if (activity.mServiceDetailBean != null) {
-            b_2.f(activity.mActivity).d(activity.mServiceDetailBean!!.coverImgPath).j(R.drawable.ic_placeholder).f(R.drawable.ic_placeholder).i(Int.MIN_VALUE, Int.MIN_VALUE).z(activity.detailCover)
+            Glide.with(activity.mActivity).load(activity.mServiceDetailBean!!.coverImgPath).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).override(Int.MIN_VALUE, Int.MIN_VALUE).into(activity.detailCover)
             activity.mServiceDetailBean!!.annexList?.run {
                 // An empty or null annex list leaves the picture adapter untouched.
                 if (size > 0) {
@@ -664,9 +664,9 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
             activity.tvRefreshTime.text = activity.mServiceDetailBean!!.releaseTime
             activity.mServiceDetailBean!!.shopInfo.run {
                 if (this != null) {
-                    b_2.f(activity.mActivity).d(shopIconPath)
-                        .j(R.drawable.ic_avatar)
-                        .f(R.drawable.ic_avatar).z(activity.mAvatar)
+                    Glide.with(activity.mActivity).load(shopIconPath)
+                        .placeholder(R.drawable.ic_avatar)
+                        .error(R.drawable.ic_avatar).into(activity.mAvatar)
                     activity.mName.text = shopName
                     // status 1 shows the open text, and any other value shows the resting text.
                     activity.mStatus.text = if (status == 1) "营业中" else "休息中"
@@ -702,25 +702,25 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun pictureItemClick(activity: ServiceDetailActivity, view: View, i: Int) {
-        // The preview list is built from every picture in adapter order, so originIndex i points
+        // The preview list is built from every picture in adapter order, so nowThumbnailIndex i points
         // at the tapped one.
         val list = ArrayList<String>()
         val data = activity.mPictureAdapter.data
         for (element in data) {
             list.add(element.annexPath)
         }
-        PreviewConfig.Builder().run {
-            imageList = list
-            progressIndicator = ProgressIndicator()
-            indexIndicator = IndexIndicator()
-            cacheManager = GlideCacheManager(activity.applicationContext)
-            longClickListener = BitmapUtil.longClickListener(activity.mActivity)
-            originIndex = i
+        TransferConfig.build().run {
+            setSourceUrlList(list)
+            setProgressIndicator(ProgressPieIndicator())
+            setIndexIndicator(NumberIndexIndicator())
+            setImageLoader(GlideCacheManager(activity.applicationContext))
+            setOnLongClickListener(BitmapUtil.longClickListener(activity.mActivity))
+            setNowThumbnailIndex(i)
             // The clicked view's parent is cast to RecyclerView, so the item view must be a direct
             // child of the picture list.
-            bind(view.parent as RecyclerView)
+            bindRecyclerView(view.parent as RecyclerView, R.id.avatar)
         }.run {
-            activity.mTransferee.applyConfig(this)
+            activity.mTransferee.apply(this)
             activity.mTransferee.show()
         }
     }
@@ -757,7 +757,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
         ).run { ApiUtils.getApiService().getBsCommentaries(this) }
 
     @SuppressLint("SetTextI18n")
-    private fun applyBsCommentaries(activity: ServiceDetailActivity, baseResult: BaseResult) {
+    private fun applyBsCommentaries(activity: ServiceDetailActivity, baseResult: BaseResult<*>) {
         val bsCommentariesBean = baseResult.customData as BsCommentariesBean?
         if (bsCommentariesBean != null) {
             val pageBreakList = bsCommentariesBean.pageBreakList
@@ -767,8 +767,8 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                 activity.run {
                     llComment.visibility = View.GONE
                     mLine.visibility = View.GONE
-                    mRefreshLayout.l()
-                    mRefreshLayout.i()
+                    mRefreshLayout.finishRefresh()
+                    mRefreshLayout.finishLoadMore()
                 }
             } else {
                 activity.run {
@@ -779,11 +779,11 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                     // A page shorter than pageSize (10) is treated as the last one. A full page
                     // leaves loading more enabled.
                     if (pageBreakList.size < pageSize) {
-                        mRefreshLayout.k()
+                        mRefreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        mRefreshLayout.i()
+                        mRefreshLayout.finishLoadMore()
                     }
-                    mRefreshLayout.l()
+                    mRefreshLayout.finishRefresh()
                     // isLoad tells a load-more page, which is appended, from the first page, which
                     // replaces the list. It is cleared once the page is appended.
                     if (isLoad) {
@@ -798,8 +798,8 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
             activity.run {
                 llComment.visibility = View.GONE
                 mLine.visibility = View.GONE
-                mRefreshLayout.l()
-                mRefreshLayout.i()
+                mRefreshLayout.finishRefresh()
+                mRefreshLayout.finishLoadMore()
             }
         }
     }
@@ -809,8 +809,8 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
      */
     private fun refreshFailed(activity: ServiceDetailActivity, s: String?) {
         activity.run {
-            mRefreshLayout.l()
-            mRefreshLayout.i()
+            mRefreshLayout.finishRefresh()
+            mRefreshLayout.finishLoadMore()
         }
     }
 

@@ -192,8 +192,8 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
             handleServiceListResult(result)
         }, {
             // These are the same two refresh-layout calls used when a result is empty.
-            mRefreshLayout.l()
-            mRefreshLayout.i()
+            mRefreshLayout.finishRefresh()
+            mRefreshLayout.finishLoadMore()
         })
     }
 
@@ -209,21 +209,21 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
                 // mode.
                 if (isClick) {
                     for (i in 0 until mResultList!!.size) {
-                        mResultList!![i].itemType = 2
+                        mResultList!![i].setItemType(2)
                     }
                 } else {
                     for (i in 0 until mResultList!!.size) {
-                        mResultList!![i].itemType = 1
+                        mResultList!![i].setItemType(1)
                     }
                 }
                 // A page shorter than pageSize, for example 7 of 10, is treated as the last one
-                // and takes the k() path.
+                // and takes the finishLoadMoreWithNoMoreData() path.
                 if (mResultList!!.size < pageSize) {
-                    mRefreshLayout.k()
+                    mRefreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    mRefreshLayout.i()
+                    mRefreshLayout.finishLoadMore()
                 }
-                mRefreshLayout.l()
+                mRefreshLayout.finishRefresh()
                 // isLoad is cleared only here, after a non-empty page has been appended.
                 if (isLoad) {
                     mServiceListHorizontalAdapter!!.addData(mResultList!!)
@@ -238,16 +238,16 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
                     mServiceListHorizontalAdapter!!.setList(null)
                     mServiceListHorizontalAdapter!!.setEmptyView(R.layout.layout_empty_view)
                 }
-                mRefreshLayout.l()
-                mRefreshLayout.i()
+                mRefreshLayout.finishRefresh()
+                mRefreshLayout.finishLoadMore()
             }
         } else {
             if (page == 1) {
                 mServiceListHorizontalAdapter!!.setList(null)
                 mServiceListHorizontalAdapter!!.setEmptyView(R.layout.layout_empty_view)
             }
-            mRefreshLayout.l()
-            mRefreshLayout.i()
+            mRefreshLayout.finishRefresh()
+            mRefreshLayout.finishLoadMore()
         }
 
     }
@@ -329,18 +329,18 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
                     isClick = true
                     // Every loaded item is switched to the grid view type, not just the last page.
                     for (bean in mServiceListHorizontalAdapter!!.data) {
-                        bean.itemType = 2
+                        bean.setItemType(2)
                     }
                 } else {
-                    // The first entry of f() is taken as the position to restore in linear mode.
-                    firstItemPosition = mStaggeredGridLayoutManager.f()[0]
+                    // The first entry of findFirstVisibleItemPositions is taken as the position to restore in linear mode.
+                    firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0]
                     mlistRecycler.layoutManager = mLinearLayoutManager
                     mlistRecycler.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white))
                     //更改一次按钮的样式
                     mCutover.setImageResource(R.mipmap.ic_grid)
                     isClick = false
                     for (bean in mServiceListHorizontalAdapter!!.data) {
-                        bean.itemType = 1
+                        bean.setItemType(1)
                     }
                 }
                 // This rebinds all rows so the new item types take effect under the new layout
@@ -355,9 +355,9 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             R.id.tv_filter -> {
-                val popupInfo = ga.c_2()
-                popupInfo.q = 1
-                popupInfo.m = ha.a_2.Right
+                val popupInfo = com.lxj.xpopup.core.PopupInfo()
+                popupInfo.animationDuration = 1
+                popupInfo.popupPosition = com.lxj.xpopup.enums.PopupPosition.Right
                 mPagerDrawerPopup!!.popupInfo = popupInfo
 
                 mPagerDrawerPopup!!.show()
@@ -365,11 +365,11 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_sort -> {
                 // The sort popup is built once and reused, and toggle shows or hides it.
                 if (mSortPopup == null) {
-                    val popupInfo = ga.c_2()
-                    popupInfo.f = mtvSort
-                    popupInfo.q = 1
-                    popupInfo.b = true
-                    popupInfo.k = object : ja.d_2() {
+                    val popupInfo = com.lxj.xpopup.core.PopupInfo()
+                    popupInfo.atView = mtvSort
+                    popupInfo.animationDuration = 1
+                    popupInfo.isDismissOnTouchOutside = true
+                    popupInfo.xPopupCallback = object : com.lxj.xpopup.interfaces.SimpleCallback() {
                         override fun beforeShow(popupView: BasePopupView) {
                             mtvSort.setTextColor(ContextCompat.getColor(mActivity, R.color.theme_blue))
                             mtvSort.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_blue_top, 0)

@@ -139,17 +139,17 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
     private void updateServiceTime(String reserveTime) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                         // Takes the id from the loaded detail rather than mReserveId, so initData
                         // must have succeeded before a reschedule is sent.
-                        bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.serviceReserveTime(mCustomData.getReserveId(), reserveTime, 8));
+                        okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.serviceReserveTime(mCustomData.getReserveId(), reserveTime, 8));
                         return ApiUtils.getApiService().serviceReserve(params);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> result) {
-                        ToastUtils.a(result.message);
-                        td.c_2.b().e(new ReserveRefreshEvent());
+                        ToastUtils.showShort(result.message);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ReserveRefreshEvent());
                         if (mIsMerchant) {
                             mTv_status_time.setVisibility(View.GONE);
                         } else {
@@ -195,8 +195,8 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
                 break;
             case R.id.tv_status_time:
             case R.id.tv_status_time_user:
-                ga.c_2 popupInfo = new ga.c_2();
-                popupInfo.b = true;
+                com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo.isDismissOnTouchOutside = true;
                 BasePopupView basePopupView = new CommonCenterHintPopup(mActivity, "确认修改预约时间吗？", new CallBackListener() {
                     @Override
                     public void success() {
@@ -213,8 +213,8 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
             // merchant accept and 6 for user complete. They must match the branches in
             // cancelService's success handler.
             case R.id.tv_status_complete:
-                ga.c_2 popupInfo2 = new ga.c_2();
-                popupInfo2.b = true;
+                com.lxj.xpopup.core.PopupInfo popupInfo2 = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo2.isDismissOnTouchOutside = true;
                 BasePopupView basePopupView2 = new CommonCenterHintPopup(mActivity, "确认已完成服务吗？", new CallBackListener() {
                     @Override
                     public void success() {
@@ -225,8 +225,8 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
                 basePopupView2.show();
                 break;
             case R.id.tv_status_accept:
-                ga.c_2 popupInfo3 = new ga.c_2();
-                popupInfo3.b = true;
+                com.lxj.xpopup.core.PopupInfo popupInfo3 = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo3.isDismissOnTouchOutside = true;
                 BasePopupView basePopupView3 = new CommonCenterHintPopup(mActivity, "确认接受该预约订单吗？", new CallBackListener() {
                     @Override
                     public void success() {
@@ -237,8 +237,8 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
                 basePopupView3.show();
                 break;
             case R.id.tv_status:
-                ga.c_2 popupInfo4 = new ga.c_2();
-                popupInfo4.b = true;
+                com.lxj.xpopup.core.PopupInfo popupInfo4 = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo4.isDismissOnTouchOutside = true;
                 BasePopupView basePopupView4 = new CommonCenterHintPopup(mActivity, "确认已完成服务吗？", new CallBackListener() {
                     @Override
                     public void success() {
@@ -263,8 +263,8 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
     public void initData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MyReserveDetailBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends MyReserveDetailBean>> getObservable() {
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyReserveDetail(mReserveId));
+            public io.reactivex.Observable<? extends BaseResult<? extends MyReserveDetailBean>> getObservable() {
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyReserveDetail(mReserveId));
                 return ApiUtils.getApiService().queryMyReserveDetail(params);
             }
         }, new RequestUtil.OnSuccessListener<MyReserveDetailBean>() {
@@ -297,8 +297,8 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
                     mTv_price.setText(mCustomData.getPrice());
                     // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the cover loads at its source
                     // size.
-                    Glide.with(mActivity).load(mCustomData.getCoverImg()).j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE,
-                                    Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+                    Glide.with(mActivity).load(mCustomData.getCoverImg()).placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE,
+                                    Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                             .into(mHolder);
                     int status = mCustomData.getStatus();
                     // Merchant: status 0 shows accept plus reschedule, and status 1 shows complete
@@ -367,8 +367,8 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
     private void cancelService(String reserveId, int status) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        bd.a0_2 params =
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        okhttp3.RequestBody params =
                                 BaseRequestParams
                                         .hashMapParam(RequestParamsUtil
                                                 .serviceReserve(reserveId, status));
@@ -377,10 +377,10 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> result) {
-                        ToastUtils.a(result.message);
+                        ToastUtils.showShort(result.message);
                         // Screens listening for ReserveRefreshEvent reload their reservation
                         // lists.
-                        td.c_2.b().e(new ReserveRefreshEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new ReserveRefreshEvent());
                         if (mIsMerchant) {
                             //商家操作 2、完结；4、接受订单
                             switch (status) {

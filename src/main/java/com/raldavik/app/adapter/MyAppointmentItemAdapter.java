@@ -12,15 +12,14 @@ import com.raldavik.app.util.DateTimeUtil;
 
 import java.util.List;
 
-import android.support.v4.media.b_2;
-import t3.f_2;
-import v0.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds one appointment row in one of two modes fixed at construction: flag 1 fills it for the
  * receiver and flag 0 for the sender. The two modes show different buttons for the same status.
  */
-public class MyAppointmentItemAdapter extends f_2<ServiceOrderBean.PageBreakListBean, BaseViewHolder> {
+public class MyAppointmentItemAdapter extends BaseQuickAdapter<ServiceOrderBean.PageBreakListBean, BaseViewHolder> {
 
     /**
      * Only 0 and 1 bind anything. With any other value convert() leaves the row as inflated, or as
@@ -81,7 +80,7 @@ public class MyAppointmentItemAdapter extends f_2<ServiceOrderBean.PageBreakList
         switch (item.getStatus()) {
             case 0:// 0已申请
                 helper.setText(R.id.tv_reserve_status, "已申请");
-                b_2.m(getContext(), R.color.color_6, helper, R.id.tv_reserve_status, R.id.cancel, true);
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6)).setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, true);
                 // The sender can change the time only while the status is 0 (applied). From status
                 // 1 on, updateTime is hidden.
@@ -89,7 +88,7 @@ public class MyAppointmentItemAdapter extends f_2<ServiceOrderBean.PageBreakList
                 break;
             case 1:// 1已预约
                 helper.setText(R.id.tv_reserve_status, "已预约");
-                b_2.m(getContext(), R.color.color_6, helper, R.id.tv_reserve_status, R.id.cancel, true);
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6)).setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, true);
                 helper.setGone(R.id.updateTime, true);
                 break;
@@ -97,7 +96,7 @@ public class MyAppointmentItemAdapter extends f_2<ServiceOrderBean.PageBreakList
                 helper.setText(R.id.tv_reserve_status, "已服务");
                 // setGone(id, false) shows a view and true hides it. In status 2 the sender sees
                 // only the complete button, relabelled to confirm the service.
-                helper.setTextColor(R.id.tv_reserve_status, a_2.d_2.a(getContext(), R.color.color_6));
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6));
                 helper.setText(R.id.complete, "确认已服务");
                 helper.setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, false);
@@ -105,19 +104,19 @@ public class MyAppointmentItemAdapter extends f_2<ServiceOrderBean.PageBreakList
                 break;
             case 3:// 3已过期
                 helper.setText(R.id.tv_reserve_status, "已过期");
-                b_2.m(getContext(), R.color.color_6, helper, R.id.tv_reserve_status, R.id.cancel, true);
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6)).setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, true);
                 helper.setGone(R.id.updateTime, true);
                 break;
             case 4:// 4已评价
                 helper.setText(R.id.tv_reserve_status, "已评价");
-                b_2.m(getContext(), R.color.color_6, helper, R.id.tv_reserve_status, R.id.cancel, true);
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6)).setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, true);
                 helper.setGone(R.id.updateTime, true);
                 break;
             case 6:// 6已完成
                 helper.setText(R.id.tv_reserve_status, "已完成");
-                b_2.m(getContext(), R.color.color_6, helper, R.id.tv_reserve_status, R.id.cancel, true);
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6)).setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, true);
                 helper.setGone(R.id.updateTime, true);
                 break;
@@ -153,7 +152,7 @@ public class MyAppointmentItemAdapter extends f_2<ServiceOrderBean.PageBreakList
         switch (item.getStatus()) {
             case 0:// 0已申请
                 helper.setText(R.id.tv_reserve_status, "已申请");
-                helper.setTextColor(R.id.tv_reserve_status, a_2.d_2.a(getContext(), R.color.color_6));
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6));
                 helper.setText(R.id.complete, "接受预约");
                 helper.setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, false);
@@ -161,7 +160,7 @@ public class MyAppointmentItemAdapter extends f_2<ServiceOrderBean.PageBreakList
                 break;
             case 1:// 1已预约
                 helper.setText(R.id.tv_reserve_status, "已预约");
-                helper.setTextColor(R.id.tv_reserve_status, a_2.d_2.a(getContext(), R.color.color_6));
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6));
                 helper.setText(R.id.complete, "完成服务");
                 helper.setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, false);
@@ -169,25 +168,25 @@ public class MyAppointmentItemAdapter extends f_2<ServiceOrderBean.PageBreakList
                 break;
             case 2:// 2已服务
                 helper.setText(R.id.tv_reserve_status, "已服务");
-                b_2.m(getContext(), R.color.color_6, helper, R.id.tv_reserve_status, R.id.cancel, true);
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6)).setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, true);
                 helper.setGone(R.id.updateTime, true);
                 break;
             case 3:// 3已过期
                 helper.setText(R.id.tv_reserve_status, "已过期");
-                b_2.m(getContext(), R.color.color_6, helper, R.id.tv_reserve_status, R.id.cancel, true);
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6)).setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, true);
                 helper.setGone(R.id.updateTime, true);
                 break;
             case 4:// 4已评价
                 helper.setText(R.id.tv_reserve_status, "已评价");
-                b_2.m(getContext(), R.color.color_6, helper, R.id.tv_reserve_status, R.id.cancel, true);
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6)).setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, true);
                 helper.setGone(R.id.updateTime, true);
                 break;
             case 6:// 6已完成
                 helper.setText(R.id.tv_reserve_status, "已完成");
-                b_2.m(getContext(), R.color.color_6, helper, R.id.tv_reserve_status, R.id.cancel, true);
+                helper.setTextColor(R.id.tv_reserve_status, ContextCompat.getColor(getContext(), R.color.color_6)).setGone(R.id.cancel, true);
                 helper.setGone(R.id.complete, true);
                 helper.setGone(R.id.updateTime, true);
                 break;

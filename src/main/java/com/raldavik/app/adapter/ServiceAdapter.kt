@@ -36,7 +36,7 @@ class ServiceAdapter : BaseQuickAdapter<ServiceBean.HomeDataListDTO,BaseViewHold
         // The cast holds because the listener is registered only on nested ServiceListAdapter
         // instances.
         val bean = data as ServiceBean.HomeDataListDTO.TagDataListDTO
-        ServiceDetailActivity(bean.serviceId)
+        ServiceDetailActivity.invoke(bean.serviceId)
 
     }
 }

@@ -20,8 +20,8 @@ public class ServiceListAdapter extends BaseQuickAdapter<ServiceBean.HomeDataLis
 
         // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the cover is not resized to fit the view.
         Glide.with(getContext()).load(tagDataListDTO.getCoverImgPath())
-                .j(R.drawable.ic_placeholder)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.list_avatar));
 
         holder.setText(R.id.list_title, tagDataListDTO.getTitle());

@@ -22,8 +22,8 @@ public class ServiceRecommendAdapter extends BaseQuickAdapter<ServiceTypeBean.Ch
         // The icon loads at original size, since Integer.MIN_VALUE is Glide's SIZE_ORIGINAL.
         Glide.with(getContext())
                 .load(childTagListDTO.getIconPath())
-                .j(R.drawable.ic_placeholder)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.child_avatar));
 
         holder.setText(R.id.child_title, childTagListDTO.getTagName());

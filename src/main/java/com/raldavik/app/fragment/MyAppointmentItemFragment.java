@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.raldavik.app.R;
@@ -29,23 +29,23 @@ import com.raldavik.mylibrary.model.BaseResult;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import eb.OnLoadMoreListener;
-import eb.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import ga.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.List;
 
-import ob.Observable;
+import io.reactivex.Observable;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import td.EventBus;
-import td.Subscribe;
-import td.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import x3.OnItemChildClickListener;
-import x3.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class MyAppointmentItemFragment extends BaseFragment {
 
@@ -93,7 +93,7 @@ public class MyAppointmentItemFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        mRefreshLayout.j0 = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1 and clears isLoad, so the result replaces the list
@@ -102,9 +102,9 @@ public class MyAppointmentItemFragment extends BaseFragment {
                 isLoad = false;
                 queryMyReserve();
             }
-        };
+        });
 
-        mRefreshLayout.u(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more asks for the next page and sets isLoad, so the result is appended to
@@ -115,7 +115,7 @@ public class MyAppointmentItemFragment extends BaseFragment {
             }
         });
 
-        mMyAppointmentItemAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        mMyAppointmentItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The detail screen gets true only when mQueryFlag is 1.
@@ -138,7 +138,7 @@ public class MyAppointmentItemFragment extends BaseFragment {
                     switch (mQueryFlag) {
                         case 0: {
                             PopupInfo popupInfo = new PopupInfo();
-                            popupInfo.b = Boolean.TRUE;
+                            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                             BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认取消订单吗？", new CallBackListener() {
                                 @Override
                                 public void success() {
@@ -151,7 +151,7 @@ public class MyAppointmentItemFragment extends BaseFragment {
                         }
                         case 1: {
                             PopupInfo popupInfo = new PopupInfo();
-                            popupInfo.b = Boolean.TRUE;
+                            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                             BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认取消订单吗？", new CallBackListener() {
                                 @Override
                                 public void success() {
@@ -169,7 +169,7 @@ public class MyAppointmentItemFragment extends BaseFragment {
                     switch (mQueryFlag) {
                         case 0: {
                             PopupInfo popupInfo = new PopupInfo();
-                            popupInfo.b = Boolean.TRUE;
+                            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                             BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认已完成服务吗？", new CallBackListener() {
                                 @Override
                                 public void success() {
@@ -187,7 +187,7 @@ public class MyAppointmentItemFragment extends BaseFragment {
                             switch (pageBreakListBean.getStatus()) {
                                 case 0: {
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.b = Boolean.TRUE;
+                                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认接受该预约订单吗？", new CallBackListener() {
                                         @Override
                                         public void success() {
@@ -200,7 +200,7 @@ public class MyAppointmentItemFragment extends BaseFragment {
                                 }
                                 case 1: {
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.b = Boolean.TRUE;
+                                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "完成服务同时确认已收到相关费用，请勿轻易确认", new CallBackListener() {
                                         @Override
                                         public void success() {
@@ -218,7 +218,7 @@ public class MyAppointmentItemFragment extends BaseFragment {
                     }
                 }else if (id == R.id.updateTime){
                     PopupInfo popupInfo = new PopupInfo();
-                    popupInfo.b = Boolean.TRUE;
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认修改预约时间吗？", new CallBackListener() {
                         @Override
                         public void success() {
@@ -284,13 +284,13 @@ public class MyAppointmentItemFragment extends BaseFragment {
                             List<ServiceOrderBean.PageBreakListBean> pageBreakList = customData.getPageBreakList();
                             if (!pageBreakList.isEmpty()) {
                                 // A page shorter than pageSize is taken as the last one: 7 rows of
-                                // 10 go the k() way, a full 10 goes the i() way.
+                                // 10 go the finishLoadMoreWithNoMoreData() way, a full 10 goes the finishLoadMore() way.
                                 if (pageBreakList.size()<pageSize){
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.l();
+                                mRefreshLayout.finishRefresh();
                                 if (isLoad) {
                                     mMyAppointmentItemAdapter.addData(pageBreakList);
                                     // Cleared after appending so that a later query, such as one
@@ -306,8 +306,8 @@ public class MyAppointmentItemFragment extends BaseFragment {
                                     mMyAppointmentItemAdapter.setList(null);
                                     mMyAppointmentItemAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.l();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -317,8 +317,8 @@ public class MyAppointmentItemFragment extends BaseFragment {
                     public void onFailure(String resultInfo) {
                         // On failure only the refresh layout is updated; rows already shown stay,
                         // and page is left as it was.
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }
         );
@@ -340,8 +340,8 @@ public class MyAppointmentItemFragment extends BaseFragment {
                 new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> result) {
-                        ToastUtils.a(result.message);
-                        EventBus.b().e(new ReserveRefreshEvent());
+                        ToastUtils.showShort(result.message);
+                        EventBus.getDefault().post(new ReserveRefreshEvent());
                     }
                 }
         );
@@ -359,8 +359,8 @@ public class MyAppointmentItemFragment extends BaseFragment {
                 new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> result) {
-                        ToastUtils.a(result.message);
-                        EventBus.b().e(new ReserveRefreshEvent());
+                        ToastUtils.showShort(result.message);
+                        EventBus.getDefault().post(new ReserveRefreshEvent());
                     }
                 }
         );

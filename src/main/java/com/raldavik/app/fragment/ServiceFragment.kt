@@ -63,10 +63,10 @@ import com.lxj.xpopup.core.BasePopupView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
-import t9.c_2
-import t9.s_2
-import td.k_2
-import td.p_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
 
 class ServiceFragment : BaseFragment(), View.OnClickListener {
@@ -197,7 +197,7 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
         if (!TextUtils.isEmpty(LoginInfoUtil.getToken())) {
             RequestUtil.request(mActivity,false, false,
                 { ApiUtils.getApiService().getUserNearestLocation(BaseRequestParams.hashMapParam(RequestParamsUtil.logout())) },
-                { baseResult: BaseResult ->
+                { baseResult: BaseResult<*> ->
                     val layoutBean = baseResult.customData as CommunityBean?
                     layoutBean?.let {
                         mtvAddress.text=it.address
@@ -289,8 +289,8 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
             mSearch.layoutParams = mSearchLayoutParams
         }
         mServiceGridAdapter!!.setOnItemClickListener { adapter, view, position ->
-            if (mServiceGridAdapter!!.getData().size - 1!= position){
-                val fatherTagListDTO = mServiceGridAdapter!!.getData().get(position)
+            if (mServiceGridAdapter!!.data.size - 1!= position){
+                val fatherTagListDTO = mServiceGridAdapter!!.data.get(position)
                 ServiceListActivity.invoke(null,fatherTagListDTO.tagId,null,fatherTagListDTO.tagName)
             }else{
                 CommentTypeActivity.invoke(mActivity,1,777,true)
@@ -298,11 +298,11 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
 
         }
         mServiceRecommendAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val fatherTagListDTO = mServiceRecommendAdapter!!.getData().get(position)
+            val fatherTagListDTO = mServiceRecommendAdapter!!.data.get(position)
             ServiceListActivity.invoke(null,fatherTagListDTO.fatherTagId,fatherTagListDTO.tagId,fatherTagListDTO.fatherTagName)
         }
         mServiceAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val listDTO = mServiceAdapter!!.getData().get(position)
+            val listDTO = mServiceAdapter!!.data.get(position)
             ServiceListActivity.invoke(null,listDTO.tagId,null,listDTO.tagName)
         }
     }
@@ -310,14 +310,14 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
     private fun reLoadData() {
         RequestUtil.request(mActivity,false, false,
             { ApiUtils.getApiService().searchServiceHomeType(BaseRequestParams.hashMapParam(RequestParamsUtil.logout())) },
-            { baseResult: BaseResult ->
+            { baseResult: BaseResult<*> ->
                 val layoutBean = baseResult.customData as ServiceTypeBean?
                 layoutBean?.let {
                     // The home data request starts only after the type request returns non-null
                     // data. The refresh indicator is finished only when both responses carry data.
                     RequestUtil.request(mActivity,false, false,
                         { ApiUtils.getApiService().searchServiceHomeData(BaseRequestParams.hashMapParam(RequestParamsUtil.logout())) },
-                        { layoutResult: BaseResult ->
+                        { layoutResult: BaseResult<*> ->
                             val layoutBean1 = layoutResult.customData as ServiceBean?
                             layoutBean1?.let {
                                 initDataToView(layoutBean1,layoutBean)
@@ -337,16 +337,16 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
                 SearchActivity.invoke(1,"请输入查询内容")
             R.id.iv_scan ->
                 //摄像头权限
-                s_2(activity).apply {
-                    this.a("android.permission.CAMERA")
+                XXPermissions.with(activity).apply {
+                    this.permission("android.permission.CAMERA")
                     // The hint popup is shown with the status bar height as an offset. It is kept
                     // in a field so both permission callbacks can dismiss it.
-                    this.c = PermissionInterceptor {
+                    this.interceptor(PermissionInterceptor {
                         val statusBarHeight = BarUtils.getStatusBarHeight()
-                        val popupInfo = ga.c_2()
-                        popupInfo.w = true
-                        popupInfo.u = true
-                        popupInfo.s = statusBarHeight
+                        val popupInfo = com.lxj.xpopup.core.PopupInfo()
+                        popupInfo.isTouchThrough = true
+                        popupInfo.isCenterHorizontal = true
+                        popupInfo.offsetY = statusBarHeight
                         //弹出权限提示框
                         val permissionHintPopup: BasePopupView = PermissionHintPopup(
                             mActivity,
@@ -355,8 +355,8 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
                         )
                         permissionHintPopup.popupInfo = popupInfo
                         mPermissionHintPopup = permissionHintPopup.show() as PermissionHintPopup
-                    }
-                    this.b(object : c_2 {
+                    })
+                    this.request(object : OnPermissionCallback {
                         override fun onGranted(permissions: List<String>, all: Boolean) {
                             // Safe call, because the field is only set once the interceptor has
                             // shown the popup.
@@ -377,7 +377,7 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
                         }
                         override fun onDenied(permissions: List<String>, never: Boolean) {
                             mPermissionHintPopup?.dismiss()
-                            ToastUtils.b("拒绝权限申请会影响部分功能的使用")
+                            ToastUtils.showShort("拒绝权限申请会影响部分功能的使用")
                         }
                     })
                 }
@@ -457,16 +457,16 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
                         // "unsupported code" toast instead of a crash.
                         try {
                             val decodeData = Base64Util.decodeData(substring)
-                            val parseObject = z1.a_2.f(decodeData)
+                            val parseObject = com.alibaba.fastjson.JSON.parseObject(decodeData)
                             parseObject?.let {
                                 // A missing bsTypeId becomes 0, which matches no branch in
                                 // intentModuleDetailView, so nothing opens.
-                                val invoke = g2.j_2.l(it["bsTypeId"])?:0
-                                val bsId = it.i("bsId")
+                                val invoke = com.alibaba.fastjson.util.TypeUtils.castToInt(it["bsTypeId"])?:0
+                                val bsId = it.getString("bsId")
                                 intentModuleDetailView(invoke,bsId)
                             }
                         } catch (e: Exception) {
-                            ToastUtils.b("暂不支持该二维码")
+                            ToastUtils.showShort("暂不支持该二维码")
                         }
                     }
                 }
@@ -479,7 +479,7 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
         super.onDestroy()
     }
 
-    @k_2(threadMode = p_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun selectCommunityEvent(event: SelectCommunityEvent) {
         // An empty community name is ignored. Otherwise the new name is shown and the whole page
         // is reloaded.
@@ -489,7 +489,7 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    @k_2(threadMode = p_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun selectTypeEvent(event: SelectTypeEvent) {
        // Only flag 1 is handled; other flags do nothing here.
        when(event.flag){
