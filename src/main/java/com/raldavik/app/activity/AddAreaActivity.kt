@@ -134,21 +134,21 @@ class AddAreaActivity : BaseActivity(), View.OnClickListener {
         val price = mSendPrice.text.toString().trim { it <= ' ' }
         val freePrice = mFreeSendPrice.text.toString().trim { it <= ' ' }
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.b("请输入小区名称")
+            ToastUtils.showShort("请输入小区名称")
             return
         }
         // The location is required only for delivery method 1. With method 2 the current address
         // and coordinates, possibly null, are still sent.
         if (deliveryMethod == 1 && TextUtils.isEmpty(mAddress)) {
-            ToastUtils.b("请选择小区位置")
+            ToastUtils.showShort("请选择小区位置")
             return
         }
         if (TextUtils.isEmpty(price)) {
-            ToastUtils.b("请填写配送费")
+            ToastUtils.showShort("请填写配送费")
             return
         }
         if (TextUtils.isEmpty(freePrice)) {
-            ToastUtils.b("请填写免配送价格")
+            ToastUtils.showShort("请填写免配送价格")
             return
         }
         RequestUtil.request(

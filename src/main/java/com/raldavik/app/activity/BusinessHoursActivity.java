@@ -55,8 +55,8 @@ public class BusinessHoursActivity extends BaseActivity implements View.OnClickL
         // remains.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<ShopInfoBean.BreakTimeListDTO>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<ShopInfoBean.BreakTimeListDTO>>> getObservable() {
-                final bd.a0_2 requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.updateVacations(LoginInfoUtil.getShopId(), 0, null, vacation));
+            public io.reactivex.Observable<? extends BaseResult<? extends List<ShopInfoBean.BreakTimeListDTO>>> getObservable() {
+                final okhttp3.RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.updateVacations(LoginInfoUtil.getShopId(), 0, null, vacation));
                 return ApiUtils.getApiService().updateVacations(requestParams);
             }
         }, new RequestUtil.OnSuccessListener<List<ShopInfoBean.BreakTimeListDTO>>() {

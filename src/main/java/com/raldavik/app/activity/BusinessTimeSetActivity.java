@@ -125,25 +125,25 @@ public class BusinessTimeSetActivity extends BaseActivity implements View.OnClic
         };
         // 1: 条件选择器类型
         final PickerOptions pickerOptions = new PickerOptions(1);
-        pickerOptions.q = this;
-        pickerOptions.a = onOptionsSelectListener;
-        pickerOptions.t = "时间选择";
-        pickerOptions.z = 18;
-        pickerOptions.B = Color.LTGRAY;
-        pickerOptions.x = -1;
-        pickerOptions.y = -1;
-        pickerOptions.w = Color.BLACK;
-        pickerOptions.v = R.color.color_6;
-        pickerOptions.u = R.color.black;
-        pickerOptions.c = 16;
-        pickerOptions.A = Color.BLACK;
-        pickerOptions.d = true;
-        pickerOptions.C = false;
+        pickerOptions.context = this;
+        pickerOptions.optionsSelectListener = onOptionsSelectListener;
+        pickerOptions.textContentTitle = "时间选择";
+        pickerOptions.textSizeContent = 18;
+        pickerOptions.dividerColor = Color.LTGRAY;
+        pickerOptions.bgColorWheel = -1;
+        pickerOptions.bgColorTitle = -1;
+        pickerOptions.textColorTitle = Color.BLACK;
+        pickerOptions.textColorCancel = R.color.color_6;
+        pickerOptions.textColorConfirm = R.color.black;
+        pickerOptions.option1 = 16;
+        pickerOptions.textColorCenter = Color.BLACK;
+        pickerOptions.isRestoreItem = true;
+        pickerOptions.isCenterLabel = false;
 
         final OptionsPickerView<String> mPopupWindow = new OptionsPickerView<>(pickerOptions);
         // stringList backs the only picker column, so options1 in the listener indexes into it.
-        mPopupWindow.g(stringList, null);
-        mPopupWindow.f();
+        mPopupWindow.setPicker(stringList, null);
+        mPopupWindow.show();
 
     }
 
@@ -157,15 +157,15 @@ public class BusinessTimeSetActivity extends BaseActivity implements View.OnClic
         workTimeBeans.add(workTimeBean);
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<?>> getObservable() {
-                final bd.a0_2 requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopSimpleInfo(null, null, null, null, null, null, workTimeBeans, LoginInfoUtil.getShopId(), null));
+            public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                final okhttp3.RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopSimpleInfo(null, null, null, null, null, null, workTimeBeans, LoginInfoUtil.getShopId(), null));
                 return ApiUtils.getApiService().updateShopSimpleInfo(requestParams);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
 
             @Override
             public void onSuccess(BaseResult<?> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 // The result is set and the screen closed only after the request succeeds. Leaving
                 // through iv_back returns no data, so the caller's RESULT_OK check skips it.
                 Intent intent = new Intent();

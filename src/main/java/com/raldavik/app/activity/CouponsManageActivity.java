@@ -22,10 +22,10 @@ import com.raldavik.mylibrary.model.BaseResult;
 
 import java.util.List;
 
-import bd.RequestBody;
-import ob.Observable;
-import td.Subscribe;
-import td.ThreadMode;
+import okhttp3.RequestBody;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * @Describe 优惠券管理
@@ -38,7 +38,7 @@ public class CouponsManageActivity extends BaseActivity implements View.OnClickL
     private List<CouponFilterBean> mCustomData;
 
     public static void invoke(String shopId) {
-        android.support.v4.media.b_2.o("shopId", shopId, CouponsManageActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), CouponsManageActivity.class).putExtra("shopId", shopId));
     }
 
     @Override

@@ -105,35 +105,35 @@ public class CreateCouponsActivity extends BaseActivity implements View.OnClickL
         // Checks run in form order and stop at the first failure, so only one toast shows per tap
         // and no request is sent until every required value is present.
         if (typeId == -1) {
-            ToastUtils.a("请选择优惠券类型");
+            ToastUtils.showShort("请选择优惠券类型");
         } else if (isDiscount && TextUtils.isEmpty(discount)) {
-            ToastUtils.a("请输入折扣");
+            ToastUtils.showShort("请输入折扣");
         } else if (!isDiscount && TextUtils.isEmpty(amount)) {
-            ToastUtils.a("请输入金额");
+            ToastUtils.showShort("请输入金额");
         } else if (TextUtils.isEmpty(fullAmount)) {
-            ToastUtils.a("请输入满减条件");
+            ToastUtils.showShort("请输入满减条件");
         } else if (TextUtils.isEmpty(grantNumber)) {
-            ToastUtils.a("请输入优惠券发放份数");
+            ToastUtils.showShort("请输入优惠券发放份数");
         } else if (TextUtils.isEmpty(receiveNum)) {
-            ToastUtils.a("请输入账号领取份数");
+            ToastUtils.showShort("请输入账号领取份数");
         } else if (TextUtils.isEmpty(effectiveTime)) {
-            ToastUtils.a("请选择领取有效开始时间");
+            ToastUtils.showShort("请选择领取有效开始时间");
         } else if (endTimeFlag && TextUtils.isEmpty(dayNum)) {
-            ToastUtils.a("请输入设置天数");
+            ToastUtils.showShort("请输入设置天数");
         } else if (!endTimeFlag && TextUtils.isEmpty(endDateTime)) {
-            ToastUtils.a("请选择指定结束日期");
+            ToastUtils.showShort("请选择指定结束日期");
         } else if (TextUtils.isEmpty(receiveStartDateTime)) {
-            ToastUtils.a("请选择领取开始日期");
+            ToastUtils.showShort("请选择领取开始日期");
         } else if (TextUtils.isEmpty(receiveEndDateTime)) {
-            ToastUtils.a("请选择领取结束日期");
+            ToastUtils.showShort("请选择领取结束日期");
         } else {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                         @Override
-                        public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
+                        public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                             // The EditText strings were read into locals when the button was
                             // tapped, but typeId, mShopId and the four date fields are read here,
                             // when the request is built.
-                            bd.a0_2 paramBody = BaseRequestParams.hashMapParam(
+                            okhttp3.RequestBody paramBody = BaseRequestParams.hashMapParam(
                                     RequestParamsUtil.operCouponPackage(
                                             0,
                                             null,
@@ -157,7 +157,7 @@ public class CreateCouponsActivity extends BaseActivity implements View.OnClickL
                     new RequestUtil.OnSuccessListener<Object>() {
                         @Override
                         public void onSuccess(BaseResult<? extends Object> result) {
-                            ToastUtils.a(result.message);
+                            ToastUtils.showShort(result.message);
                             // The result is set before finish so the caller started through invoke
                             // gets RESULT_OK on request code 666.
                             setResult(RESULT_OK);
@@ -174,8 +174,8 @@ public class CreateCouponsActivity extends BaseActivity implements View.OnClickL
     private void queryCouponTypeList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<CouponTypeBean>>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends List<CouponTypeBean>>> getObservable() {
-                        bd.a0_2 paramBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<CouponTypeBean>>> getObservable() {
+                        okhttp3.RequestBody paramBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                         return ApiUtils.getApiService().queryCouponTypeList(paramBody);
                     }
                 },
@@ -203,10 +203,10 @@ public class CreateCouponsActivity extends BaseActivity implements View.OnClickL
                                     }
                                 }
                             });
-                            ga.c_2 popupInfo = new ga.c_2();
-                            popupInfo.t = true;
-                            int screenHeight = com.blankj.utilcode.util.m_2.a();
-                            popupInfo.i = (int) (screenHeight / 2);
+                            com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                            popupInfo.isDestroyOnDismiss = true;
+                            int screenHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
+                            popupInfo.maxHeight = (int) (screenHeight / 2);
                             popupView.popupInfo = popupInfo;
                             popupView.show();
                         }
@@ -293,7 +293,7 @@ public class CreateCouponsActivity extends BaseActivity implements View.OnClickL
             // the popup shows.
             case R.id.ll_select_type://选择优惠券类型
                 if (KeyboardUtils.isSoftInputVisible(mActivity))
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 queryCouponTypeList();
                 break;
             // Switching modes only hides the other input. It does not clear the other input's
@@ -332,10 +332,10 @@ public class CreateCouponsActivity extends BaseActivity implements View.OnClickL
             // writes. Keep them in step when changing one.
             case R.id.ll_select_effectiveTime://有效开始时间
                 if (KeyboardUtils.isSoftInputVisible(mActivity))
-                    KeyboardUtils.a(mActivity);
-                p2.a_2 pickerBuildere = new p2.a_2(2);
-                pickerBuildere.q = mActivity;
-                pickerBuildere.b = new q2.b_2() {
+                    KeyboardUtils.hideSoftInput(mActivity);
+                com.bigkoo.pickerview.configure.PickerOptions pickerBuildere = new com.bigkoo.pickerview.configure.PickerOptions(2);
+                pickerBuildere.context = mActivity;
+                pickerBuildere.timeSelectListener = new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date time, View v) {
                         // The label and the value sent to the server use different formats, so the
@@ -344,95 +344,95 @@ public class CreateCouponsActivity extends BaseActivity implements View.OnClickL
                         effectiveTime = TimeUtils.getSeparatePointTime(time);
                     }
                 };
-                pickerBuildere.e = new boolean[]{true, true, true, false, false, false};
-                pickerBuildere.s = "取消";//取消按钮文字
-                pickerBuildere.r = "确定";//确认按钮文字
-                pickerBuildere.i = "年";
-                pickerBuildere.j = "月";
-                pickerBuildere.k = "日";
-                pickerBuildere.l = "";
-                pickerBuildere.m = "";
-                pickerBuildere.n = "";
-                s2.e_2 pvTimee = new s2.e_2(pickerBuildere);
-                pvTimee.f();
+                pickerBuildere.type = new boolean[]{true, true, true, false, false, false};
+                pickerBuildere.textContentCancel = "取消";//取消按钮文字
+                pickerBuildere.textContentConfirm = "确定";//确认按钮文字
+                pickerBuildere.label_year = "年";
+                pickerBuildere.label_month = "月";
+                pickerBuildere.label_day = "日";
+                pickerBuildere.label_hours = "";
+                pickerBuildere.label_minutes = "";
+                pickerBuildere.label_seconds = "";
+                com.bigkoo.pickerview.view.TimePickerView pvTimee = new com.bigkoo.pickerview.view.TimePickerView(pickerBuildere);
+                pvTimee.show();
                 break;
             case R.id.ll_select_date://设置指定结束日期
                 if (KeyboardUtils.isSoftInputVisible(mActivity))
-                    KeyboardUtils.a(mActivity);
-                p2.a_2 pickerBuilder = new p2.a_2(2);
-                pickerBuilder.q = mActivity;
-                pickerBuilder.b = new q2.b_2() {
+                    KeyboardUtils.hideSoftInput(mActivity);
+                com.bigkoo.pickerview.configure.PickerOptions pickerBuilder = new com.bigkoo.pickerview.configure.PickerOptions(2);
+                pickerBuilder.context = mActivity;
+                pickerBuilder.timeSelectListener = new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date time, View v) {
                         mTv_select_date.setText(TimeUtils.getSeparateTime(time));
                         endDateTime = TimeUtils.getSeparatePointTime(time);
                     }
                 };
-                pickerBuilder.e = new boolean[]{true, true, true, false, false, false};
-                pickerBuilder.s = "取消";//取消按钮文字
-                pickerBuilder.r = "确定";//确认按钮文字
-                pickerBuilder.i = "年";
-                pickerBuilder.j = "月";
-                pickerBuilder.k = "日";
-                pickerBuilder.l = "";
-                pickerBuilder.m = "";
-                pickerBuilder.n = "";
-                s2.e_2 pvTime = new s2.e_2(pickerBuilder);
-                pvTime.f();
+                pickerBuilder.type = new boolean[]{true, true, true, false, false, false};
+                pickerBuilder.textContentCancel = "取消";//取消按钮文字
+                pickerBuilder.textContentConfirm = "确定";//确认按钮文字
+                pickerBuilder.label_year = "年";
+                pickerBuilder.label_month = "月";
+                pickerBuilder.label_day = "日";
+                pickerBuilder.label_hours = "";
+                pickerBuilder.label_minutes = "";
+                pickerBuilder.label_seconds = "";
+                com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.view.TimePickerView(pickerBuilder);
+                pvTime.show();
                 break;
             case R.id.ll_select_startDate://领取开始日期
                 if (KeyboardUtils.isSoftInputVisible(mActivity))
-                    KeyboardUtils.a(mActivity);
-                p2.a_2 pickerBuilder1 = new p2.a_2(2);
-                pickerBuilder1.q = mActivity;
-                pickerBuilder1.b = new q2.b_2() {
+                    KeyboardUtils.hideSoftInput(mActivity);
+                com.bigkoo.pickerview.configure.PickerOptions pickerBuilder1 = new com.bigkoo.pickerview.configure.PickerOptions(2);
+                pickerBuilder1.context = mActivity;
+                pickerBuilder1.timeSelectListener = new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date time, View v) {
                         mTv_select_startDate.setText(TimeUtils.getSeparateTime(time));
                         receiveStartDateTime = TimeUtils.getSeparatePointTime(time);
                     }
                 };
-                pickerBuilder1.e = new boolean[]{true, true, true, false, false, false};
-                pickerBuilder1.s = "取消";//取消按钮文字
-                pickerBuilder1.r = "确定";//确认按钮文字
-                pickerBuilder1.i = "年";
-                pickerBuilder1.j = "月";
-                pickerBuilder1.k = "日";
-                pickerBuilder1.l = "";
-                pickerBuilder1.m = "";
-                pickerBuilder1.n = "";
-                s2.e_2 pvTime1 = new s2.e_2(pickerBuilder1);
-                pvTime1.f();
+                pickerBuilder1.type = new boolean[]{true, true, true, false, false, false};
+                pickerBuilder1.textContentCancel = "取消";//取消按钮文字
+                pickerBuilder1.textContentConfirm = "确定";//确认按钮文字
+                pickerBuilder1.label_year = "年";
+                pickerBuilder1.label_month = "月";
+                pickerBuilder1.label_day = "日";
+                pickerBuilder1.label_hours = "";
+                pickerBuilder1.label_minutes = "";
+                pickerBuilder1.label_seconds = "";
+                com.bigkoo.pickerview.view.TimePickerView pvTime1 = new com.bigkoo.pickerview.view.TimePickerView(pickerBuilder1);
+                pvTime1.show();
                 break;
             case R.id.ll_select_endDate://领取结束日期
                 if (KeyboardUtils.isSoftInputVisible(mActivity))
-                    KeyboardUtils.a(mActivity);
-                p2.a_2 pickerBuilder2 = new p2.a_2(2);
-                pickerBuilder2.q = mActivity;
-                pickerBuilder2.b = new q2.b_2() {
+                    KeyboardUtils.hideSoftInput(mActivity);
+                com.bigkoo.pickerview.configure.PickerOptions pickerBuilder2 = new com.bigkoo.pickerview.configure.PickerOptions(2);
+                pickerBuilder2.context = mActivity;
+                pickerBuilder2.timeSelectListener = new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date time, View v) {
                         mTv_select_endDate.setText(TimeUtils.getSeparateTime(time));
                         receiveEndDateTime = TimeUtils.getSeparatePointTime(time);
                     }
                 };
-                pickerBuilder2.e = new boolean[]{true, true, true, false, false, false};
-                pickerBuilder2.s = "取消";//取消按钮文字
-                pickerBuilder2.r = "确定";//确认按钮文字
-                pickerBuilder2.i = "年";
-                pickerBuilder2.j = "月";
-                pickerBuilder2.k = "日";
-                pickerBuilder2.l = "";
-                pickerBuilder2.m = "";
-                pickerBuilder2.n = "";
-                s2.e_2 pvTime2 = new s2.e_2(pickerBuilder2);
-                pvTime2.f();
+                pickerBuilder2.type = new boolean[]{true, true, true, false, false, false};
+                pickerBuilder2.textContentCancel = "取消";//取消按钮文字
+                pickerBuilder2.textContentConfirm = "确定";//确认按钮文字
+                pickerBuilder2.label_year = "年";
+                pickerBuilder2.label_month = "月";
+                pickerBuilder2.label_day = "日";
+                pickerBuilder2.label_hours = "";
+                pickerBuilder2.label_minutes = "";
+                pickerBuilder2.label_seconds = "";
+                com.bigkoo.pickerview.view.TimePickerView pvTime2 = new com.bigkoo.pickerview.view.TimePickerView(pickerBuilder2);
+                pvTime2.show();
                 break;
             // The keyboard is closed first. Validation then runs on the text currently in the
             // fields.
             case R.id.tv_add://创建优惠券
                 if (KeyboardUtils.isSoftInputVisible(mActivity))
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 operCouponPackage();//创建优惠券
                 break;
         }

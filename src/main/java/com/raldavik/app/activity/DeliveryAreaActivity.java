@@ -61,24 +61,24 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
      */
     private void dealDeliveryArea(String serviceAreaId) {
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.b = Boolean.TRUE;
+        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
         BasePopupView view = new CommonCenterHintPopup(mActivity, "是否确认删除该配送区域？", new CallBackListener() {
             @Override
             public void success() {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<?>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
                         // The removal goes through updateServiceArea with only the shop id and
                         // serviceAreaId set. Every other field is passed as null or 0.
-                        HashMap<String, Object> params = RequestParamsUtil.updateServiceArea(LoginInfoUtil.getShopId(),
+                        String params = RequestParamsUtil.updateServiceArea(LoginInfoUtil.getShopId(),
                                 serviceAreaId, null, null, null, null, null, null, 0, 0);
-                        bd.a0_2 body = BaseRequestParams.hashMapParam(params);
+                        okhttp3.RequestBody body = BaseRequestParams.hashMapParam(params);
                         return ApiUtils.getApiService().updateServiceArea(body);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> result) {
-                        ToastUtils.a(result.message);
+                        ToastUtils.showShort(result.message);
                         loadDeliveryArea();
                     }
                 });
@@ -107,9 +107,9 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
     private void loadDeliveryArea(){
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<DeliveryAreaBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
-                HashMap<String, Object> params = RequestParamsUtil.getShopServiceArea(mShopId, page, pageSize);
-                bd.a0_2 body = BaseRequestParams.hashMapParam(params);
+            public io.reactivex.Observable<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
+                String params = RequestParamsUtil.getShopServiceArea(mShopId, page, pageSize);
+                okhttp3.RequestBody body = BaseRequestParams.hashMapParam(params);
                 return ApiUtils.getApiService().getShopServiceArea(body);
             }
         }, new RequestUtil.OnSuccessListener<DeliveryAreaBean>() {
@@ -210,12 +210,12 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
                     // one reloads the list.
                     ActivityUtils.startActivityForResult(bundle, mActivity, AddAreaActivity.class, 666);
                     if (swipeMenuLayout != null) {
-                        swipeMenuLayout.b();
+                        swipeMenuLayout.quickClose();
                     }
                 } else if (id == R.id.delete) {
                     dealDeliveryArea(pageBreakListDTO.getServiceAreaId());
                     if (swipeMenuLayout != null) {
-                        swipeMenuLayout.b();
+                        swipeMenuLayout.quickClose();
                     }
                 } else if (id == R.id.contentItem) {
                     // Row taps do nothing unless the screen was opened with isClose.

@@ -63,7 +63,7 @@ public class DescribeActivity extends BaseActivity implements View.OnClickListen
             if (KeyboardUtils.isSoftInputVisible(mActivity)) {
                 KeyboardUtils.hideSoftInput(mActivity);
             }
-            String desStr = android.support.v4.media.e_2.d(mEt_des);
+            String desStr = mEt_des.getText().toString().trim();
             Intent intent = new Intent();
             // The caller reads the edited text from "desStr" together with RESULT_OK.
             intent.putExtra("desStr", desStr);

@@ -28,14 +28,14 @@ public class FunctionManageActivity extends BaseActivity implements View.OnClick
     private FunctionManageAdapter mFunctionManageAdapter;
 
     public static void invoke(String shopId) {
-        android.support.v4.media.b_2.o("shopId", shopId, FunctionManageActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(new android.content.Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), FunctionManageActivity.class).putExtra("shopId", shopId));
     }
 
     private void setSwitch(String key, int value) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                bd.a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopSettingConfig(mShopId, key, value));
+            public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopSettingConfig(mShopId, key, value));
                 return ApiUtils.getApiService().updateShopSettingConfig(body);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -50,8 +50,8 @@ public class FunctionManageActivity extends BaseActivity implements View.OnClick
     public void initData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<FunctionManageBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends FunctionManageBean>> getObservable() {
-                bd.a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopSettingConfig(mShopId));
+            public io.reactivex.Observable<? extends BaseResult<? extends FunctionManageBean>> getObservable() {
+                okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopSettingConfig(mShopId));
                 return ApiUtils.getApiService().getShopSettingConfig(body);
             }
         }, new RequestUtil.OnSuccessListener<FunctionManageBean>() {
@@ -82,7 +82,7 @@ public class FunctionManageActivity extends BaseActivity implements View.OnClick
                     if (TextUtils.isEmpty(item.getShopSettingConfig())) {
                         // WeChat payment is not configured yet: show a hint instead of toggling
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.b = Boolean.TRUE;
+                        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView popupView = new FunctionCenterHintPopup(mActivity);
                         popupView.popupInfo = popupInfo;
                         popupView.show();

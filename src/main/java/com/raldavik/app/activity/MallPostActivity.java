@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.MediaType;
-import bd.MultipartBody;
-import bd.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
@@ -62,11 +62,11 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DensityUtil;
 import com.lxj.xpopup.XPopup;
 
-import ob.Observable;
-import p2.TimePickerBuilder;
-import q2.OnTimeSelectListener;
-import s2.TimePickerView;
-import v0.ContextCompat;
+import io.reactivex.Observable;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;

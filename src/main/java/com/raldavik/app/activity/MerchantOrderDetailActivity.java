@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.king.zxing.CaptureActivity;
+import com.raldavik.app.scan.ScanQRCodeActivity;
 import com.raldavik.app.R;
 import com.raldavik.app.adapter.ChangePriceAdapter;
 import com.raldavik.app.adapter.OrderDetailAdapter;
@@ -121,9 +121,9 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
     @Override
     public void initListener() {
         // These listeners attach to adapters created in initView, so initView must run first.
-        mPriceAdapter.setOnItemChildClickListener(new x3.b_2() {
+        mPriceAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull t3.f_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MyOrderDetailBean.OrderAdditionalBenefitsVoDTO orderAdditionalBenefitsVoDTO =
                         mPriceAdapter.getData().get(position);
                 // Deleting sends invokeFlag 1 and resends the row's own type, price and id.
@@ -134,9 +134,9 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }
             }
         });
-        mOrderDetailAdapter.setOnItemClickListener(new x3.d_2() {
+        mOrderDetailAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull t3.f_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 MyOrderDetailBean.OrderItemListDTO orderItemListDTO = mOrderDetailAdapter.getData().get(position);
                 // Any bsTypeId other than 1 is treated as a mall item.
                 if (orderItemListDTO.getBsTypeId() == 1) {
@@ -228,7 +228,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         // registerForActivityResult before the activity is started. Registering it later, for
         // example inside scanQRCode, would throw. Its result goes to mXPopup, so a scan only
         // reaches the delivery popup that started it.
-        mLauncher = registerForActivityResult(new b.c_2(),
+        mLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
@@ -238,7 +238,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                                 // A non-OK result or a missing Intent is ignored. Otherwise the
                                 // text read from "SCAN_RESULT" is handed to the delivery popup.
                                 String scanResult = intent.getStringExtra("SCAN_RESULT");
-                                ToastUtils.a(scanResult);
+                                ToastUtils.showShort(scanResult);
                                 mXPopup.setScanResult(scanResult);
                             }
                         }
@@ -269,8 +269,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         switch (v.getId()) {
             case R.id.tv_cancel_order:
                 // 取消订单
-                ga.c_2 popupInfo = new ga.c_2();
-                popupInfo.b = Boolean.TRUE;
+                com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                 CommonCenterHintPopup popup = new CommonCenterHintPopup(mActivity, "确认取消订单吗？",
                         new CallBackListener() {
                             @Override
@@ -295,8 +295,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
 
             case R.id.tv_pay:
                 // 确定收款
-                ga.c_2 popupInfo2 = new ga.c_2();
-                popupInfo2.b = Boolean.TRUE;
+                com.lxj.xpopup.core.PopupInfo popupInfo2 = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo2.isDismissOnTouchOutside = Boolean.TRUE;
                 CommonCenterHintPopup popup2 = new CommonCenterHintPopup(mActivity, "确定已经收到付款了？",
                         new CallBackListener() {
                             @Override
@@ -311,8 +311,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
             case R.id.tv_change_price:
                 // 更改价格
                 if (mMyOrderDetailBean.getStatus() == 0) {
-                    ga.c_2 popupInfo3 = new ga.c_2();
-                    popupInfo3.b = Boolean.TRUE;
+                    com.lxj.xpopup.core.PopupInfo popupInfo3 = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo3.isDismissOnTouchOutside = Boolean.TRUE;
                     ChangePriceCenterPopup changePriceCenterPopup = new ChangePriceCenterPopup(mActivity,
                             new OnSelectPositionListener() {
                                 @Override
@@ -332,9 +332,9 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 break;
             case R.id.tv_send:
                 // 确认发货
-                ga.c_2 popupInfo4 = new ga.c_2();
-                popupInfo4.b = Boolean.FALSE;
-                popupInfo4.v = false;
+                com.lxj.xpopup.core.PopupInfo popupInfo4 = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo4.isDismissOnTouchOutside = Boolean.FALSE;
+                popupInfo4.autoFocusEditText = false;
                 ConfirmDeliveryCenterHintPopup confirmDeliveryCenterHintPopup =
                         new ConfirmDeliveryCenterHintPopup(mActivity, 0, 0, null, null,
                                 new CallbackDeliveryMethodListener() {
@@ -362,8 +362,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
             case R.id.tv_received:
                 // 确认收货
                 if (mMyOrderDetailBean.getMerchantDeliveryMethod() == 1) {
-                    ga.c_2 popupInfo5 = new ga.c_2();
-                    popupInfo5.b = Boolean.TRUE;
+                    com.lxj.xpopup.core.PopupInfo popupInfo5 = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo5.isDismissOnTouchOutside = Boolean.TRUE;
                     PickUpCenterPopup pickUpCenterPopup =
                             new PickUpCenterPopup(mActivity, new CallBackContentListener() {
                                 @Override
@@ -374,9 +374,9 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                     pickUpCenterPopup.popupInfo = popupInfo5;
                     pickUpCenterPopup.show();
                 } else {
-                    ga.c_2 popupInfo5 = new ga.c_2();
-                    popupInfo5.b = Boolean.FALSE;
-                    popupInfo5.v = false;
+                    com.lxj.xpopup.core.PopupInfo popupInfo5 = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo5.isDismissOnTouchOutside = Boolean.FALSE;
+                    popupInfo5.autoFocusEditText = false;
                     ConfirmDeliveryCenterHintPopup confirmDeliveryCenterHintPopup2 =
                             new ConfirmDeliveryCenterHintPopup(mActivity,
                                     mMyOrderDetailBean.getMerchantDeliveryMethod(),
@@ -414,8 +414,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 break;
             case R.id.tv_extend:
                 // 延长
-                ga.c_2 popupInfo6 = new ga.c_2();
-                popupInfo6.b = Boolean.TRUE;
+                com.lxj.xpopup.core.PopupInfo popupInfo6 = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo6.isDismissOnTouchOutside = Boolean.TRUE;
                 ExtendGoodsCenterPopup extendGoodsCenterPopup =
                         new ExtendGoodsCenterPopup(mActivity, new CallbackSelectExtendDaysListener() {
                             @Override
@@ -440,8 +440,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        bd.a0_2 requestBody =
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        okhttp3.RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtil.orderAdditionalBenefits(orderId,
                                         invokeFlag, additionalBenefitsType, additionalBenefitsPrice,
                                         additionalBenefitsId));
@@ -450,7 +450,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> resultBean) {
-                        ToastUtils.a(resultBean.message);
+                        ToastUtils.showShort(resultBean.message);
                         // Reloading refreshes both adjustment lists and the displayed totals. No
                         // refresh event is raised for adjustments.
                         findMyOrderDetail();
@@ -458,7 +458,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String errorMsg) {
-                        ToastUtils.a(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
     }
@@ -467,16 +467,16 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        bd.a0_2 requestBody =
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        okhttp3.RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
                         return ApiUtils.getApiService().cancelOrderInfo(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> resultBean) {
-                        ToastUtils.a(resultBean.message);
-                        td.c_2.b().e(new MerchantsOrderRefreshEvent());
+                        ToastUtils.showShort(resultBean.message);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
                         // A successful cancel raises the refresh event and then closes this screen
                         // instead of reloading the detail.
                         finish();
@@ -484,7 +484,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String errorMsg) {
-                        ToastUtils.a(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
     }
@@ -493,16 +493,16 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        bd.a0_2 requestBody =
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        okhttp3.RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
                         return ApiUtils.getApiService().confirmPayerInfo(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> resultBean) {
-                        ToastUtils.a(resultBean.message);
-                        td.c_2.b().e(new MerchantsOrderRefreshEvent());
+                        ToastUtils.showShort(resultBean.message);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
                         // Only the pay button is hidden, not the whole pending-payment panel. No
                         // reload follows, so cancel and change price stay visible until the next
                         // resume.
@@ -511,7 +511,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String errorMsg) {
-                        ToastUtils.a(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
     }
@@ -521,8 +521,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        bd.a0_2 requestBody =
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        okhttp3.RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtil.confirmDeliverGoods(orderId,
                                         merchantDeliveryMethod, expressCompanyId, expressNumber));
                         return ApiUtils.getApiService().confirmDeliverGoods(requestBody);
@@ -530,8 +530,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> resultBean) {
-                        ToastUtils.a(resultBean.message);
-                        td.c_2.b().e(new MerchantsOrderRefreshEvent());
+                        ToastUtils.showShort(resultBean.message);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
                         // Hidden here because the status switch in findMyOrderDetail never hides
                         // panels. The next resume shows the panel for the new status.
                         mRl_send.setVisibility(View.GONE);
@@ -539,7 +539,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String errorMsg) {
-                        ToastUtils.a(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
     }
@@ -548,8 +548,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        bd.a0_2 requestBody =
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        okhttp3.RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtil.confirmReceiptGoods(orderId,
                                         pickUpCode));
                         return ApiUtils.getApiService().confirmReceiptGoods(requestBody);
@@ -557,8 +557,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> resultBean) {
-                        ToastUtils.a(resultBean.message);
-                        td.c_2.b().e(new MerchantsOrderRefreshEvent());
+                        ToastUtils.showShort(resultBean.message);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
                         // Hidden here for the same reason as the send panel. The reload on the
                         // next resume shows whatever the new status calls for.
                         mRl_received.setVisibility(View.GONE);
@@ -566,7 +566,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String errorMsg) {
-                        ToastUtils.a(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
     }
@@ -577,8 +577,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        bd.a0_2 requestBody =
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        okhttp3.RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtil.modifyDeliverInfo(orderId,
                                         merchantDeliveryMethod, expressCompanyId, expressNumber));
                         return ApiUtils.getApiService().modifyDeliverInfo(requestBody);
@@ -586,17 +586,17 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> resultBean) {
-                        ToastUtils.a(resultBean.message);
+                        ToastUtils.showShort(resultBean.message);
                         // Unlike a confirmation, a modification reloads the detail and leaves the
                         // received panel visible. The new company and tracking number are
                         // redisplayed.
                         findMyOrderDetail();
-                        td.c_2.b().e(new MerchantsOrderRefreshEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String errorMsg) {
-                        ToastUtils.a(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
     }
@@ -606,8 +606,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        bd.a0_2 requestBody =
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        okhttp3.RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtil.extendOrderReceiveTime(orderId,
                                         day));
                         return ApiUtils.getApiService().extendOrderReceiveTime(requestBody);
@@ -615,15 +615,15 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> resultBean) {
-                        ToastUtils.a(resultBean.message);
+                        ToastUtils.showShort(resultBean.message);
                         // The detail is reloaded after extending, and the refresh event follows.
                         findMyOrderDetail();
-                        td.c_2.b().e(new MerchantsOrderRefreshEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String errorMsg) {
-                        ToastUtils.a(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
     }
@@ -632,8 +632,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<MyOrderDetailBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends MyOrderDetailBean>> getObservable() {
-                        bd.a0_2 requestBody =
+                    public io.reactivex.Observable<? extends BaseResult<? extends MyOrderDetailBean>> getObservable() {
+                        okhttp3.RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtil.findMyOrderDetail(mOrderId));
                         return ApiUtils.getApiService().findMyOrderDetail(requestBody);
                     }
@@ -790,7 +790,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String errorMsg) {
-                        ToastUtils.a(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
 
@@ -804,8 +804,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         // 用法：传入一个Observable对象，在回调中操作成功与失败的UI
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<ExpressCompanyBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<ExpressCompanyBean>>> getObservable() {
-                bd.a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+            public io.reactivex.Observable<? extends BaseResult<? extends List<ExpressCompanyBean>>> getObservable() {
+                okhttp3.RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().findExpressCompanyList(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<ExpressCompanyBean>>() {
@@ -815,9 +815,9 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 List<ExpressCompanyBean> list = resultBean.customData;
 
                 if (list != null && !list.isEmpty()) {
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.t = true;
-                    popupInfo.i = com.blankj.utilcode.util.m_2.a() / 3;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 3;
                     ExpressCompanyBottomPopup expressCompanyBottomPopup = new ExpressCompanyBottomPopup(mActivity, list, new OnSelectExpressCompanyListener() {
                         @Override
                         public void onSelect(ExpressCompanyBean expressCompanyBean) {
@@ -829,7 +829,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                     expressCompanyBottomPopup.popupInfo = popupInfo;
                     expressCompanyBottomPopup.show();
                 } else {
-                    ToastUtils.a("暂无快递公司");
+                    ToastUtils.showShort("暂无快递公司");
                 }
 
             }
@@ -850,16 +850,16 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
      * created.
      */
     private void scanQRCode() {
-        t9.s_2 permissionRequest = new t9.s_2(this);
-        permissionRequest.a("android.permission.CAMERA");
-        permissionRequest.c = new PermissionInterceptor(new CallBackListener() {
+        com.hjq.permissions.XXPermissions permissionRequest = com.hjq.permissions.XXPermissions.with(this);
+        permissionRequest.permission("android.permission.CAMERA");
+        permissionRequest.interceptor(new PermissionInterceptor(new CallBackListener() {
             @Override
             public void success() {
-                int statusBarHeight = com.blankj.utilcode.util.d_2.a();
-                ga.c_2 popupInfo = new ga.c_2();
-                popupInfo.w = true;
-                popupInfo.u = true;
-                popupInfo.s = statusBarHeight;
+                int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+                com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo.isTouchThrough = true;
+                popupInfo.isCenterHorizontal = true;
+                popupInfo.offsetY = statusBarHeight;
                 mPermissionHintPopup =
                         new PermissionHintPopup(mActivity,
                                 getString(R.string.camera_title),
@@ -867,8 +867,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 mPermissionHintPopup.popupInfo = popupInfo;
                 mPermissionHintPopup.show();
             }
-        });
-        permissionRequest.b(new t9.c_2() {
+        }));
+        permissionRequest.request(new com.hjq.permissions.OnPermissionCallback() {
             @Override
             public void onGranted(@NonNull List<String> permissions, boolean allGranted) {
                 if (mPermissionHintPopup != null){
@@ -878,7 +878,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 // every requested permission is granted, and its result comes back through
                 // mLauncher.
                 if (allGranted) {
-                    Intent intent = new Intent(mActivity, CaptureActivity.class);
+                    Intent intent = new Intent(mActivity, ScanQRCodeActivity.class);
                     mLauncher.launch(intent);
                 }
             }
@@ -888,7 +888,7 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                 if (mPermissionHintPopup != null){
                     mPermissionHintPopup.dismiss();
                 }
-                ToastUtils.a("拒绝权限申请会影响部分功能的使用");
+                ToastUtils.showShort("拒绝权限申请会影响部分功能的使用");
             }
         });
     }
@@ -904,9 +904,9 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
         list.add("5天");
         list.add("7天");
 
-        ga.c_2 popupInfo = new ga.c_2();
-        popupInfo.t = true;
-        popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+        com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+        popupInfo.isDestroyOnDismiss = true;
+        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
         CommonBottomPopup popup = new CommonBottomPopup(mActivity, list,
                 new OnSelectPositionListener() {
                     @Override

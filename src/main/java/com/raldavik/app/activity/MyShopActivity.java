@@ -32,8 +32,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
-import body.RequestParamBody;
-import reactive.Observable;
+import okhttp3.RequestBody;
+import io.reactivex.Observable;
 
 /**
  * Merchant shop dashboard. It shows the shop header, the refund count, an ad banner and a paged
@@ -62,7 +62,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AdInfoBean>() {
             @Override
             public Observable<? extends BaseResult<? extends AdInfoBean>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getAdInfo());
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getAdInfo());
                 return ApiUtils.getApiService().getAdInfo(body);
             }
         }, new RequestUtil.OnSuccessListener<AdInfoBean>() {
@@ -124,7 +124,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShopCommentariesBean>() {
             @Override
             public Observable<? extends BaseResult<? extends ShopCommentariesBean>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopCommentaries(LoginInfoUtil.getShopId(), page, pageSize));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopCommentaries(LoginInfoUtil.getShopId(), page, pageSize));
                 return ApiUtils.getApiService().getShopCommentaries(body);
             }
         }, new RequestUtil.OnSuccessListener<ShopCommentariesBean>() {
@@ -142,10 +142,9 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                         // followed by one more request that comes back empty.
                         if (pageBreakList.size() < pageSize) {
                             // 返回数量不足一页
-                            mRefreshLayout.V = true;
-                            mRefreshLayout.C = false;
+                            mRefreshLayout.setEnableLoadMore(false);
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
                         // A first load replaces the adapter's whole list. A load-more page is
                         // added after the rows already shown.
@@ -156,7 +155,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                             mMallCommentAdapter.setList(pageBreakList);
                         }
                     } else {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMore();
                         if (page == 1)
                             mLl_comment.setVisibility(View.GONE);
                     }
@@ -192,7 +191,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 
         mLl_comment = findViewById(R.id.ll_comment);
         mRefreshLayout = findViewById(R.id.refreshLayout);
-        mRefreshLayout.B = false;
+        mRefreshLayout.setEnableRefresh(false);
         RecyclerView assess_recyclerview = findViewById(R.id.assess_recyclerview);
         mMallCommentAdapter = new MallCommentAdapter();
         assess_recyclerview.setAdapter(mMallCommentAdapter);
@@ -257,7 +256,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShopEchoBean>() {
             @Override
             public Observable<? extends BaseResult<? extends ShopEchoBean>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.queryShopEcho(LoginInfoUtil.getUid()));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.queryShopEcho(LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().queryShopEcho(body);
             }
         }, new RequestUtil.OnSuccessListener<ShopEchoBean>() {
@@ -283,7 +282,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShopInfoBean>() {
             @Override
             public Observable<? extends BaseResult<? extends ShopInfoBean>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopInfo(LoginInfoUtil.getUid(), 1));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopInfo(LoginInfoUtil.getUid(), 1));
                 return ApiUtils.getApiService().getShopInfo(body);
             }
         }, new RequestUtil.OnSuccessListener<ShopInfoBean>() {
@@ -337,7 +336,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             @Override
             public Observable<? extends BaseResult<? extends RefundingOrderNumBean>> getObservable() {
                 // The leading 1 matches the 1 passed when opening RefundCenterActivity.
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.findRefundingOrderNum(1, shopId));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.findRefundingOrderNum(1, shopId));
                 return ApiUtils.getApiService().findRefundingOrderNum(body);
             }
         }, new RequestUtil.OnSuccessListener<RefundingOrderNumBean>() {

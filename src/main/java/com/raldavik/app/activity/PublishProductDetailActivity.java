@@ -1,6 +1,6 @@
 package com.raldavik.app.activity;
 
-import android.support.v4.media.b_2;
+import android.content.Intent;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +12,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.adapter.MallSkuAdapter;
 import com.raldavik.app.adapter.PictureAdapter;
@@ -33,18 +34,18 @@ import com.raldavik.mylibrary.model.BaseResult;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.cache.GlideCacheManager;
-import request.RequestParamBody;
+import okhttp3.RequestBody;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import adapter.BaseQuickAdapter;
-import listener.OnItemClickListener2;
-import loader.GlideImageLoader;
-import progress.ProgressIndicatorImpl;
-import reactive.Observable;
-import transfer.TransferConfig;
-import transfer.Transferee;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
+import io.reactivex.Observable;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * 发布商品详情界面
@@ -70,7 +71,7 @@ public class PublishProductDetailActivity extends BaseActivity implements View.O
      * The "marketId" extra key must match the one read in initView.
      */
     public static void invoke(String marketId) {
-        b_2.o("marketId", marketId, PublishProductDetailActivity.class);
+        ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), PublishProductDetailActivity.class).putExtra("marketId", marketId));
     }
 
     @Override
@@ -87,7 +88,7 @@ public class PublishProductDetailActivity extends BaseActivity implements View.O
     public void initListener() {
         // initView must run before this method, because the adapters, mTransferee and
         // mNestedScrollView used below are all created there.
-        mSkuAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        mSkuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping a specification makes it current, refreshes price and amount from it,
@@ -99,7 +100,7 @@ public class PublishProductDetailActivity extends BaseActivity implements View.O
             }
         });
 
-        mPictureAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        mPictureAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Opens the full-screen viewer on every picture path in adapter order, starting at
@@ -110,30 +111,29 @@ public class PublishProductDetailActivity extends BaseActivity implements View.O
                 for (int i = 0; i < data.size(); i++) {
                     sourceImageList.add(data.get(i).getAnnexPath());
                 }
-                Pattern pattern = TransferConfig.PATTERN;
-                TransferConfig.Builder builder = new TransferConfig.Builder();
-                builder.sourceUrlList = sourceImageList;
-                builder.progressIndicator = new ProgressIndicatorImpl();
-                builder.imageLoader = new GlideImageLoader();
-                builder.imageSaver = new GlideCacheManager(getApplicationContext());
-                builder.longClickListener = BitmapUtil.longClickListener(mActivity);
-                builder.nowThumbnailIndex = position;
-                TransferConfig config = builder.bind((RecyclerView) view.getParent());
+                TransferConfig.Builder builder = TransferConfig.build();
+                builder.setSourceUrlList(sourceImageList);
+                builder.setProgressIndicator(new ProgressPieIndicator());
+                builder.setIndexIndicator(new NumberIndexIndicator());
+                builder.setImageLoader(new GlideCacheManager(getApplicationContext()));
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
+                TransferConfig config = builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.avatar);
                 mTransferee.apply(config);
                 mTransferee.show();
             }
         });
 
-        mTransferee.transfereeStateListener = new Transferee.TransfereeStateListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
             }
 
             @Override
             public void onDismiss() {
-                d_2.b(mActivity);
+                BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
 
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -163,17 +163,17 @@ public class PublishProductDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
-        mTransferee = new Transferee(this);
+        BarUtils.transparentStatusBar(mActivity);
+        mTransferee = Transferee.getDefault(this);
 
         mMarketId = getIntent().getStringExtra("marketId");
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv_back2).setOnClickListener(this);
         findViewById(R.id.ll_delivery).setOnClickListener(this);
         FrameLayout title = findViewById(R.id.title);
-        title.setPadding(0, d_2.a(), 0, 0);
+        title.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         mTitle2 = findViewById(R.id.title2);
-        mTitle2.setPadding(0, d_2.a(), 0, 0);
+        mTitle2.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         // Starts fully transparent so the second title bar only appears through the scroll
         // listener set in initListener.
         mTitle2.setAlpha(0);
@@ -196,9 +196,8 @@ public class PublishProductDetailActivity extends BaseActivity implements View.O
         mTv_mall_content = findViewById(R.id.tv_mall_content);
         mTv_refreshTime = findViewById(R.id.tv_refreshTime);
         mRefreshLayout = findViewById(R.id.refreshLayout);
-        mRefreshLayout.B = false;
-        mRefreshLayout.V = true;
-        mRefreshLayout.C = false;
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         RecyclerView mPictureRv = findViewById(R.id.picture_recycler);
         mPictureRv.setAdapter(mPictureAdapter = new PictureAdapter());
@@ -225,7 +224,7 @@ public class PublishProductDetailActivity extends BaseActivity implements View.O
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MallDetailBean>() {
             @Override
             public Observable<? extends BaseResult<? extends MallDetailBean>> getObservable() {
-                RequestParamBody paramBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMineMarketDetail(mMarketId));
+                RequestBody paramBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMineMarketDetail(mMarketId));
                 return ApiUtils.getApiService().searchMineMarketDetail(paramBody);
             }
         }, new RequestUtil.OnSuccessListener<MallDetailBean>() {
@@ -254,7 +253,7 @@ public class PublishProductDetailActivity extends BaseActivity implements View.O
 
                     // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the cover is decoded at the
                     // source image's full size instead of the view's size.
-                    Glide.with(mActivity).load(mMallDetailBean.getCoverImgPath()).j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into(mIv_mall_cover);
+                    Glide.with(mActivity).load(mMallDetailBean.getCoverImgPath()).placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into(mIv_mall_cover);
 
                     List<UploadImgBean> annexList = mMallDetailBean.getAnnexList();
                     // A null or empty picture list leaves the adapter's current contents in place.
@@ -297,7 +296,7 @@ public class PublishProductDetailActivity extends BaseActivity implements View.O
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<DeliveryAreaBean>() {
             @Override
             public Observable<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
-                RequestParamBody paramBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopServiceArea(shopId, 1, 10));
+                RequestBody paramBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopServiceArea(shopId, 1, 10));
                 return ApiUtils.getApiService().getShopServiceArea(paramBody);
             }
         }, new RequestUtil.OnSuccessListener<DeliveryAreaBean>() {

@@ -1,6 +1,6 @@
 package com.raldavik.app.activity;
 
-import android.support.v4.media.b_2;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.adapter.PictureAdapter;
 import com.raldavik.app.adapter.SpecificationAdapter;
@@ -27,18 +28,18 @@ import com.raldavik.mylibrary.model.BaseResult;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.cache.GlideCacheManager;
-import request.RequestParamBody;
+import okhttp3.RequestBody;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import adapter.BaseQuickAdapter;
-import listener.OnItemClickListener2;
-import loader.GlideImageLoader;
-import progress.ProgressIndicatorImpl;
-import reactive.Observable;
-import transfer.TransferConfig;
-import transfer.Transferee;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
+import io.reactivex.Observable;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 public class PublishServiceDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -60,7 +61,7 @@ public class PublishServiceDetailActivity extends BaseActivity implements View.O
      * The "serviceId" extra key must match the one read in initView.
      */
     public static void invoke(String serviceId) {
-        b_2.o("serviceId", serviceId, PublishServiceDetailActivity.class);
+        ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), PublishServiceDetailActivity.class).putExtra("serviceId", serviceId));
     }
 
     @Override
@@ -76,7 +77,7 @@ public class PublishServiceDetailActivity extends BaseActivity implements View.O
         RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<ServiceDetailBean>() {
             @Override
             public Observable<? extends BaseResult<? extends ServiceDetailBean>> getObservable() {
-                RequestParamBody paramBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMineServiceDetail(mServiceId));
+                RequestBody paramBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMineServiceDetail(mServiceId));
                 return ApiUtils.getApiService().searchMineServiceDetail(paramBody);
             }
         }, new RequestUtil.OnSuccessListener<ServiceDetailBean>() {
@@ -86,7 +87,7 @@ public class PublishServiceDetailActivity extends BaseActivity implements View.O
                 if (mServiceDetailBean != null) {
                     // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the cover loads at the source
                     // image's full size.
-                    Glide.with(mActivity).load(mServiceDetailBean.getCoverImgPath()).j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into(mDetail_cover);
+                    Glide.with(mActivity).load(mServiceDetailBean.getCoverImgPath()).placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into(mDetail_cover);
                     List<UploadImgBean> annexList = mServiceDetailBean.getAnnexList();
                     // A null or empty picture list leaves the adapter unchanged.
                     if (annexList != null && annexList.size() > 0) {
@@ -118,7 +119,7 @@ public class PublishServiceDetailActivity extends BaseActivity implements View.O
     public void initListener() {
         // The adapters, mTransferee and mNestedScrollView are all created in initView, which
         // therefore has to run first.
-        mSpecificationAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        mSpecificationAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Selection only records the current specification and moves the highlight; no
@@ -127,7 +128,7 @@ public class PublishServiceDetailActivity extends BaseActivity implements View.O
                 mSpecificationAdapter.changePosition(position);
             }
         });
-        mPictureAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        mPictureAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The viewer receives every picture path in adapter order and opens at the tapped
@@ -138,30 +139,29 @@ public class PublishServiceDetailActivity extends BaseActivity implements View.O
                 for (int i = 0; i < data.size(); i++) {
                     sourceImageList.add(data.get(i).getAnnexPath());
                 }
-                Pattern pattern = TransferConfig.PATTERN;
-                TransferConfig.Builder builder = new TransferConfig.Builder();
-                builder.sourceUrlList = sourceImageList;
-                builder.progressIndicator = new ProgressIndicatorImpl();
-                builder.imageLoader = new GlideImageLoader();
-                builder.imageSaver = new GlideCacheManager(getApplicationContext());
-                builder.longClickListener = BitmapUtil.longClickListener(mActivity);
-                builder.nowThumbnailIndex = position;
-                TransferConfig config = builder.bind((RecyclerView) view.getParent());
+                TransferConfig.Builder builder = TransferConfig.build();
+                builder.setSourceUrlList(sourceImageList);
+                builder.setProgressIndicator(new ProgressPieIndicator());
+                builder.setIndexIndicator(new NumberIndexIndicator());
+                builder.setImageLoader(new GlideCacheManager(getApplicationContext()));
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
+                TransferConfig config = builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.avatar);
                 mTransferee.apply(config);
                 mTransferee.show();
             }
         });
 
-        mTransferee.transfereeStateListener = new Transferee.TransfereeStateListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
             }
 
             @Override
             public void onDismiss() {
-                d_2.b(mActivity);
+                BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
 
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -183,8 +183,8 @@ public class PublishServiceDetailActivity extends BaseActivity implements View.O
     public void initView() {
         findViewById(R.id.iv_back2).setOnClickListener(this);
 
-        d_2.c(mActivity);
-        mTransferee = new Transferee(this);
+        BarUtils.transparentStatusBar(mActivity);
+        mTransferee = Transferee.getDefault(this);
 
         mServiceId = getIntent().getStringExtra("serviceId");
         findViewById(R.id.iv_back).setOnClickListener(this);
@@ -195,16 +195,15 @@ public class PublishServiceDetailActivity extends BaseActivity implements View.O
         mDetail_content = findViewById(R.id.detail_content);
         mTv_refreshTime = findViewById(R.id.tv_refreshTime);
         FrameLayout title = findViewById(R.id.title);
-        title.setPadding(0, d_2.a(), 0, 0);
+        title.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         mTitle2 = findViewById(R.id.title2);
-        mTitle2.setPadding(0, d_2.a(), 0, 0);
+        mTitle2.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         // Hidden at first; only the scroll listener raises its alpha.
         mTitle2.setAlpha(0);
         mNestedScrollView = findViewById(R.id.nestedScrollView);
         SmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.B = false;
-        refreshLayout.V = true;
-        refreshLayout.C = false;
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         RecyclerView specification_recyclerview = findViewById(R.id.specification_recyclerview);
         mSpecificationAdapter = new SpecificationAdapter();

@@ -60,8 +60,8 @@ public class RestSetActivity extends BaseActivity implements View.OnClickListene
                 false,
                 new RequestUtil.ObservableProvider<List<ShopInfoBean.BreakTimeListDTO>>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends List<ShopInfoBean.BreakTimeListDTO>>> getObservable() {
-                        bd.a0_2 requestParamBody =
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<ShopInfoBean.BreakTimeListDTO>>> getObservable() {
+                        okhttp3.RequestBody requestParamBody =
                                 BaseRequestParams
                                         .hashMapParam(
                                                 RequestParamsUtil.updateVacations(LoginInfoUtil.getShopId(), 1, stringList, null));

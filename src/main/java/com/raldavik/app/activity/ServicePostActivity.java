@@ -54,7 +54,7 @@ import com.luck.picture.lib.utils.DensityUtil;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -336,8 +336,8 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                         titleList.add(i.getUnit());
                     }
                     PopupInfo popupInfo = new PopupInfo();
-                    popupInfo.t = true;
-                    popupInfo.i = ScreenUtils.a() / 2;
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                     BasePopupView popupView = new CommonBottomPopup(mActivity, titleList, new OnSelectPositionListener() {
                         @Override
                         public void onSelect(int index, String selectName) {
@@ -367,23 +367,23 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
         String title = mEt_title.getText().toString().trim();
         String price = mEt_price.getText().toString().trim();
         if (TextUtils.isEmpty(mTagName)) {
-            ToastUtils.a("请选择类型");
+            ToastUtils.showShort("请选择类型");
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.a("请输入标题");
+            ToastUtils.showShort("请输入标题");
             return;
         }
         if (TextUtils.isEmpty(mDesStr)) {
-            ToastUtils.a("请输入描述");
+            ToastUtils.showShort("请输入描述");
             return;
         }
         if (!isHaveType && TextUtils.isEmpty(price)) {
-            ToastUtils.a("请输入价格");
+            ToastUtils.showShort("请输入价格");
             return;
         }
         if (mImgBeanList.size() == 0) {
-            ToastUtils.a("请选择图片");
+            ToastUtils.showShort("请选择图片");
             return;
         }
         if (isHaveType) {
@@ -402,11 +402,11 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                 String et_type_str = et_type.getText().toString().trim();
                 String et_type_price_str = et_type_price.getText().toString().trim();
                 if (TextUtils.isEmpty(et_type_str)) {
-                    ToastUtils.a("规格不能为空");
+                    ToastUtils.showShort("规格不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(et_type_price_str)) {
-                    ToastUtils.a("价格不能为空");
+                    ToastUtils.showShort("价格不能为空");
                     return;
                 }
                 limits.add(new SpecificationsBean(et_type_str, et_type_price_str, mUntiId, null));
@@ -429,7 +429,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
             }, new RequestUtil.OnSuccessListener() {
                 @Override
                 public void onSuccess(BaseResult t) {
-                    ToastUtils.a(t.message);
+                    ToastUtils.showShort(t.message);
                     ShowDialogUtil.hideWaitingDialog(mActivity);
                     Intent intent = new Intent();
                     // Passes the caller's invokeFlag back with RESULT_OK so the caller can tell
@@ -443,7 +443,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                 public void onFailure(String message) {
                     // On failure the waiting dialog is closed and the screen stays open, so the
                     // user can retry.
-                    ToastUtils.a(message);
+                    ToastUtils.showShort(message);
                     ShowDialogUtil.hideWaitingDialog(mActivity);
                 }
             });
@@ -458,7 +458,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
             }, new RequestUtil.OnSuccessListener() {
                 @Override
                 public void onSuccess(BaseResult t) {
-                    ToastUtils.a(t.message);
+                    ToastUtils.showShort(t.message);
                     ShowDialogUtil.hideWaitingDialog(mActivity);
                     Intent intent = new Intent();
                     intent.putExtra("invoke", mInvokeFlag);
@@ -468,7 +468,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
             }, new RequestUtil.OnFailureListener() {
                 @Override
                 public void onFailure(String message) {
-                    ToastUtils.a(message);
+                    ToastUtils.showShort(message);
                     ShowDialogUtil.hideWaitingDialog(mActivity);
                 }
             });
@@ -498,7 +498,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        BarUtils.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // The bean is read here because initData() relies on it. When it is null the screen
         // creates a new service, and when it is set the screen edits that service.
         mPageBreakListBean = (AllServicesBean.PageBreakListBean) getIntent().getSerializableExtra("pageBreakListBean");

@@ -111,7 +111,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         // Null when no bean was passed. Whether this is null decides if initData pre-fills the
         // form or fetches the default type, and if submit edits the shop or opens a new one.
         mShopEchoBean = (ShopEchoBean) getIntent().getSerializableExtra("shopEchoBean");
@@ -165,7 +165,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.ll_shop_location://定位
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 // Request code 666 must match the location branch in onActivityResult, which reads
                 // the address and coordinates from the result.
@@ -173,13 +173,13 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_select_shop_type:
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 selectShopType();
                 break;
             case R.id.rv_fore: //身份证正面
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 // Each image request code (111 front, 222 back, 333 license, 444 cover) pairs with
                 // one branch in onActivityResult. That branch stores the uploaded path in its own
@@ -188,13 +188,13 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.rv_back: //身份证反面
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 startSelectPic(222);
                 break;
             case R.id.tv_submit: //提交
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 // The edit flow is chosen only when the screen was opened with an existing shop
                 // bean.
@@ -209,7 +209,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.subtract_image1: //删除身份证正面
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 mCoverImgPath_fore.setImageBitmap(null);
                 mSubtract_image1.setVisibility(View.GONE);
@@ -217,7 +217,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.subtract_image2: //删除身份证反面
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 mCoverImgPath_back.setImageBitmap(null);
                 mSubtract_image2.setVisibility(View.GONE);
@@ -225,13 +225,13 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_license: //上传营业执照
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 startSelectPic(333);
                 break;
             case R.id.subtract_image3: //删除营业执照
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 mIv_license.setImageBitmap(null);
                 mSubtract_image3.setVisibility(View.GONE);
@@ -239,13 +239,13 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_shop_bg: //上传店铺封面
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 startSelectPic(444);
                 break;
             case R.id.subtract_image4:
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
-                    KeyboardUtils.a(mActivity);
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 mIv_shop_bg.setImageBitmap(null);
                 mSubtract_image4.setVisibility(View.GONE);
@@ -304,14 +304,14 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                     mLicensePath=mShopEchoBean.getEntImgPath();
                     if (!TextUtils.isEmpty(mShopEchoBean.getEntImgPath()))
                         Glide.with(mActivity).load(mShopEchoBean.getEntImgPath())
-                                .j(R.drawable.ic_defult).f(R.drawable.ic_defult).into(mIv_license);
+                                .placeholder(R.drawable.ic_defult).error(R.drawable.ic_defult).into(mIv_license);
 
                     mSubtract_image4.setVisibility(View.VISIBLE);
                     mLl_shop_bg.setVisibility(View.GONE);
                     mShopBgPath = mShopEchoBean.getShopImgPath();
                     if (!TextUtils.isEmpty(mShopEchoBean.getShopImgPath()))
                         Glide.with(mActivity).load(mShopEchoBean.getShopImgPath())
-                                .j(R.drawable.ic_defult).f(R.drawable.ic_defult).into(mIv_shop_bg);
+                                .placeholder(R.drawable.ic_defult).error(R.drawable.ic_defult).into(mIv_shop_bg);
                     break;
             }
             // Coordinates and mAddress come from the bean, so the location check passes without
@@ -332,14 +332,14 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
             mCardForePath=mShopEchoBean.getCodeImgPath().get(0);
             if (!TextUtils.isEmpty(mShopEchoBean.getCodeImgPath().get(0)))
                 Glide.with(mActivity).load(mShopEchoBean.getCodeImgPath().get(0))
-                        .j(R.drawable.ic_defult).f(R.drawable.ic_defult).into(mCoverImgPath_fore);
+                        .placeholder(R.drawable.ic_defult).error(R.drawable.ic_defult).into(mCoverImgPath_fore);
 
             mSubtract_image2.setVisibility(View.VISIBLE);
             mIv_back_select.setVisibility(View.GONE);
             mCardBackPath=mShopEchoBean.getCodeImgPath().get(1);
             if (!TextUtils.isEmpty(mShopEchoBean.getCodeImgPath().get(1)))
                 Glide.with(mActivity).load(mShopEchoBean.getCodeImgPath().get(1))
-                        .j(R.drawable.ic_defult).f(R.drawable.ic_defult).into(mCoverImgPath_back);
+                        .placeholder(R.drawable.ic_defult).error(R.drawable.ic_defult).into(mCoverImgPath_back);
 
         }else {
             selectDefaultShopType();
@@ -354,7 +354,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
         // empty list mShopTypeId stays unset, and submit stops at the choose-type message.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<ShopTypeBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<ShopTypeBean>>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends List<ShopTypeBean>>> getObservable() {
                 RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().getShopType(requestParams);
             }
@@ -391,7 +391,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
         // the server's current list.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<ShopTypeBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<ShopTypeBean>>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends List<ShopTypeBean>>> getObservable() {
                 RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().getShopType(requestParams);
             }
@@ -406,8 +406,8 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                     }
 
                     PopupInfo popupInfo = new PopupInfo();
-                    popupInfo.t = true;
-                    popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                     BasePopupView popupView = new CommonBottomPopup(mActivity,dataSources, new OnSelectPositionListener() {
                                 @Override
                                 public void onSelect(int position, String text) {
@@ -504,11 +504,11 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.g);
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < imageArray.size(); i++) {
                     File file = new File(imageArray.get(i));
                     String fileName = file.getName();
-                    MediaType body = MediaType.Companion.b("image/png");
+                    MediaType body = MediaType.get("image/png");
                     // Each file is sent as part "multipartFile" with type image/png, whatever the
                     // picked format is.
                     builder.addFormDataPart("multipartFile", fileName, RequestBody.create(body, file));
@@ -517,7 +517,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                 MultipartBody mRequestBody = builder.build();
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UploadImgBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends UploadImgBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends UploadImgBean>> getObservable() {
                         // All four image kinds upload through this same endpoint. Only the field
                         // that stores the returned path differs.
                         return ApiUtils.getApiService().updateIdCardPic(mRequestBody);
@@ -532,7 +532,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                         mSubtract_image1.setVisibility(View.VISIBLE);
                         mIv_fore_select.setVisibility(View.GONE);
                         Glide.with(mActivity).load(customData.getAnnexPath())
-                                .j(R.drawable.ic_defult).f(R.drawable.ic_defult).into(mCoverImgPath_fore);
+                                .placeholder(R.drawable.ic_defult).error(R.drawable.ic_defult).into(mCoverImgPath_fore);
 
                     }
                 });
@@ -549,18 +549,18 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.g);
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < imageArray.size(); i++) {
                     File file = new File(imageArray.get(i));
                     String fileName = file.getName();
-                    MediaType body = MediaType.Companion.b("image/png");
+                    MediaType body = MediaType.get("image/png");
                     builder.addFormDataPart("multipartFile", fileName, RequestBody.create(body, file));
                 }
                 builder.addFormDataPart("userId", LoginInfoUtil.getUid());
                 MultipartBody mRequestBody = builder.build();
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UploadImgBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends UploadImgBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends UploadImgBean>> getObservable() {
                         return ApiUtils.getApiService().updateIdCardPic(mRequestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<UploadImgBean>() {
@@ -571,7 +571,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                         mSubtract_image2.setVisibility(View.VISIBLE);
                         mIv_back_select.setVisibility(View.GONE);
                         Glide.with(mActivity).load(customData.getAnnexPath())
-                                .j(R.drawable.ic_defult).f(R.drawable.ic_defult).into(mCoverImgPath_back);
+                                .placeholder(R.drawable.ic_defult).error(R.drawable.ic_defult).into(mCoverImgPath_back);
 
                     }
                 });
@@ -589,18 +589,18 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.g);
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < imageArray.size(); i++) {
                     File file = new File(imageArray.get(i));
                     String fileName = file.getName();
-                    MediaType body = MediaType.Companion.b("image/png");
+                    MediaType body = MediaType.get("image/png");
                     builder.addFormDataPart("multipartFile", fileName, RequestBody.create(body, file));
                 }
                 builder.addFormDataPart("userId", LoginInfoUtil.getUid());
                 MultipartBody mRequestBody = builder.build();
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UploadImgBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends UploadImgBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends UploadImgBean>> getObservable() {
                         return ApiUtils.getApiService().updateIdCardPic(mRequestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<UploadImgBean>() {
@@ -611,7 +611,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                         mSubtract_image3.setVisibility(View.VISIBLE);
                         mLl_license.setVisibility(View.GONE);
                         Glide.with(mActivity).load(customData.getAnnexPath())
-                                .j(R.drawable.ic_defult).f(R.drawable.ic_defult).into(mIv_license);
+                                .placeholder(R.drawable.ic_defult).error(R.drawable.ic_defult).into(mIv_license);
 
                     }
                 });
@@ -630,18 +630,18 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.g);
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < imageArray.size(); i++) {
                     File file = new File(imageArray.get(i));
                     String fileName = file.getName();
-                    MediaType body = MediaType.Companion.b("image/png");
+                    MediaType body = MediaType.get("image/png");
                     builder.addFormDataPart("multipartFile", fileName, RequestBody.create(body, file));
                 }
                 builder.addFormDataPart("userId", LoginInfoUtil.getUid());
                 MultipartBody mRequestBody = builder.build();
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UploadImgBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends UploadImgBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends UploadImgBean>> getObservable() {
                         return ApiUtils.getApiService().updateIdCardPic(mRequestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<UploadImgBean>() {
@@ -652,7 +652,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                         mSubtract_image4.setVisibility(View.VISIBLE);
                         mLl_shop_bg.setVisibility(View.GONE);
                         Glide.with(mActivity).load(customData.getAnnexPath())
-                                .j(R.drawable.ic_defult).f(R.drawable.ic_defult).into(mIv_shop_bg);
+                                .placeholder(R.drawable.ic_defult).error(R.drawable.ic_defult).into(mIv_shop_bg);
 
                     }
                 });
@@ -706,58 +706,58 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
         // Checks run in form order and return at the first failure, so the user sees one message
         // at a time.
         if (TextUtils.isEmpty(shopName)) {
-            ToastUtils.a("请填写店铺名称");
+            ToastUtils.showShort("请填写店铺名称");
             return;
         }
 
         if (TextUtils.isEmpty(mShopTypeId)) {
-            ToastUtils.a("请选择店铺类型");
+            ToastUtils.showShort("请选择店铺类型");
             return;
         }
 
         // Firm name and credit code are required only for type id "2".
         if ("2".equals(mShopTypeId)) { //企业
             if (TextUtils.isEmpty(firmName)) {
-                ToastUtils.a("请填写企业名称");
+                ToastUtils.showShort("请填写企业名称");
                 return;
             }
         }
         if (TextUtils.isEmpty(auth_name)) {
-            ToastUtils.a("2".equals(mShopTypeId) ? "请填写法人姓名" : "请填写姓名");
+            ToastUtils.showShort("2".equals(mShopTypeId) ? "请填写法人姓名" : "请填写姓名");
             return;
         }
         if (TextUtils.isEmpty(idCardNo)) {
-            ToastUtils.a("请填写证件号码");
+            ToastUtils.showShort("请填写证件号码");
 
-            ToastUtils.a("2".equals(mShopTypeId) ? "请填写法人身份证号码" : "请填写身份证号码");
+            ToastUtils.showShort("2".equals(mShopTypeId) ? "请填写法人身份证号码" : "请填写身份证号码");
             return;
         }
         if ("2".equals(mShopTypeId)) { //企业
             if (TextUtils.isEmpty(licenseCode)) {
-                ToastUtils.a("请填写统一社会信用代码");
+                ToastUtils.showShort("请填写统一社会信用代码");
                 return;
             }
         }
 
         if (TextUtils.isEmpty(contact)) {
-            ToastUtils.a("请填写联系人");
+            ToastUtils.showShort("请填写联系人");
             return;
         }
 
         if (TextUtils.isEmpty(contactNum)) {
-            ToastUtils.a("请填写联系电话");
+            ToastUtils.showShort("请填写联系电话");
             return;
         }
 
 
         if (TextUtils.isEmpty(address)) {
-            ToastUtils.a("请填写店铺地址");
+            ToastUtils.showShort("请填写店铺地址");
             return;
         }
         // mAddress comes only from the map picker or the pre-filled bean; typing an address does
         // not set it.
         if (TextUtils.isEmpty(mAddress)) {
-            ToastUtils.a("请选择店铺定位");
+            ToastUtils.showShort("请选择店铺定位");
             return;
         }
 
@@ -766,7 +766,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
         ShowDialogUtil.showWaitingDialog(mActivity, false, null);
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                 // Image paths are not validated. The ID card paths are joined as "front,back", for
                 // example "a.jpg" and "b.jpg" give "a.jpg,b.jpg". An unset side becomes the text
                 // "null". Firm name and license path are sent only for type "2", null otherwise.
@@ -789,7 +789,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(String msg) {
                 ShowDialogUtil.hideWaitingDialog(mActivity);
-                ToastUtils.a(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -810,60 +810,60 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
         String address = mEt_shop_address.getText().toString().trim();
 
         if (TextUtils.isEmpty(shopName)) {
-            ToastUtils.a("请填写店铺名称");
+            ToastUtils.showShort("请填写店铺名称");
             return;
         }
 
         if (TextUtils.isEmpty(mShopTypeId)) {
-            ToastUtils.a("请选择店铺类型");
+            ToastUtils.showShort("请选择店铺类型");
             return;
         }
 
         if ("2".equals(mShopTypeId)) { //企业
             if (TextUtils.isEmpty(firmName)) {
-                ToastUtils.a("请填写企业名称");
+                ToastUtils.showShort("请填写企业名称");
                 return;
             }
         }
         if (TextUtils.isEmpty(auth_name)) {
-            ToastUtils.a("2".equals(mShopTypeId) ? "请填写法人姓名" : "请填写姓名");
+            ToastUtils.showShort("2".equals(mShopTypeId) ? "请填写法人姓名" : "请填写姓名");
             return;
         }
         if (TextUtils.isEmpty(idCardNo)) {
-            ToastUtils.a("2".equals(mShopTypeId) ?  "请填写法人身份证号码":"请填写身份证号码");
+            ToastUtils.showShort("2".equals(mShopTypeId) ?  "请填写法人身份证号码":"请填写身份证号码");
             return;
         }
         if ("2".equals(mShopTypeId)) { //企业
             if (TextUtils.isEmpty(licenseCode)) {
-                ToastUtils.a("请填写统一社会信用代码");
+                ToastUtils.showShort("请填写统一社会信用代码");
                 return;
             }
         }
 
         if (TextUtils.isEmpty(contact)) {
-            ToastUtils.a("请填写联系人");
+            ToastUtils.showShort("请填写联系人");
             return;
         }
 
         if (TextUtils.isEmpty(contactNum)) {
-            ToastUtils.a("请填写联系电话");
+            ToastUtils.showShort("请填写联系电话");
             return;
         }
 
 
         if (TextUtils.isEmpty(address)) {
-            ToastUtils.a("请填写店铺地址");
+            ToastUtils.showShort("请填写店铺地址");
             return;
         }
         if (TextUtils.isEmpty(mAddress)) {
-            ToastUtils.a("请选择店铺定位");
+            ToastUtils.showShort("请选择店铺定位");
             return;
         }
 
         ShowDialogUtil.showWaitingDialog(mActivity, false, null);
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                 RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopAuthInfo(shopName,
                         mShopTypeId, auth_name, licenseCode,
                        idCardNo, contact, "2".equals(mShopTypeId) ? firmName : null, contactNum,
@@ -882,7 +882,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onFailure(String msg) {
                 ShowDialogUtil.hideWaitingDialog(mActivity);
-                ToastUtils.a(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }

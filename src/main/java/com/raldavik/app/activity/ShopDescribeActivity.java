@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.base.BaseRequestParams;
 import com.raldavik.app.http.ApiUtils;
@@ -16,10 +16,10 @@ import com.raldavik.app.util.KeyBoardUtil;
 import com.raldavik.app.util.LoginInfoUtil;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
-import android.support.v4.media.b_2;
-import android.support.v4.media.e_2;
-import network.RequestParamBody;
-import reactive.Observable;
+import com.blankj.utilcode.util.ActivityUtils;
+import android.content.Intent;
+import okhttp3.RequestBody;
+import io.reactivex.Observable;
 
 /**
  * 编辑店铺描述
@@ -32,7 +32,7 @@ public class ShopDescribeActivity extends BaseActivity implements View.OnClickLi
      * The description travels under the "des" key, which initView reads back.
      */
     public static void invoke(String des) {
-        b_2.o("des", des, ShopDescribeActivity.class);
+        ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), ShopDescribeActivity.class).putExtra("des", des));
     }
 
     /**
@@ -75,10 +75,10 @@ public class ShopDescribeActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.tv_confirm:
-                if (g_2.b(mActivity)) {
-                    g_2.a(mActivity);
+                if (KeyboardUtils.isSoftInputVisible(mActivity)) {
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
-                updateShopInfo(e_2.d(mEt_content));
+                updateShopInfo(mEt_content.getText().toString().trim());
                 break;
         }
     }
@@ -96,7 +96,7 @@ public class ShopDescribeActivity extends BaseActivity implements View.OnClickLi
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<?>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopSimpleInfo(null, null,
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopSimpleInfo(null, null,
                         null, null, null,
                         des, null, LoginInfoUtil.getShopId(), null));
                 return ApiUtils.getApiService().updateShopSimpleInfo(body);
@@ -104,7 +104,7 @@ public class ShopDescribeActivity extends BaseActivity implements View.OnClickLi
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> baseResult) {
-                ToastUtils.a(baseResult.message);
+                ToastUtils.showShort(baseResult.message);
             }
         });
     }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import network.ContentType;
-import network.MultipartRequestBody;
-import network.RequestParamBody;
-import reactive.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import io.reactivex.Observable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
 import com.raldavik.app.R;
 import com.raldavik.app.base.BaseRequestParams;
@@ -114,16 +114,16 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                 picPath = TextUtils.isEmpty(media.getRealPath()) ? media.getPath() : media.getRealPath(); // 原图
             }
 //                        文件
-            MultipartRequestBody.Builder builder = new MultipartRequestBody.Builder();
-            builder.setType(MultipartRequestBody.FORM);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
             File file = new File(picPath);
             String partFileName = file.getName();
-            ContentType BINARY = ContentType.Companion.parse("image/png");
-            builder.addFilePart("multipartFile", partFileName, RequestParamBody.create(BINARY, file));
-            builder.addFormField("bsTypeId", "11");
-            builder.addFormField("annexType", "img");
-            builder.addFormField("userId", LoginInfoUtil.getUid());
-            final MultipartRequestBody requestBody = builder.build();
+            MediaType BINARY = MediaType.get("image/png");
+            builder.addFormDataPart("multipartFile", partFileName, RequestBody.create(BINARY, file));
+            builder.addFormDataPart("bsTypeId", "11");
+            builder.addFormDataPart("annexType", "img");
+            builder.addFormDataPart("userId", LoginInfoUtil.getUid());
+            final MultipartBody requestBody = builder.build();
             // The avatar takes two requests. This upload returns the stored path, and
             // updateShopAvatar then records that path on the shop.
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AvatarBean>() {
@@ -140,7 +140,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                         updateShopAvatar(avatarBean.getAnnexPath(), null);
                         // The image view is updated from the upload result without waiting for
                         // updateShopAvatar to finish.
-                        Glide.with(mActivity).load(avatarBean.getAnnexPath()).j(R.drawable.ic_defult).f(R.drawable.ic_defult).into(mAvatarImg);
+                        Glide.with(mActivity).load(avatarBean.getAnnexPath()).placeholder(R.drawable.ic_defult).error(R.drawable.ic_defult).into(mAvatarImg);
                     }
                 }
             });
@@ -178,7 +178,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                 // The description can be edited only for shop type 1. The same check in
                 // loadShopInfo hides the image row and labels the row "店铺介绍" for that type.
                 if (mShopInfoBean.getShopTypeId() == 1) {
-                    a_2.d(ShopDescribeActivity.class);
+                    ActivityUtils.startActivity(ShopDescribeActivity.class);
                 }
                 break;
         }
@@ -204,7 +204,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShopInfoBean>() {
             @Override
             public Observable<? extends BaseResult<? extends ShopInfoBean>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopInfo(LoginInfoUtil.getUid(), 1));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopInfo(LoginInfoUtil.getUid(), 1));
                 return ApiUtils.getApiService().getShopInfo(body);
             }
         }, new RequestUtil.OnSuccessListener<ShopInfoBean>() {
@@ -219,8 +219,8 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                 loadDeliveryArea(mShopInfoBean.getShopId());
                 Glide.with(mActivity)
                         .load(mShopInfoBean.getShopIconPath())
-                        .j(R.drawable.ic_avatar)
-                        .f(R.drawable.ic_avatar)
+                        .placeholder(R.drawable.ic_avatar)
+                        .error(R.drawable.ic_avatar)
                         .into(mAvatarImg);
                 mTv_shop_name.setText(mShopInfoBean.getShopName());
                 mTv_shop_time.setText(mShopInfoBean.getWorkTimeList().get(0).getWorkTime());
@@ -239,9 +239,9 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                 mTv_shop_tel.setText(mShopInfoBean.getPhone());
                 // Integer.MIN_VALUE is Glide's original-size marker, so the image is loaded at its
                 // full size rather than fitted to the view.
-                Glide.with(mActivity).load(mShopInfoBean.getEntImgPath()).j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into(mIv_card_fore);
+                Glide.with(mActivity).load(mShopInfoBean.getEntImgPath()).placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into(mIv_card_fore);
 
-                Glide.with(mActivity).load(mShopInfoBean.getShopImgPath()).j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into(mIv_card_back);
+                Glide.with(mActivity).load(mShopInfoBean.getShopImgPath()).placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into(mIv_card_back);
 
                 mTv_shop_des.setText(mShopInfoBean.getIntroduction());
             }
@@ -257,7 +257,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
             public Observable<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
                 // Page 1 with size 10, but only getTotalCount is shown. For example, 23 areas
                 // still display "23个配送区域".
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopServiceArea(shopId, 1, 10));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopServiceArea(shopId, 1, 10));
                 return ApiUtils.getApiService().getShopServiceArea(body);
             }
         }, new RequestUtil.OnSuccessListener<DeliveryAreaBean>() {
@@ -297,7 +297,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<?>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopSimpleInfo(null, null,
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopSimpleInfo(null, null,
                         shopIconPath, null, null,
                         null, null, LoginInfoUtil.getShopId(), shopBgPath));
                 return ApiUtils.getApiService().updateShopSimpleInfo(body);
@@ -305,7 +305,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> baseResult) {
-                ToastUtils.a(baseResult.message);
+                ToastUtils.showShort(baseResult.message);
             }
         });
     }
@@ -318,7 +318,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<?>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopSimpleInfo(shopAddress, null,
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.updateShopSimpleInfo(shopAddress, null,
                         null, null, null,
                         null, null, LoginInfoUtil.getShopId(), null));
                 return ApiUtils.getApiService().updateShopSimpleInfo(body);
@@ -326,7 +326,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> baseResult) {
-                ToastUtils.a(baseResult.message);
+                ToastUtils.showShort(baseResult.message);
             }
         });
     }

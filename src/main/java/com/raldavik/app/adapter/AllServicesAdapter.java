@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.AllServicesBean;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists the user's own services with status-dependent action buttons.

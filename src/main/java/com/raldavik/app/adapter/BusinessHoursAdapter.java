@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.ShopInfoBean;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class BusinessHoursAdapter extends BaseQuickAdapter<ShopInfoBean.BreakTimeListDTO, BaseViewHolder> {
 

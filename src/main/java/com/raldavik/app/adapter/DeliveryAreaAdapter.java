@@ -7,7 +7,7 @@ import com.raldavik.app.R;
 import com.raldavik.app.model.DeliveryAreaBean;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Delivery areas. Delete, edit and the row content each report child clicks.

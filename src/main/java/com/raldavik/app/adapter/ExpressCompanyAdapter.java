@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.ExpressCompanyBean;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows only the company name, in the same layout as CommonBottomAdapter.

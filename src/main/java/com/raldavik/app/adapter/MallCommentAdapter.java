@@ -19,8 +19,8 @@ public class MallCommentAdapter extends BaseQuickAdapter<MallDetailBean.Commenta
 
     @Override
     public void convert(BaseViewHolder holder, MallDetailBean.CommentariesDTO item) {
-        Glide.with(getContext()).load(item.getCustomerAvatarPath()).j(R.drawable.ic_avatar)
-                .f(R.drawable.ic_avatar).into((ImageView) holder.getView(R.id.comment_avatar));
+        Glide.with(getContext()).load(item.getCustomerAvatarPath()).placeholder(R.drawable.ic_avatar)
+                .error(R.drawable.ic_avatar).into((ImageView) holder.getView(R.id.comment_avatar));
 
         // isAnonymous 1 shows the anonymous label. Any other value shows the customer's nickname.
         holder.setText(R.id.comment_name, item.getIsAnonymous() == 1 ? "匿名用户" : item.getCustomerPetName())

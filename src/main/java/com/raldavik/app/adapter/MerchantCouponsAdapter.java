@@ -1,13 +1,12 @@
 package com.raldavik.app.adapter;
 
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.MerchantCouponsBean;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class MerchantCouponsAdapter extends BaseQuickAdapter<MerchantCouponsBean.PageBreakListBean, BaseViewHolder> {
     public MerchantCouponsAdapter() {
@@ -25,8 +24,8 @@ public class MerchantCouponsAdapter extends BaseQuickAdapter<MerchantCouponsBean
         // "8折-满100元可用". Otherwise it is a fixed deduction. Coupon type 1 means service and any
         // other value means goods.
         helper.setText(R.id.tv_coupons_title, !TextUtils.isEmpty(item.getDiscount()) ? item.getDiscount() + "折-满" + item.getAmountMin() + "元可用" :
-                e_2.j("¥").append(item.getDeductionCount()).append("-满").append(item.getAmountMin()).append("元可用").toString())
-                .setText(R.id.tv_coupons_num, e_2.j("已领取").append(item.getReceivedNumber()).append("份/待兑换").append(item.getToBeUsedNumber()).append("张").toString())
+                new StringBuilder("¥").append(item.getDeductionCount()).append("-满").append(item.getAmountMin()).append("元可用").toString())
+                .setText(R.id.tv_coupons_num, new StringBuilder("已领取").append(item.getReceivedNumber()).append("份/待兑换").append(item.getToBeUsedNumber()).append("张").toString())
                 .setText(R.id.tv_coupons_time, item.getReceiveValidTime() + "-" + item.getReceiveInvalidTime())
                 .setText(R.id.tv_coupons_type, item.getCouponType() == 1 ? (TextUtils.isEmpty(item.getDiscount())?"服务优惠":"服务折扣") :
                         (TextUtils.isEmpty(item.getDiscount())?"商品优惠":"商品折扣"));

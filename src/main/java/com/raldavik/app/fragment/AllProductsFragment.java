@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
-import cb.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.raldavik.app.R;
@@ -28,15 +28,15 @@ import com.raldavik.mylibrary.model.BaseResult;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ga.c_2;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.List;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x3.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Lists one shop's own products in pages. Each row can be edited, listed, delisted or deleted,
@@ -76,14 +76,14 @@ public class AllProductsFragment extends BaseFragment {
     private void operateMyMarket(String shopId, int invokeFlag, String marketId, int tagId, String title, String content, int isBook, String saleTime, String salePlace, String location, String longitude, String latitude, List<SpecificationsBean> specifications, List<UploadImgBean> annexList) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public d_2<? extends BaseResult<?>> getObservable() {
-                a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.operateMyMarket(shopId, invokeFlag, marketId, tagId, title, content, isBook, saleTime, salePlace, location, longitude, latitude, specifications, annexList, null));
+            public Observable<? extends BaseResult<?>> getObservable() {
+                RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.operateMyMarket(shopId, invokeFlag, marketId, tagId, title, content, isBook, saleTime, salePlace, location, longitude, latitude, specifications, annexList, null));
                 return ApiUtils.getApiService().operateMyMarket(requestParamBody);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 searchMineMarket();
             }
         });
@@ -92,8 +92,8 @@ public class AllProductsFragment extends BaseFragment {
     private void searchMineMarket() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AllServicesBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends AllServicesBean>> getObservable() {
-                a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMineMarket(mShopId, page, pageSize));
+            public Observable<? extends BaseResult<? extends AllServicesBean>> getObservable() {
+                RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMineMarket(mShopId, page, pageSize));
                 return ApiUtils.getApiService().searchMineMarket(requestParamBody);
             }
         }, new RequestUtil.OnSuccessListener<AllServicesBean>() {
@@ -109,11 +109,11 @@ public class AllProductsFragment extends BaseFragment {
                         // Same last-page rule as the loading step: with pageSize 10, 7 rows mean
                         // the last page and 10 rows leave load-more open.
                         if (pageBreakList.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         // isLoad is set only by load-more. It chooses append over replace and is
                         // cleared once used.
                         if (isLoad) {
@@ -129,47 +129,47 @@ public class AllProductsFragment extends BaseFragment {
                             mAllServicesAdapter.setList(null);
                             mAllServicesAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     if (page == 1) {
                         mAllServicesAdapter.setList(null);
                         mAllServicesAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
 
     @Override
     public void initListener() {
-        mAllServicesAdapter.setOnItemClickListener(new x3.d_2() {
+        mAllServicesAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 PublishProductDetailActivity.invoke(mAllServicesAdapter.getData().get(position).getMarketId());
             }
         });
-        mAllServicesAdapter.setOnItemChildClickListener(new b_2() {
+        mAllServicesAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(f_2<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The row is captured before the popup opens, so confirming acts on the item that
                 // was tapped even if the list reloads in the meantime.
                 AllServicesBean.PageBreakListBean pageBreakListBean = mAllServicesAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.edit: {
-                        c_2 popupInfo = new c_2();
+                        PopupInfo popupInfo = new PopupInfo();
                         // Every action builds its own popup with the same settings. Only the
                         // prompt text and the confirmed action differ.
-                        popupInfo.b = Boolean.TRUE;
+                        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView popupView = new CommonCenterHintPopup(mActivity, "是否确定编辑该商品？", new CallBackListener() {
                             @Override
                             public void success() {
@@ -183,8 +183,8 @@ public class AllProductsFragment extends BaseFragment {
                         break;
                     }
                     case R.id.up: {
-                        c_2 popupInfo = new c_2();
-                        popupInfo.b = Boolean.TRUE;
+                        PopupInfo popupInfo = new PopupInfo();
+                        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView popupView = new CommonCenterHintPopup(mActivity, "是否确定上架该商品？", new CallBackListener() {
                             @Override
                             public void success() {
@@ -196,8 +196,8 @@ public class AllProductsFragment extends BaseFragment {
                         break;
                     }
                     case R.id.down: {
-                        c_2 popupInfo = new c_2();
-                        popupInfo.b = Boolean.TRUE;
+                        PopupInfo popupInfo = new PopupInfo();
+                        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView popupView = new CommonCenterHintPopup(mActivity, "是否确定下架该商品？", new CallBackListener() {
                             @Override
                             public void success() {
@@ -209,8 +209,8 @@ public class AllProductsFragment extends BaseFragment {
                         break;
                     }
                     case R.id.delete: {
-                        c_2 popupInfo = new c_2();
-                        popupInfo.b = Boolean.TRUE;
+                        PopupInfo popupInfo = new PopupInfo();
+                        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView popupView = new CommonCenterHintPopup(mActivity, "是否确定删除该商品？", new CallBackListener() {
                             @Override
                             public void success() {
@@ -225,16 +225,16 @@ public class AllProductsFragment extends BaseFragment {
             }
         });
         // Refresh restarts paging at 1, and that reply replaces the list.
-        mRefreshLayout.j0 = new eb.f_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 searchMineMarket();
             }
-        };
-        mRefreshLayout.u(new eb.e_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page advances before the request is built, because the request reads it at that
                 // point.
                 page++;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.raldavik.app.R;
@@ -25,11 +25,11 @@ import com.raldavik.mylibrary.model.BaseResult;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ga.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.List;
 
-import ob.Observable;
+import io.reactivex.Observable;
 
 /**
  * <p>
@@ -80,7 +80,7 @@ public class AllServicesFragment extends BaseFragment {
                 case R.id.up: {
                     //上架
                     PopupInfo popupInfo = new PopupInfo();
-                    popupInfo.b = Boolean.TRUE;
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "是否确定上架该服务？", new CallBackListener() {
                         @Override
                         public void success() {
@@ -97,7 +97,7 @@ public class AllServicesFragment extends BaseFragment {
                 case R.id.down: {
                     //下架
                     PopupInfo popupInfo = new PopupInfo();
-                    popupInfo.b = Boolean.TRUE;
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "是否确定下架该服务？", new CallBackListener() {
                         @Override
                         public void success() {
@@ -114,7 +114,7 @@ public class AllServicesFragment extends BaseFragment {
                 case R.id.edit: {
                     //编辑
                     PopupInfo popupInfo = new PopupInfo();
-                    popupInfo.b = Boolean.TRUE;
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "是否确定编辑该服务？", new CallBackListener() {
                         @Override
                         public void success() {
@@ -130,7 +130,7 @@ public class AllServicesFragment extends BaseFragment {
                 case R.id.delete: {
                     //删除
                     PopupInfo popupInfo = new PopupInfo();
-                    popupInfo.b = Boolean.TRUE;
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "是否确定删除该服务？", new CallBackListener() {
                         @Override
                         public void success() {
@@ -170,7 +170,7 @@ public class AllServicesFragment extends BaseFragment {
             public Observable<? extends BaseResult<? extends AllServicesBean>> getObservable() {
                 // page and pageSize are read when the request is built, so they must already hold
                 // the wanted values.
-                a0_2 requestParamBody = BaseRequestParams
+                RequestBody requestParamBody = BaseRequestParams
                         .hashMapParam(RequestParamsUtil.searchMineService(mShopId, page, pageSize));
                 return ApiUtils.getApiService().searchMineService(requestParamBody);
             }
@@ -183,14 +183,14 @@ public class AllServicesFragment extends BaseFragment {
                 if (allServicesBean != null) {
                     List<AllServicesBean.PageBreakListBean> pageBreakListBeans = allServicesBean.getPageBreakList();
                     if (pageBreakListBeans != null && pageBreakListBeans.size() > 0) {
-                        // A page shorter than pageSize, e.g. 7 rows with pageSize 10, calls k(). A
-                        // full page of 10 calls i().
+                        // A page shorter than pageSize, e.g. 7 rows with pageSize 10, ends load-more. A
+                        // full page of 10 calls finishLoadMore().
                         if (pageBreakListBeans.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         if (isLoad) {
                             mAllServicesAdapter.addData(pageBreakListBeans);
                             // Cleared so that a following reload replaces rather than appends.
@@ -205,8 +205,8 @@ public class AllServicesFragment extends BaseFragment {
                             mAllServicesAdapter.setList(null);
                             mAllServicesAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     // A null customData is handled the same way as an empty page.
@@ -214,16 +214,16 @@ public class AllServicesFragment extends BaseFragment {
                         mAllServicesAdapter.setList(null);
                         mAllServicesAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
                 // Failure leaves the list and the page number unchanged.
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -243,7 +243,7 @@ public class AllServicesFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<? extends Object>> getObservable() {
-                a0_2 requestParamBody = BaseRequestParams
+                RequestBody requestParamBody = BaseRequestParams
                         .hashMapParam(RequestParamsUtil.operateMyService(type, serviceId, categoryTag1
                                 , serviceName, serviceDesc, specs, annexList, null));
                 return ApiUtils.getApiService().operateMyService(requestParamBody);
@@ -252,7 +252,7 @@ public class AllServicesFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResult<?> baseResult) {
                 //刷新
-                ToastUtils.a(baseResult.message);
+                ToastUtils.showShort(baseResult.message);
                 // Re-queries with the current page and mode so the changed status shows.
                 searchMineService();
             }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.RequestParamBody;
+import okhttp3.RequestBody;
 
-import cb.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.raldavik.app.R;
@@ -27,23 +27,23 @@ import com.raldavik.mylibrary.model.BaseResult;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import eb.OnLoadMoreListener;
-import eb.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 import java.util.Map;
 
-import ob.Observable;
+import io.reactivex.Observable;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x3.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import ga.PopupInfo;
+import com.lxj.xpopup.core.PopupInfo;
 
-import td.EventBus;
-import td.Subscribe;
-import td.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 商家优惠券
@@ -124,7 +124,7 @@ public class MerchantCouponsFragment extends BaseFragment {
                     case R.id.tv_coupons_start: {
                         BaseActivity activity = mActivity;
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.b = Boolean.TRUE;
+                        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView hintPopup = new CommonCenterHintPopup(mActivity, "确认激活该优惠券吗？", new CallBackListener() {
                             @Override
                             public void success() {
@@ -138,7 +138,7 @@ public class MerchantCouponsFragment extends BaseFragment {
                     case R.id.tv_coupons_end: {
                         BaseActivity activity = mActivity;
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.b = Boolean.TRUE;
+                        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView hintPopup = new CommonCenterHintPopup(mActivity, "确认结束发放该优惠券吗？", new CallBackListener() {
                             @Override
                             public void success() {
@@ -152,7 +152,7 @@ public class MerchantCouponsFragment extends BaseFragment {
                     case R.id.tv_coupons_delete: {
                         BaseActivity activity = mActivity;
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.b = Boolean.TRUE;
+                        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView hintPopup = new CommonCenterHintPopup(mActivity, "确认删除该优惠券吗？", new CallBackListener() {
                             @Override
                             public void success() {
@@ -193,8 +193,8 @@ public class MerchantCouponsFragment extends BaseFragment {
             public Observable<? extends BaseResult<? extends MerchantCouponsBean>> getObservable() {
                 // mShopId, mQueryFlag and page are read when the observable is built, so their
                 // values at that moment decide the query.
-                Map<String, Object> activityList = RequestParamsUtil.queryCouponPackage(mShopId, mQueryFlag, page, pageSize);
-                RequestParamBody hashMapParam = BaseRequestParams.hashMapParam(activityList);
+                String activityList = RequestParamsUtil.queryCouponPackage(mShopId, mQueryFlag, page, pageSize);
+                RequestBody hashMapParam = BaseRequestParams.hashMapParam(activityList);
                 return ApiUtils.getApiService().queryCouponPackage(hashMapParam);
             }
         }, new RequestUtil.OnSuccessListener<MerchantCouponsBean>() {
@@ -208,11 +208,11 @@ public class MerchantCouponsFragment extends BaseFragment {
                         // A page shorter than pageSize is treated as the last one. With 23 coupons
                         // the pages hold 10, 10 and 3, and only the third takes this branch.
                         if (pageBreakListBeans.size() < pageSize) {
-                            mRefreshLayout.k();  // 数据不够每页加载个数 不触发加载事件
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();  // 数据不够每页加载个数 不触发加载事件
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();  // 加载完成
+                        mRefreshLayout.finishRefresh();  // 加载完成
                         if (isLoad) {  // 上拉加载 添加数据
                             mMerchantCouponsAdapter.addData(pageBreakListBeans);
                             isLoad = false;
@@ -227,8 +227,8 @@ public class MerchantCouponsFragment extends BaseFragment {
                             mMerchantCouponsAdapter.setList(null);
                             mMerchantCouponsAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();  // 加载完成
-                        mRefreshLayout.i(); // 重置刷新状态
+                        mRefreshLayout.finishRefresh();  // 加载完成
+                        mRefreshLayout.finishLoadMore(); // 重置刷新状态
                     }
                 } else {
                     // A missing customData is handled the same way as an empty page.
@@ -237,8 +237,8 @@ public class MerchantCouponsFragment extends BaseFragment {
                         mMerchantCouponsAdapter.setList(null);
                         mMerchantCouponsAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();  // 加载完成
-                    mRefreshLayout.i(); // 重置刷新状态
+                    mRefreshLayout.finishRefresh();  // 加载完成
+                    mRefreshLayout.finishLoadMore(); // 重置刷新状态
                 }
             }
         }, new RequestUtil.OnFailureListener() {
@@ -247,8 +247,8 @@ public class MerchantCouponsFragment extends BaseFragment {
                 // Cleared so that a refresh after a failed load-more replaces the list rather than
                 // appending to it.
                 isLoad = false;
-                mRefreshLayout.l();  // 加载完成
-                mRefreshLayout.i(); // 重置刷新状态
+                mRefreshLayout.finishRefresh();  // 加载完成
+                mRefreshLayout.finishLoadMore(); // 重置刷新状态
             }
         });
     }
@@ -262,20 +262,20 @@ public class MerchantCouponsFragment extends BaseFragment {
             public Observable<? extends BaseResult<? extends Object>> getObservable() {
                 // Only invokeFlag, couponMainId, couponType and the shop id are sent. The
                 // remaining parameters are passed as null.
-                Map<String, Object> activityList = RequestParamsUtil.operCouponPackage(invokeFlag, couponMainId, couponType, mShopId, null, null, null, null, null, null, null, null, null, null, null);
-                RequestParamBody hashMapParam = BaseRequestParams.hashMapParam(activityList);
+                String activityList = RequestParamsUtil.operCouponPackage(invokeFlag, couponMainId, couponType, mShopId, null, null, null, null, null, null, null, null, null, null, null);
+                RequestBody hashMapParam = BaseRequestParams.hashMapParam(activityList);
                 return ApiUtils.getApiService().operCouponPackage(hashMapParam);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 // Back to page 1 so the list is rebuilt from the top after the coupon changed.
                 page = 1;
                 queryCouponPackage();
                 // Only flag 1, the one sent by the activate button, posts SwitchTabEvent.
                 if (invokeFlag == 1) {
-                    EventBus.b().e(new SwitchTabEvent());
+                    EventBus.getDefault().post(new SwitchTabEvent());
                 }
             }
         });

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.king.zxing.CaptureActivity;
+import com.raldavik.app.scan.ScanQRCodeActivity;
 import com.raldavik.app.R;
 import com.raldavik.app.activity.MerchantOrderDetailActivity;
 import com.raldavik.app.activity.RefundCenterActivity;
@@ -63,7 +63,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -150,7 +150,7 @@ public class MerchantOrderFragment extends BaseFragment {
                     switch (resultListDTO.getStatus()) {
                         case 0: {
                             PopupInfo popupInfo = new PopupInfo();
-                            popupInfo.b = Boolean.TRUE;
+                            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                             BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认取消订单吗？", new CallBackListener() {
                                 @Override
                                 public void success() {
@@ -164,7 +164,7 @@ public class MerchantOrderFragment extends BaseFragment {
 
                         case 2: {
                             PopupInfo popupInfo = new PopupInfo();
-                            popupInfo.b = Boolean.TRUE;
+                            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                             BasePopupView popupView = new ExtendGoodsCenterPopup(mActivity, new CallbackSelectExtendDaysListener() {
                                 @Override
                                 public void callBack() {
@@ -190,7 +190,7 @@ public class MerchantOrderFragment extends BaseFragment {
                     switch (resultListDTO.getStatus()) {
                         case 0: {
                             PopupInfo popupInfo = new PopupInfo();
-                            popupInfo.b = Boolean.TRUE;
+                            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                             BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确定已经收到付款了？", new CallBackListener() {
                                 @Override
                                 public void success() {
@@ -209,7 +209,7 @@ public class MerchantOrderFragment extends BaseFragment {
                             // confirmDeliverGoods.
                             if (resultListDTO.getMerchantDeliveryMethod() == 1) {
                                 PopupInfo popupInfo = new PopupInfo();
-                                popupInfo.b = Boolean.TRUE;
+                                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                                 BasePopupView popupView = new PickUpCenterPopup(mActivity, new CallBackContentListener() {
                                     @Override
                                     public void content(String pickUpCode) {
@@ -220,8 +220,8 @@ public class MerchantOrderFragment extends BaseFragment {
                                 popupView.show();
                             } else {
                                 PopupInfo popupInfo = new PopupInfo();
-                                popupInfo.b = Boolean.FALSE;
-                                popupInfo.v = false;
+                                popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+                                popupInfo.autoFocusEditText = false;
                                 BasePopupView popupView = new ConfirmDeliveryCenterHintPopup(mActivity, resultListDTO.getMerchantDeliveryMethod(), resultListDTO.getExpressCompanyId(), resultListDTO.getExpressCompanyName(), resultListDTO.getExpressNumber(), new CallbackDeliveryMethodListener() {
                                     @Override
                                     public void onScan() {
@@ -249,8 +249,8 @@ public class MerchantOrderFragment extends BaseFragment {
                                 RefundCenterActivity.invoke(1, resultListDTO.getShopId());
                             } else {
                                 PopupInfo popupInfo = new PopupInfo();
-                                popupInfo.b = Boolean.FALSE;
-                                popupInfo.v = false;
+                                popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
+                                popupInfo.autoFocusEditText = false;
                                 // A new shipment starts with method 0, company 0, and no company
                                 // name or tracking number. Submitting it calls
                                 // confirmDeliverGoods.
@@ -310,20 +310,20 @@ public class MerchantOrderFragment extends BaseFragment {
     private void extendOrderReceiveTime(String orderId, String extendDays) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public d_2<? extends BaseResult<?>> getObservable() {
-                a0_2 requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.extendOrderReceiveTime(orderId, extendDays));
+            public Observable<? extends BaseResult<?>> getObservable() {
+                RequestBody requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.extendOrderReceiveTime(orderId, extendDays));
                 return ApiUtils.getApiService().extendOrderReceiveTime(requestParam);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(@NonNull BaseResult<?> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String errorMessage) {
-                ToastUtils.a(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
         });
     }
@@ -338,8 +338,8 @@ public class MerchantOrderFragment extends BaseFragment {
         days.add("5天");
         days.add("7天");
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.t = true;
-        popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+        popupInfo.isDestroyOnDismiss = true;
+        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
         BasePopupView popupView = new CommonBottomPopup(mActivity, days, new OnSelectPositionListener() {
             @Override
             public void onSelect(int position, String content) {
@@ -359,11 +359,11 @@ public class MerchantOrderFragment extends BaseFragment {
         XXPermissions.with(getActivity()).permission("android.permission.CAMERA").interceptor(new PermissionInterceptor(new CallBackListener() {
             @Override
             public void success() {
-                int navigationBarHeight = com.blankj.utilcode.util.d_2.a();
+                int navigationBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.w = true;
-                popupInfo.u = true;
-                popupInfo.s = navigationBarHeight;
+                popupInfo.isTouchThrough = true;
+                popupInfo.isCenterHorizontal = true;
+                popupInfo.offsetY = navigationBarHeight;
                 BasePopupView popupView = new PermissionHintPopup(mActivity, getString(R.string.camera_title), getString(R.string.camera_content));
                 popupView.popupInfo = popupInfo;
                 mPermissionHintPopup = (PermissionHintPopup) popupView.show();
@@ -379,7 +379,7 @@ public class MerchantOrderFragment extends BaseFragment {
                 // The scanner opens only when every requested permission was granted. Here that is
                 // just CAMERA.
                 if (all) {
-                    Intent intent = new Intent(mActivity, CaptureActivity.class);
+                    Intent intent = new Intent(mActivity, ScanQRCodeActivity.class);
                     mLauncher.launch(intent);
                 }
             }
@@ -389,7 +389,7 @@ public class MerchantOrderFragment extends BaseFragment {
                 if (mPermissionHintPopup != null) {
                     mPermissionHintPopup.dismiss();
                 }
-                ToastUtils.a("拒绝权限申请会影响部分功能的使用");
+                ToastUtils.showShort("拒绝权限申请会影响部分功能的使用");
             }
         });
     }
@@ -397,8 +397,8 @@ public class MerchantOrderFragment extends BaseFragment {
     private void selectExpress() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<ExpressCompanyBean>>() {
             @Override
-            public d_2<? extends BaseResult<? extends List<ExpressCompanyBean>>> getObservable() {
-                a0_2 requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+            public Observable<? extends BaseResult<? extends List<ExpressCompanyBean>>> getObservable() {
+                RequestBody requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().findExpressCompanyList(requestParam);
             }
         }, new RequestUtil.OnSuccessListener<List<ExpressCompanyBean>>() {
@@ -409,8 +409,8 @@ public class MerchantOrderFragment extends BaseFragment {
                 List<ExpressCompanyBean> data = result.customData;
                 if (data != null && !data.isEmpty()) {
                     PopupInfo popupInfo = new PopupInfo();
-                    popupInfo.t = true;
-                    popupInfo.i = com.blankj.utilcode.util.m_2.a() / 3;
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 3;
                     BasePopupView popupView = new ExpressCompanyBottomPopup(mActivity, data, new OnSelectExpressCompanyListener() {
                         @Override
                         public void onSelect(ExpressCompanyBean expressCompanyBean) {
@@ -423,7 +423,7 @@ public class MerchantOrderFragment extends BaseFragment {
                     popupView.popupInfo = popupInfo;
                     popupView.show();
                 } else {
-                    ToastUtils.a("暂无快递公司");
+                    ToastUtils.showShort("暂无快递公司");
                 }
             }
         });
@@ -433,20 +433,20 @@ public class MerchantOrderFragment extends BaseFragment {
     private void modifyDeliverInfo(String orderId, int merchantDeliveryMethod, int expressCompanyId, String expressNumber) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public d_2<? extends BaseResult<?>> getObservable() {
-                a0_2 requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.modifyDeliverInfo(orderId, merchantDeliveryMethod, expressCompanyId, expressNumber));
+            public Observable<? extends BaseResult<?>> getObservable() {
+                RequestBody requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.modifyDeliverInfo(orderId, merchantDeliveryMethod, expressCompanyId, expressNumber));
                 return ApiUtils.getApiService().modifyDeliverInfo(requestParam);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(@NonNull BaseResult<?> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String errorMessage) {
-                ToastUtils.a(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
         });
     }
@@ -455,20 +455,20 @@ public class MerchantOrderFragment extends BaseFragment {
     private void confirmDeliverGoods(String orderId, int merchantDeliveryMethod, int expressCompanyId, String expressNumber) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public d_2<? extends BaseResult<?>> getObservable() {
-                a0_2 requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.confirmDeliverGoods(orderId, merchantDeliveryMethod, expressCompanyId, expressNumber));
+            public Observable<? extends BaseResult<?>> getObservable() {
+                RequestBody requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.confirmDeliverGoods(orderId, merchantDeliveryMethod, expressCompanyId, expressNumber));
                 return ApiUtils.getApiService().confirmDeliverGoods(requestParam);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(@NonNull BaseResult<?> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String errorMessage) {
-                ToastUtils.a(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
         });
     }
@@ -478,20 +478,20 @@ public class MerchantOrderFragment extends BaseFragment {
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public d_2<? extends BaseResult<?>> getObservable() {
-                a0_2 requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.confirmReceiptGoods(orderId, pickUpCode));
+            public Observable<? extends BaseResult<?>> getObservable() {
+                RequestBody requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.confirmReceiptGoods(orderId, pickUpCode));
                 return ApiUtils.getApiService().confirmReceiptGoods(requestParam);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(@NonNull BaseResult<?> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String errorMessage) {
-                ToastUtils.a(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
         });
     }
@@ -499,20 +499,20 @@ public class MerchantOrderFragment extends BaseFragment {
     private void confirmPayerInfo(String orderId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public d_2<? extends BaseResult<?>> getObservable() {
-                a0_2 requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
+            public Observable<? extends BaseResult<?>> getObservable() {
+                RequestBody requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
                 return ApiUtils.getApiService().confirmPayerInfo(requestParam);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(@NonNull BaseResult<?> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String errorMessage) {
-                ToastUtils.a(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
         });
     }
@@ -520,20 +520,20 @@ public class MerchantOrderFragment extends BaseFragment {
     private void cancelOrderInfo(String orderId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public d_2<? extends BaseResult<?>> getObservable() {
-                a0_2 requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
+            public Observable<? extends BaseResult<?>> getObservable() {
+                RequestBody requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
                 return ApiUtils.getApiService().cancelOrderInfo(requestParam);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(@NonNull BaseResult<?> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 EventBus.getDefault().post(new MerchantsOrderRefreshEvent());
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String errorMessage) {
-                ToastUtils.a(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
         });
     }
@@ -546,10 +546,10 @@ public class MerchantOrderFragment extends BaseFragment {
     private void findMyOrderList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UserOrderBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends UserOrderBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends UserOrderBean>> getObservable() {
                 // mIsBook is sent as 1 or 0. page and pageSize are read when the observable is
                 // built, so they carry the values current at request time.
-                a0_2 requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyOrderList(1, mIsBook ? 1 : 0, LoginInfoUtil.getShopId(), mStatus, page, pageSize));
+                RequestBody requestParam = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyOrderList(1, mIsBook ? 1 : 0, LoginInfoUtil.getShopId(), mStatus, page, pageSize));
                 return ApiUtils.getApiService().findMyOrderList(requestParam);
             }
         }, new RequestUtil.OnSuccessListener<UserOrderBean>() {
@@ -563,15 +563,15 @@ public class MerchantOrderFragment extends BaseFragment {
                     List<UserOrderBean.ResultListDTO> resultList = data.getResultList();
                     if (resultList != null && resultList.size() > 0) {
                         // A page shorter than pageSize is treated as the last page. With pageSize
-                        // 10, a page of 7 rows takes the k() branch, and a full page of 10 takes
-                        // i() so more can be loaded.
+                        // 10, a page of 7 rows takes the no-more-data branch, and a full page of 10 takes
+                        // finishLoadMore() so more can be loaded.
                         if (resultList.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
 
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
 
 
                         // isLoad marks a load-more request. Its rows are appended and the flag is
@@ -590,8 +590,8 @@ public class MerchantOrderFragment extends BaseFragment {
                             mMerchantOrderAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
 
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     // When there is no data, the same rule applies as for an empty page: only page
@@ -600,8 +600,8 @@ public class MerchantOrderFragment extends BaseFragment {
                         mMerchantOrderAdapter.setList(null);
                         mMerchantOrderAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
 
             }
@@ -610,8 +610,8 @@ public class MerchantOrderFragment extends BaseFragment {
             public void onFailure(String errorMessage) {
                 // A failed request leaves the list, page and isLoad unchanged. Only the refresh
                 // layout is updated.
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -632,7 +632,7 @@ public class MerchantOrderFragment extends BaseFragment {
                         // The scanner returns its text in the "SCAN_RESULT" extra. The text is
                         // shown as a toast and then handed to the open delivery popup.
                         String scanResult = intent.getStringExtra("SCAN_RESULT");
-                        ToastUtils.a(scanResult);
+                        ToastUtils.showShort(scanResult);
                         // mXPopup is already set when a scan result arrives. scanQRCode is only
                         // reached from a ConfirmDeliveryCenterHintPopup callback, and both
                         // branches that show that popup store it in mXPopup.

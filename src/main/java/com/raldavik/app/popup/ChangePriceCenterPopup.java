@@ -1,7 +1,6 @@
 package com.raldavik.app.popup;
 
 import android.content.Context;
-import android.support.v4.media.EditTextHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -68,7 +67,7 @@ public class ChangePriceCenterPopup extends CenterPopupView implements View.OnCl
                 dismiss();
                 break;
             case R.id.confirm:
-                String text = EditTextHelper.getText(mEt_code);
+                String text = mEt_code.getText().toString().trim();
                 if (TextUtils.isEmpty(text)){
                     // Empty input shows a toast and keeps the dialog open.
                     ToastUtils.showShort("请输入");

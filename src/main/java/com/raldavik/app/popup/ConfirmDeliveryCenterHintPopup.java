@@ -1,7 +1,6 @@
 package com.raldavik.app.popup;
 
 import android.app.Activity;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.listener.CallbackDeliveryMethodListener;
 import com.raldavik.app.model.ExpressCompanyBean;
@@ -59,9 +58,9 @@ public class ConfirmDeliveryCenterHintPopup extends CenterPopupView implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_delivery:
-                // When g_2.b(mActivity) is true, dismissOrHideSoftInput runs before the express
+                // When KeyboardUtils.isSoftInputVisible(mActivity) is true, dismissOrHideSoftInput runs before the express
                 // input row is hidden.
-                if (g_2.b(mActivity)) {
+                if (KeyboardUtils.isSoftInputVisible(mActivity)) {
                     dismissOrHideSoftInput();
                 }
                 mIv_delivery.setImageResource(R.mipmap.ic_select);
@@ -78,18 +77,18 @@ public class ConfirmDeliveryCenterHintPopup extends CenterPopupView implements V
                 mLl_express.setVisibility(View.VISIBLE);
                 break;
             case R.id.cancel:
-                if (g_2.b(mActivity)) {
+                if (KeyboardUtils.isSoftInputVisible(mActivity)) {
                     dismissOrHideSoftInput();
                 }
                 dismiss();
                 break;
             case R.id.confirm:
                 // The tracking number is read for both methods but only passed on for method 2.
-                String expressCode = e_2.d(mEt_expressCode);
+                String expressCode = mEt_expressCode.getText().toString().trim();
                 switch (merchantDeliveryMethod) {
                     case 1:
                         if (mCallBackListener != null) {
-                            if (g_2.b(mActivity)) {
+                            if (KeyboardUtils.isSoftInputVisible(mActivity)) {
                                 dismissOrHideSoftInput();
                             }
                             dismiss();
@@ -102,15 +101,15 @@ public class ConfirmDeliveryCenterHintPopup extends CenterPopupView implements V
                         // A failed check shows a toast and returns, so the dialog stays open for
                         // correction.
                         if (expressId == -1) {
-                            ToastUtils.a("请选择快递公司");
+                            ToastUtils.showShort("请选择快递公司");
                             return;
                         }
                         if (TextUtils.isEmpty(expressCode)) {
-                            ToastUtils.a("请输入快递单号");
+                            ToastUtils.showShort("请输入快递单号");
                             return;
                         }
                         if (mCallBackListener != null) {
-                            if (g_2.b(mActivity)) {
+                            if (KeyboardUtils.isSoftInputVisible(mActivity)) {
                                 dismissOrHideSoftInput();
                             }
                             dismiss();

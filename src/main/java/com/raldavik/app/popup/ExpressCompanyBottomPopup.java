@@ -13,9 +13,9 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.List;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x3.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 选择快递公司
@@ -55,9 +55,9 @@ public class ExpressCompanyBottomPopup extends BottomPopupView {
 
         expressCompanyAdapter.setList(mExpressCompanyBeans);
 
-        expressCompanyAdapter.setOnItemClickListener(new d_2() {
+        expressCompanyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (mCompanyListener != null) {
                     dismiss();
                     // The whole ExpressCompanyBean at the tapped position is passed on. It is read

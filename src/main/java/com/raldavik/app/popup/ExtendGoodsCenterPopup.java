@@ -63,7 +63,7 @@ public class ExtendGoodsCenterPopup extends CenterPopupView {
                     // Only a text of exactly two characters is accepted. Anything else shows a
                     // toast and keeps the dialog open.
                     if (TextUtils.isEmpty(etCode) || etCode.length() != 2) {
-                        ToastUtils.a("请选择延长确认收货期限");
+                        ToastUtils.showShort("请选择延长确认收货期限");
                         return;
                     }
                     dismiss();

@@ -1,7 +1,6 @@
 package com.raldavik.app.popup;
 
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -41,11 +40,11 @@ public class PickUpCenterPopup extends CenterPopupView {
         findViewById(R.id.confirm).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String code = e_2.d(et_code);
+                String code = et_code.getText().toString().trim();
                 // An empty code shows a toast and keeps the popup open, so the callback only gets
                 // non-empty text.
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.a("请输入取货码");
+                    ToastUtils.showShort("请输入取货码");
                     return;
                 }
                 // With no callback, a valid code is dropped and the popup stays open.

@@ -1,7 +1,6 @@
 package com.raldavik.app.popup;
 
 import android.content.Context;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -50,10 +49,10 @@ public class RefundCenterPopup extends CenterPopupView implements View.OnClickLi
         if (id == R.id.cancel) {
             dismiss();
         } else if (id == R.id.confirm) {
-            String code = e_2.d(mEt_code);
+            String code = mEt_code.getText().toString().trim();
             // An empty entry shows a toast and keeps the popup open.
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.a("请输入");
+                ToastUtils.showShort("请输入");
                 return;
             }
             if (mCallBackListener != null) {
