@@ -119,7 +119,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     private void findMyAllShoppingCartList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AdvanceBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends AdvanceBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends AdvanceBean>> getObservable() {
                 RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyAllShoppingCartList(page, pageSize));
                 return ApiUtils.getApiService().findMyAllShoppingCartList(requestParamBody);
             }
@@ -136,11 +136,11 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
                         // A page shorter than pageSize, such as 7 of 10, is taken as the last
                         // page. A full page of 10 takes the other branch.
                         if (resultList.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         if (isLoad) {
                             mAdvanceAdapter.addData(resultList);
                             isLoad = false;
@@ -154,8 +154,8 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
                             mAdvanceAdapter.setList(null);
                             mAdvanceAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     // A missing customData is handled the same way as an empty result list.
@@ -163,16 +163,16 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
                         mAdvanceAdapter.setList(null);
                         mAdvanceAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             // The request failed, so the rows already shown are left as they are.
             @Override
             public void onFailure(String message) {
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -184,7 +184,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     private void deleteMyAllShoppingCartList(String shopId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                 RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteMyAllShoppingCartList(shopId));
                 return ApiUtils.getApiService().deleteMyAllShoppingCartList(requestParamBody);
             }
@@ -192,7 +192,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
                 // Shows the server's message, then reloads the list so deleted entries disappear.
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 findMyAllShoppingCartList();
             }
         });

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
-import bd.s_2;
-import bd.t_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -184,8 +184,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     private void getRefundApplyTypeList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<CommunityTypeBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
-                a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+            public io.reactivex.Observable<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().getRefundApplyTypeList(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<CommunityTypeBean>>() {
@@ -202,7 +202,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onSelect(int position, String content) {
                             mTypeCause.setText(content);
-                            mTypeCause.setTextColor(v0.a_2.d_2.a(mActivity, R.color.black));
+                            mTypeCause.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.black));
                             // Assigns only when the tapped text matches an entry. If two entries
                             // share the same text, the last match wins.
                             for (int i = 0; i < list.size(); i++) {
@@ -214,9 +214,9 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     });
                     // The popup settings are set before show(), so they apply to this display. The
                     // other two pickers use the same values.
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.t = true;
-                    popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                     basePopupView.popupInfo = popupInfo;
                     basePopupView.show();
                 }
@@ -231,8 +231,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     private void getRefundApplyTypeListDefault() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<CommunityTypeBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
-                a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+            public io.reactivex.Observable<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().getRefundApplyTypeList(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<CommunityTypeBean>>() {
@@ -242,7 +242,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 // A null or empty list leaves the placeholder text and typeCauseId unchanged.
                 if (list != null && !list.isEmpty()) {
                     mTypeCause.setText(list.get(0).getContent());
-                    mTypeCause.setTextColor(v0.a_2.d_2.a(mActivity, R.color.black));
+                    mTypeCause.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.black));
                     typeCauseId = list.get(0).getContent();
                 }
             }
@@ -252,8 +252,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     private void getRefundReceivedStatusList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<CommunityTypeBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
-                a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+            public io.reactivex.Observable<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().getRefundReceivedStatusList(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<CommunityTypeBean>>() {
@@ -270,7 +270,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onSelect(int position, String content) {
                             mSelectStatus.setText(content);
-                            mSelectStatus.setTextColor(v0.a_2.d_2.a(mActivity, R.color.black));
+                            mSelectStatus.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.black));
                             for (int i = 0; i < list.size(); i++) {
                                 if (content.equals(list.get(i).getContent())) {
                                     selectStatusId = list.get(i).getContent();
@@ -278,9 +278,9 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                     });
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.t = true;
-                    popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                     basePopupView.popupInfo = popupInfo;
                     basePopupView.show();
                 }
@@ -291,8 +291,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     private void getRefundReasonList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<CommunityTypeBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
-                a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getRefundReasonList(1));
+            public io.reactivex.Observable<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getRefundReasonList(1));
                 return ApiUtils.getApiService().getRefundReasonList(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<CommunityTypeBean>>() {
@@ -309,7 +309,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onSelect(int position, String content) {
                             mApplyCause.setText(content);
-                            mApplyCause.setTextColor(v0.a_2.d_2.a(mActivity, R.color.black));
+                            mApplyCause.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.black));
                             for (int i = 0; i < list.size(); i++) {
                                 if (content.equals(list.get(i).getContent())) {
                                     applyCauseId = list.get(i).getContent();
@@ -317,9 +317,9 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                     });
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.t = true;
-                    popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                     basePopupView.popupInfo = popupInfo;
                     basePopupView.show();
                 }
@@ -371,19 +371,19 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Every selected file goes into one multipart body under the same part name
                 // "multipartFiles", labelled image/png whatever its actual format.
-                t_2.a_2 builder = new t_2.a_2();
-                builder.d(t_2.g);
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < paths.size(); i++) {
                     File file = new File(paths.get(i));
-                    builder.b("multipartFiles", file.getName(), a0_2.c(s_2.a_2.b("image/png"), file));
+                    builder.addFormDataPart("multipartFiles", file.getName(), RequestBody.create(MediaType.get("image/png"), file));
                 }
-                builder.a("bsTypeId", "30");
-                builder.a("annexType", "img");
-                builder.a("userId", LoginInfoUtil.getUid());
-                final t_2 requestBody = builder.c();
+                builder.addFormDataPart("bsTypeId", "30");
+                builder.addFormDataPart("annexType", "img");
+                builder.addFormDataPart("userId", LoginInfoUtil.getUid());
+                final MultipartBody requestBody = builder.build();
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                         return ApiUtils.getApiService().updateFileByType(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {//添加数据
@@ -422,8 +422,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             case R.id.submit:
                 // Submitting first asks for confirmation; orderRefund runs only from the popup's
                 // success callback.
-                ga.c_2 popupInfo = new ga.c_2();
-                popupInfo.b = Boolean.TRUE;
+                com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                 BasePopupView basePopupView = new CommonCenterHintPopup(mActivity, "确定要申请退款吗？", new CallBackListener() {
                     @Override
                     public void success() {
@@ -443,16 +443,16 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         // Only the amount and the phone are required, and the checks stop at the first empty one.
         // The reason and the images may be empty.
         if (TextUtils.isEmpty(amount)) {
-            ToastUtils.a("请输入退款金额");
+            ToastUtils.showShort("请输入退款金额");
         } else if (TextUtils.isEmpty(phone)) {
-            ToastUtils.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
         } else {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                     // The body is built when the request is made, from the field values captured
                     // above and the current image list.
-                    a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.orderRefund(mOrderId, typeCauseId, selectStatusId, applyCauseId, amount, reason, phone, mImgBeanList));
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.orderRefund(mOrderId, typeCauseId, selectStatusId, applyCauseId, amount, reason, phone, mImgBeanList));
                     return ApiUtils.getApiService().orderRefund(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<Object>() {
@@ -460,8 +460,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccess(BaseResult<? extends Object> baseResult) {
                     // Shows the server's message, posts UserOrderRefreshEvent, then closes this
                     // screen.
-                    ToastUtils.a(baseResult.message);
-                    td.c_2.b().e(new UserOrderRefreshEvent());
+                    ToastUtils.showShort(baseResult.message);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new UserOrderRefreshEvent());
                     finish();
                 }
             });

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.MediaType;
-import bd.MultipartBody;
-import bd.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -54,10 +54,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ob.Observable;
-import t3.BaseQuickAdapter;
-import td.EventBus;
-import x3.OnItemClickListener;
+import io.reactivex.Observable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Screen for reviewing an order item: a star rating, free text, up to 6 uploaded images,
@@ -125,13 +125,13 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
         TextView titleTv = (TextView) findViewById(R.id.tv_title);
         // Glide treats Integer.MIN_VALUE as its original-size marker, so the cover is loaded at
         // its full size, not scaled to the view.
-        Glide.with(mActivity).load(mCoverImg).j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into(coverImgV);
+        Glide.with(mActivity).load(mCoverImg).placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into(coverImgV);
         titleTv.setText(mTitle);
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         labelRecyclerView = (RecyclerView) findViewById(R.id.labelRecyclerView);
         mLabelAdapter = new LabelAdapter();
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        labelRecyclerView.addItemDecoration(new SpaceItemDecoration(com.blankj.utilcode.util.w_2.a(5.0F)));
+        labelRecyclerView.addItemDecoration(new SpaceItemDecoration(com.blankj.utilcode.util.SizeUtils.dp2px(5.0F)));
         labelRecyclerView.setLayoutManager(flowLayoutManager);
         labelRecyclerView.setAdapter(mLabelAdapter);
         mRatingBar = (ScaleRatingBar) findViewById(R.id.ratingBar);
@@ -192,7 +192,7 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
         mRatingBar.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
             public void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser) {
-                com.blankj.utilcode.util.i_2.b("onRatingChange: " + rating);
+                com.blankj.utilcode.util.LogUtils.d("onRatingChange: " + rating);
                 mRating = rating;
                 switch ((int) rating){
                     case 1:
@@ -257,12 +257,12 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                     MultipartBody.Builder builder = new MultipartBody.Builder();
-                    builder.setType(MultipartBody.g);
+                    builder.setType(MultipartBody.FORM);
                     // Every file goes into a part of the same name, "multipartFiles", and each is
                     // declared as image/png.
                     for (int i = 0; i < strImgs.size(); i++) {
                         File file = new File(strImgs.get(i));
-                        RequestBody body = RequestBody.create(MediaType.Companion.b("image/png"), file);
+                        RequestBody body = RequestBody.create(MediaType.get("image/png"), file);
                         builder.addFormDataPart("multipartFiles", file.getName(), body);
                     }
                     builder.addFormDataPart("bsTypeId", "3");
@@ -352,16 +352,16 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
 
                 // Flag 1 and flag 2 post different refresh events, and any other value posts none.
                 // The screen closes after success in every case.
                 switch (mFlag){
                     case 1:
-                        EventBus.getDefault().e(new RefreshEvaluationEvent());
+                        EventBus.getDefault().post(new RefreshEvaluationEvent());
                         break;
                     case 2:
-                        EventBus.getDefault().e(new RefreshEvaluationEvent1());
+                        EventBus.getDefault().post(new RefreshEvaluationEvent1());
                         break;
                 }
                 finish();

@@ -75,9 +75,9 @@ public class CanUseCouponsActivity extends BaseActivity implements View.OnClickL
         //查询我领取的或附近的优惠券
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MerchantCouponsBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends MerchantCouponsBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends MerchantCouponsBean>> getObservable() {
 
-                final bd.a0_2 requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyReceivedCoupon1(mShopId, mQueryFlag, mOrderPrice, page, pageSize));
+                final okhttp3.RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyReceivedCoupon1(mShopId, mQueryFlag, mOrderPrice, page, pageSize));
                 return mIsMine ? ApiUtils.getApiService().queryMyReceivedCoupon(requestParams) : ApiUtils.getApiService().queryNearbyCoupon(requestParams);
             }
         }, new RequestUtil.OnSuccessListener<MerchantCouponsBean>() {
@@ -98,17 +98,17 @@ public class CanUseCouponsActivity extends BaseActivity implements View.OnClickL
                             mUserCouponsAdapter.setList(null);
                             mUserCouponsAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     } else {
                         // A page shorter than pageSize, e.g. 7 of 10, is taken as the last one.
                         if (pageBreakList.size() < pageSize) {
                             //没有更多数据
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         // Load-more appends and clears the flag, so the next plain query replaces
                         // the list again. Refreshes and the first load always replace.
                         if (isLoad) {
@@ -123,16 +123,16 @@ public class CanUseCouponsActivity extends BaseActivity implements View.OnClickL
                         mUserCouponsAdapter.setList(null);
                         mUserCouponsAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String s) {
                 // On failure the list is left as it was; only the refresh layout is updated.
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -154,7 +154,7 @@ public class CanUseCouponsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initListener() {
-        mRefreshLayout.j0 = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh starts over from page 1 in replace mode.
@@ -162,8 +162,8 @@ public class CanUseCouponsActivity extends BaseActivity implements View.OnClickL
                 isLoad = false;
                 queryMyReceivedCoupon();
             }
-        };
-        mRefreshLayout.u(new OnLoadMoreListener() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is raised before the request, so load-more asks for the page
@@ -184,21 +184,21 @@ public class CanUseCouponsActivity extends BaseActivity implements View.OnClickL
                 if (!mIsMine) {
                     //领取优惠券
                     final PopupInfo popupInfo = new PopupInfo();
-                    popupInfo.b = Boolean.TRUE;
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                     final BasePopupView popupView = new CommonCenterHintPopup(mActivity,"是否领取该优惠券？",new CallBackListener() {
                         @Override
                         public void success() {
 
                             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                                 @Override
-                                public ob.d_2<? extends BaseResult<?>> getObservable() {
-                                    final bd.a0_2 requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.receiveCoupon(pageBreakListBean.getCouponMainId()));
+                                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                                    final okhttp3.RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtil.receiveCoupon(pageBreakListBean.getCouponMainId()));
                                     return ApiUtils.getApiService().receiveCoupon(requestParams);
                                 }
                             }, new RequestUtil.OnSuccessListener<Object>() {
                                 @Override
                                 public void onSuccess(BaseResult<?> result) {
-                                    ToastUtils.a(result.message);
+                                    ToastUtils.showShort(result.message);
                                 }
                             });
 

@@ -40,8 +40,8 @@ import com.raldavik.mylibrary.model.BaseResult;
 import com.lxj.xpopup.core.BasePopupView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import ga.c_2;
-import ob.d_2;
+import com.lxj.xpopup.core.PopupInfo;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -279,7 +279,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 if (mMCustomData != null) {
                     DeliveryAreaActivity.invoke(mActivity, 999, mMerchantId, false, true);
                 } else {
-                    ToastUtils.a("无可配送区域");
+                    ToastUtils.showShort("无可配送区域");
                 }
                 break;
             case R.id.iv_back:
@@ -302,7 +302,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 // The cap is mCount from the amount extra. At or above it, the toast shows and the
                 // quantity is unchanged.
                 if (num >= mCount) {
-                    ToastUtils.a("商品数量不可超过库存值~");
+                    ToastUtils.showShort("商品数量不可超过库存值~");
                     return;
                 }
                 mNum = num + 1;
@@ -313,8 +313,8 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case R.id.et_num:
-                c_2 popupInfo = new c_2();
-                popupInfo.b = Boolean.TRUE;
+                PopupInfo popupInfo = new PopupInfo();
+                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                 // The popup receives the current quantity and mCount as its limit. The returned
                 // string is parsed straight into mNum.
                 BasePopupView shoppingCartNumCenterPopup = new ShoppingCartNumCenterPopup(mActivity, String.valueOf(mNum),mCount, new CallBackContentListener() {
@@ -334,7 +334,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 int num1 = Integer.parseInt(trim2);
                 // The floor is 1. Reducing from 1 only shows the toast.
                 if (num1 <= 1) {
-                    ToastUtils.a("最少数量为1");
+                    ToastUtils.showShort("最少数量为1");
                     return;
                 }
                 mNum = num1 - 1;
@@ -350,9 +350,9 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 if (mSettlementItemVo != null && mSettlementItemVo.getDisInfo() != null) {
                     BookToSettlementBean.SettlementItemVoBean.DisInfoDTO disInfoDTO = mSettlementItemVo.getDisInfo().get(0);
 
-                    c_2 popupInfo1 = new c_2();
-                    popupInfo1.t = true;
-                    popupInfo1.i = ScreenUtils.getScreenHeight() / 2;
+                    PopupInfo popupInfo1 = new PopupInfo();
+                    popupInfo1.isDestroyOnDismiss = true;
+                    popupInfo1.maxHeight = ScreenUtils.getScreenHeight() / 2;
                     BasePopupView basePopupView = new TotalPriceBottomPopup(mActivity, mSettlementItemVo.getOrigPriceDisplayValue(), disInfoDTO.getDisDisplayName(),
                             disInfoDTO.getDisDisplayValue(), disInfoDTO.getDisDisplayValue());
                     basePopupView.popupInfo = popupInfo1;
@@ -364,19 +364,19 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 // missing one is reported. The service area, coupon and note are optional and are
                 // sent as they are.
                 if (TextUtils.isEmpty(mCommunityId)) {
-                    ToastUtils.a("请选择小区地址");
+                    ToastUtils.showShort("请选择小区地址");
                     return;
                 } else if (TextUtils.isEmpty(mDeliveryMethodId)) {
-                    ToastUtils.a("请选择配送方式");
+                    ToastUtils.showShort("请选择配送方式");
                     return;
                 } else if (TextUtils.isEmpty(mPaymentWayId)) {
-                    ToastUtils.a("请选择支付方式");
+                    ToastUtils.showShort("请选择支付方式");
                     return;
                 }
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SubmitOrderBean>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends SubmitOrderBean>> getObservable() {
-                        HashMap<String, Object> hashMap = RequestParamsUtil.submitOrder4(mMerchantId,4, 1, mPaymentWayId, mCommunityId, mDeliveryMethodId,
+                    public Observable<? extends BaseResult<? extends SubmitOrderBean>> getObservable() {
+                        String hashMap = RequestParamsUtil.submitOrder4(mMerchantId,4, 1, mPaymentWayId, mCommunityId, mDeliveryMethodId,
                                 mServiceAreaId, mDesStr, mCouponReceiveId, mTime, mMarketId,
                                 mSpecification, mNum);
                         return ApiUtils.getApiService().submitOrder(BaseRequestParams.hashMapParam(hashMap));
@@ -414,8 +414,8 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
     private void getDeliveryMethod() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<CommunityTypeBean>>() {
             @Override
-            public d_2<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
-                HashMap<String, Object> hashMap = RequestParamsUtil.logout();
+            public Observable<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
+                String hashMap = RequestParamsUtil.logout();
                 return ApiUtils.getApiService().getDeliveryMethod(BaseRequestParams.hashMapParam(hashMap));
             }
         }, new RequestUtil.OnSuccessListener<List<CommunityTypeBean>>() {
@@ -429,9 +429,9 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 for (int i = 0; i < customData.size(); i++) {
                     communityTypeList.add(customData.get(i).getName());
                 }
-                c_2 popupInfo = new c_2();
-                popupInfo.t = true;
-                popupInfo.i = ScreenUtils.getScreenHeight() / 2;
+                PopupInfo popupInfo = new PopupInfo();
+                popupInfo.isDestroyOnDismiss = true;
+                popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                 BasePopupView basePopupView = new CommonBottomPopup(mActivity,communityTypeList,new OnSelectPositionListener(){
                     @Override
                     public void onSelect(int position, String value) {
@@ -457,8 +457,8 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
     private void findPaymentWayList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<PaymentWayBean>>() {
             @Override
-            public d_2<? extends BaseResult<? extends List<PaymentWayBean>>> getObservable() {
-                HashMap<String, Object> hashMap = RequestParamsUtil.findPaymentWayList(mMerchantId);
+            public Observable<? extends BaseResult<? extends List<PaymentWayBean>>> getObservable() {
+                String hashMap = RequestParamsUtil.findPaymentWayList(mMerchantId);
                 return ApiUtils.getApiService().findPaymentWayList(BaseRequestParams.hashMapParam(hashMap));
             }
         }, new RequestUtil.OnSuccessListener<List<PaymentWayBean>>() {
@@ -468,9 +468,9 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 // An empty list shows nothing. Picking a way only stores its id and does not
                 // re-request settlement.
                 if (!customData.isEmpty()) {
-                    c_2 popupInfo = new c_2();
-                    popupInfo.t = true;
-                    popupInfo.i = ScreenUtils.getScreenHeight() / 2;
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                     BasePopupView paymentWayBottomPopup = new PaymentWayBottomPopup(mActivity, customData, new CallBackPaymentWayListener() {
                         @Override
                         public void onSelect(String paymentWayId, String paymentWayName) {
@@ -488,10 +488,10 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
     private void loadServiceArea() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<DeliveryAreaBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
                 // Only the first page of 10 areas is requested. The label shows the server's total
                 // count, not the page size.
-                HashMap<String, Object> hashMap = RequestParamsUtil.getShopServiceArea(mMerchantId, 1, 10);
+                String hashMap = RequestParamsUtil.getShopServiceArea(mMerchantId, 1, 10);
                 return ApiUtils.getApiService().getShopServiceArea(BaseRequestParams.hashMapParam(hashMap));
             }
         }, new RequestUtil.OnSuccessListener<DeliveryAreaBean>() {
@@ -514,8 +514,8 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
     private void queryMyDefaultCommunity() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CommunityBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends CommunityBean>> getObservable() {
-                HashMap<String, Object> hashMap = RequestParamsUtil.queryMyDefaultCommunity(LoginInfoUtil.getUid());
+            public Observable<? extends BaseResult<? extends CommunityBean>> getObservable() {
+                String hashMap = RequestParamsUtil.queryMyDefaultCommunity(LoginInfoUtil.getUid());
                 return ApiUtils.getApiService().queryMyDefaultCommunity(BaseRequestParams.hashMapParam(hashMap));
             }
         }, new RequestUtil.OnSuccessListener<CommunityBean>() {
@@ -550,8 +550,8 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
     private void reserveBookToSettlement(String serviceAreaId, String couponReceiveId,String communityId,String deliveryMethodId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<BookToSettlementBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends BookToSettlementBean>> getObservable() {
-                HashMap<String, Object> hashMap = RequestParamsUtil.reserveBookToSettlement(mMerchantId,4, mMarketId,
+            public Observable<? extends BaseResult<? extends BookToSettlementBean>> getObservable() {
+                String hashMap = RequestParamsUtil.reserveBookToSettlement(mMerchantId,4, mMarketId,
                         mSpecification, 1, serviceAreaId, couponReceiveId, communityId, deliveryMethodId);
                 return ApiUtils.getApiService().reserveBookToSettlement(BaseRequestParams.hashMapParam(hashMap));
             }

@@ -62,10 +62,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         if (id == R.id.iv_back) {
             // Back with blank text finishes without setting a result. With text, it asks whether
             // to save the message.
-            String desStrBack = android.support.v4.media.e_2.d(mEt_des);
+            String desStrBack = mEt_des.getText().toString().trim();
             if (!TextUtils.isEmpty(desStrBack)) {
                 PopupInfo otherInfo = new PopupInfo();
-                otherInfo.b = Boolean.TRUE;
+                otherInfo.isDismissOnTouchOutside = Boolean.TRUE;
                 BasePopupView popupView = new CommonCenterCancelFinishPopup(mActivity, "是否保存该留言信息？", new CallBackCancelFinishListener() {
                     @Override
                     public void cancel() {
@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
             }
             // Save returns the text even when it is empty, unlike back, which returns nothing for
             // blank text.
-            String des = android.support.v4.media.e_2.d(mEt_des);
+            String des = mEt_des.getText().toString().trim();
             Intent intent = new Intent();
             intent.putExtra("desStr", des);
             setResult(RESULT_OK, intent);

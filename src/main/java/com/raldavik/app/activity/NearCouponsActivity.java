@@ -19,8 +19,8 @@ import com.raldavik.mylibrary.model.BaseResult;
 
 import java.util.List;
 
-import body.RequestParamBody;
-import reactive.Observable;
+import okhttp3.RequestBody;
+import io.reactivex.Observable;
 
 /**
  * Coupon list split into tabs, one tab per filter item returned by the server.
@@ -37,7 +37,7 @@ public class NearCouponsActivity extends BaseActivity implements View.OnClickLis
             public Observable<? extends BaseResult<? extends List<CouponFilterBean>>> getObservable() {
                 // Filter type 3 is sent with a null second argument. Each returned item becomes
                 // one tab, and nothing is built for a null or empty list.
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.queryCouponFilterItem(3, null));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.queryCouponFilterItem(3, null));
                 return ApiUtils.getApiService().queryCouponFilterItem(body);
             }
         }, new RequestUtil.OnSuccessListener<List<CouponFilterBean>>() {

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.adapter.OrderEditAdapter;
 import com.raldavik.app.base.BaseRequestParams;
@@ -41,9 +41,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import bd.a0_2;
-import ga.c_2;
-import ob.d_2;
+import okhttp3.RequestBody;
+import com.lxj.xpopup.core.PopupInfo;
+import io.reactivex.Observable;
 
 /**
  * Order confirmation screen for one shop. Every choice that changes the price (address, delivery
@@ -190,7 +190,7 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
                 if (mMCustomData != null) {
                     DeliveryAreaActivity.invoke(mActivity, 888, mShopId, false, true);
                 } else {
-                    ToastUtils.a("无可配送区域");
+                    ToastUtils.showShort("无可配送区域");
                 }
                 break;
             case R.id.tv_message:
@@ -216,9 +216,9 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
                 // Only the first discount entry is shown in the price breakdown.
                 if (mSettlementItemVo != null && mSettlementItemVo.getDisInfo() != null) {
                     SettlementBean.SettlementItemVoDTO.DisInfoDTO disInfoDTO = mSettlementItemVo.getDisInfo().get(0);
-                    c_2 popupInfo = new c_2();
-                    popupInfo.t = true;
-                    popupInfo.i = m_2.a() / 2;
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                     BasePopupView basePopupView = new TotalPriceBottomPopup(mActivity, mSettlementItemVo.getOrigPriceDisplayValue(), disInfoDTO.getDisDisplayName(), disInfoDTO.getDisDisplayValue(), disInfoDTO.getDisDisplayValue());
                     basePopupView.popupInfo = popupInfo;
                     basePopupView.show();
@@ -235,8 +235,8 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
     private void getDeliveryMethod() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<CommunityTypeBean>>() {
             @Override
-            public d_2<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
-                a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+            public Observable<? extends BaseResult<? extends List<CommunityTypeBean>>> getObservable() {
+                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().getDeliveryMethod(param);
             }
         }, new RequestUtil.OnSuccessListener<List<CommunityTypeBean>>() {
@@ -249,9 +249,9 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
                     for (int i = 0; i < customData.size(); i++) {
                         list.add(customData.get(i).getName());
                     }
-                    c_2 popupInfo = new c_2();
-                    popupInfo.t = true;
-                    popupInfo.i = m_2.a() / 2;
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                     BasePopupView popupView = new CommonBottomPopup(mActivity, list, new OnSelectPositionListener() {
                         @Override
                         public void onSelect(int position, String name) {
@@ -277,8 +277,8 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
     private void findPaymentWayList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<PaymentWayBean>>() {
             @Override
-            public d_2<? extends BaseResult<? extends List<PaymentWayBean>>> getObservable() {
-                a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.findPaymentWayList(mShopId));
+            public Observable<? extends BaseResult<? extends List<PaymentWayBean>>> getObservable() {
+                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.findPaymentWayList(mShopId));
                 return ApiUtils.getApiService().findPaymentWayList(param);
             }
         }, new RequestUtil.OnSuccessListener<List<PaymentWayBean>>() {
@@ -288,9 +288,9 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
                 // An empty list shows no popup, and submitOrder keeps refusing until a way is
                 // chosen.
                 if (!customData.isEmpty()) {
-                    c_2 popupInfo = new c_2();
-                    popupInfo.t = true;
-                    popupInfo.i = m_2.a() / 2;
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                     BasePopupView basePopupView = new PaymentWayBottomPopup(mActivity, customData, new CallBackPaymentWayListener() {
                         @Override
                         public void onSelect(String paymentWayId, String name) {
@@ -311,8 +311,8 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
     private void loadServiceArea() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<DeliveryAreaBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
-                a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopServiceArea(mShopId, 1, 10));
+            public Observable<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
+                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopServiceArea(mShopId, 1, 10));
                 return ApiUtils.getApiService().getShopServiceArea(param);
             }
         }, new RequestUtil.OnSuccessListener<DeliveryAreaBean>() {
@@ -334,16 +334,16 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
         // Checked in this order, and only the first missing choice is reported. Service area,
         // message and coupon may still be null when the order is sent.
         if (TextUtils.isEmpty(mCommunityId)) {
-            ToastUtils.a("请选择小区地址");
+            ToastUtils.showShort("请选择小区地址");
         } else if (TextUtils.isEmpty(mDeliveryMethodId)) {
-            ToastUtils.a("请选择配送方式");
+            ToastUtils.showShort("请选择配送方式");
         } else if (TextUtils.isEmpty(mPaymentWayId)) {
-            ToastUtils.a("请选择支付方式");
+            ToastUtils.showShort("请选择支付方式");
         } else {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SubmitOrderBean>() {
                 @Override
-                public d_2<? extends BaseResult<? extends SubmitOrderBean>> getObservable() {
-                    a0_2 paramBody = BaseRequestParams.hashMapParam(RequestParamsUtil.submitOrder4(mShopId, 4, 0, mPaymentWayId, mCommunityId, mDeliveryMethodId, mServiceAreaId, mDesStr, mCouponReceiveId, null, null, null, null));
+                public Observable<? extends BaseResult<? extends SubmitOrderBean>> getObservable() {
+                    RequestBody paramBody = BaseRequestParams.hashMapParam(RequestParamsUtil.submitOrder4(mShopId, 4, 0, mPaymentWayId, mCommunityId, mDeliveryMethodId, mServiceAreaId, mDesStr, mCouponReceiveId, null, null, null, null));
                     return ApiUtils.getApiService().submitOrder(paramBody);
                 }
             }, new RequestUtil.OnSuccessListener<SubmitOrderBean>() {
@@ -362,7 +362,7 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
                                 // payment is started.
                                 SubmitOrderBean.WxmapDTO wxmap = customData.getWxmap();
                                 if (wxmap != null) {
-                                    l_2.a().f("WX_ORDER_ID", wxmap.getOutTradeNo());
+                                    SPUtils.getInstance().put("WX_ORDER_ID", wxmap.getOutTradeNo());
                                     PayHelper.getInstance().WexPay(wxmap, mActivity);
                                 }
                                 break;
@@ -377,8 +377,8 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
     private void queryMyDefaultCommunity() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CommunityBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends CommunityBean>> getObservable() {
-                a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyDefaultCommunity(LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<? extends CommunityBean>> getObservable() {
+                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyDefaultCommunity(LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().queryMyDefaultCommunity(param);
             }
         }, new RequestUtil.OnSuccessListener<CommunityBean>() {
@@ -414,8 +414,8 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
     private void toSettlement(String serviceAreaId, String couponReceiveId, String communityId, String deliveryMethod) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SettlementBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends SettlementBean>> getObservable() {
-                a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.toSettlement(mShopId, serviceAreaId, couponReceiveId, communityId, deliveryMethod));
+            public Observable<? extends BaseResult<? extends SettlementBean>> getObservable() {
+                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.toSettlement(mShopId, serviceAreaId, couponReceiveId, communityId, deliveryMethod));
                 return ApiUtils.getApiService().toSettlement(param);
             }
         }, new RequestUtil.OnSuccessListener<SettlementBean>() {

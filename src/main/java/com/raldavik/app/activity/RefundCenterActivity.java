@@ -26,7 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import td.p_2;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class RefundCenterActivity extends BaseActivity implements View.OnClickListener {
 
@@ -69,19 +69,19 @@ public class RefundCenterActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initListener() {
-        mRefreshLayout.j0 = new eb.f_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(cb.e_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1 and replaces the list.
                 page = 1;
                 isLoad = false;
                 findRefundOrderList();
             }
-        };
+        });
 
-        mRefreshLayout.u(new eb.e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(cb.e_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more asks for the next page, and the reply is appended.
                 page++;
                 isLoad = true;
@@ -90,17 +90,17 @@ public class RefundCenterActivity extends BaseActivity implements View.OnClickLi
         });
 
 
-        mRefundCenterAdapter.setOnItemClickListener(new x3.d_2() {
+        mRefundCenterAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // position indexes the adapter's current data directly.
                 RefundCenterDetailActivity.invoke(mRefundCenterAdapter.getData().get(position).getRefundNo(),
                         mSelectType);
             }
         });
-        mRefundCenterAdapter.setOnItemChildClickListener(new x3.b_2() {
+        mRefundCenterAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 RefundOrderBean.ResultListDTO resultListDTO = mRefundCenterAdapter.getData().get(position);
                 switch (view.getId()){
                     case R.id.cancel:
@@ -133,8 +133,8 @@ public class RefundCenterActivity extends BaseActivity implements View.OnClickLi
                     case R.id.complete:
 
                         // ask for confirmation before cancelling the refund
-                        ga.c_2 popupInfo = new ga.c_2();
-                        popupInfo.b = Boolean.TRUE;
+                        com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                        popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                         BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确定取消退款吗？", new CallBackListener() {
                             @Override
                             public void success() {
@@ -193,8 +193,8 @@ public class RefundCenterActivity extends BaseActivity implements View.OnClickLi
                 false,
                 new RequestUtil.ObservableProvider<RefundOrderBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends RefundOrderBean>> getObservable() {
-                        bd.a0_2 requestParamBody = BaseRequestParams.
+                    public io.reactivex.Observable<? extends BaseResult<? extends RefundOrderBean>> getObservable() {
+                        okhttp3.RequestBody requestParamBody = BaseRequestParams.
                                 hashMapParam(RequestParamsUtil.findRefundOrderList(mSelectType, mShopId, page, pageSize));
                         return ApiUtils.getApiService().findRefundOrderList(requestParamBody);
                     }
@@ -212,11 +212,11 @@ public class RefundCenterActivity extends BaseActivity implements View.OnClickLi
                                 // is treated as the last page; a full page of 10 takes the other
                                 // branch, since more rows may follow.
                                 if (resultListBeans.size() < pageSize) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 }else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.l();
+                                mRefreshLayout.finishRefresh();
 
                                 // isLoad decides whether rows are appended or replace the list. It
                                 // is cleared after appending so the next reply replaces the list
@@ -234,16 +234,16 @@ public class RefundCenterActivity extends BaseActivity implements View.OnClickLi
                                     mRefundCenterAdapter.setList(null);
                                     mRefundCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.l();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         }else {
                             if (page == 1){
                                 mRefundCenterAdapter.setList(null);
                                 mRefundCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.l();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 }, new RequestUtil.OnFailureListener() {
@@ -251,8 +251,8 @@ public class RefundCenterActivity extends BaseActivity implements View.OnClickLi
                     public void onFailure(String msg) {
                         // On failure the shown list is left unchanged, and page is not rolled back
                         // after a failed load-more.
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -266,21 +266,21 @@ public class RefundCenterActivity extends BaseActivity implements View.OnClickLi
                 false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        bd.a0_2 requestParamBody = BaseRequestParams.
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        okhttp3.RequestBody requestParamBody = BaseRequestParams.
                                 hashMapParam(RequestParamsUtil.cancelOrderRefund(orderId,refundNo));
                         return ApiUtils.getApiService().cancelOrderRefund(requestParamBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> customData) {
-                        ToastUtils.a(customData.message);
-                        td.c_2.b().e(new UserOrderRefundEvent());
+                        ToastUtils.showShort(customData.message);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UserOrderRefundEvent());
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String msg) {
-                        ToastUtils.a(msg);
+                        ToastUtils.showShort(msg);
                     }
                 });
     }
@@ -295,7 +295,7 @@ public class RefundCenterActivity extends BaseActivity implements View.OnClickLi
      * Any UserOrderRefundEvent reloads from page 1 and clears isLoad, so the reply replaces the
      * list instead of appending to it.
      */
-    @td.k_2(threadMode = p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(UserOrderRefundEvent event){
         page = 1;
         isLoad = false;

@@ -51,7 +51,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onBackPressed() {
         // Picks where to go after this screen: 1 and 2 open ReserveActivity with mark 1 or 0, 3
-        // and 5 pass a screen class to ActivityUtils.d, and any other flag, including the default
+        // and 5 pass a screen class to ActivityUtils.startActivity, and any other flag, including the default
         // 0, only closes this one.
         switch (mInvokeFlag) {
             case 1:
@@ -62,10 +62,10 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
                 ReserveActivity.invoke(0);
                 break;
             case 3:
-                ActivityUtils.d(UserOrderActivity.class);
+                ActivityUtils.startActivity(UserOrderActivity.class);
                 break;
             case 5:
-                ActivityUtils.d(AssessCenterActivity.class);
+                ActivityUtils.startActivity(AssessCenterActivity.class);
                 break;
         }
 

@@ -36,8 +36,8 @@ public class UserCouponsActivity extends BaseActivity implements View.OnClickLis
     public void initData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<CouponFilterBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<CouponFilterBean>>> getObservable() {
-                bd.a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.queryCouponFilterItem(1, null));
+            public io.reactivex.Observable<? extends BaseResult<? extends List<CouponFilterBean>>> getObservable() {
+                okhttp3.RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.queryCouponFilterItem(1, null));
                 return ApiUtils.getApiService().queryCouponFilterItem(param);
             }
         }, new RequestUtil.OnSuccessListener<List<CouponFilterBean>>() {
@@ -82,7 +82,7 @@ public class UserCouponsActivity extends BaseActivity implements View.OnClickLis
     public static void invoke(Activity activity, boolean isFinish, int requestCode) {
         Bundle para = new Bundle();
         para.putBoolean("isFinish", isFinish);
-        com.blankj.utilcode.util.a_2.f(para, activity, UserCouponsActivity.class, requestCode);
+        com.blankj.utilcode.util.ActivityUtils.startActivityForResult(para, activity, UserCouponsActivity.class, requestCode);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class UserCouponsActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.near_coupons) {
-            com.blankj.utilcode.util.a_2.d(NearCouponsActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(NearCouponsActivity.class);
         } else if (id == R.id.iv_back) {
             finish();
         }

@@ -23,7 +23,7 @@ import com.raldavik.mylibrary.model.BaseResult;
 
 import java.util.ArrayList;
 
-import td.p_2;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 我的订单分页界面
@@ -74,7 +74,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        com.blankj.utilcode.util.a_2.d(MainActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(MainActivity.class);
         super.onBackPressed();
     }
 
@@ -96,8 +96,8 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
     private void findMyCommentaryNum() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<FindMyCommentaryNumBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends FindMyCommentaryNumBean>> getObservable() {
-                bd.a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyCommentaryNum(null));
+            public io.reactivex.Observable<? extends BaseResult<? extends FindMyCommentaryNumBean>> getObservable() {
+                okhttp3.RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyCommentaryNum(null));
                 return ApiUtils.getApiService().findMyCommentaryNum(param);
             }
         }, new RequestUtil.OnSuccessListener<FindMyCommentaryNumBean>() {
@@ -116,7 +116,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
      *
      * @param event
      */
-    @td.k_2(threadMode = p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(UserOrderRefreshEvent event) {
         findMyCommentaryNum();
     }
@@ -126,7 +126,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
      *
      * @param event
      */
-    @td.k_2(threadMode = p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(RefreshEvaluationEvent1 event) {
         findMyCommentaryNum();
     }

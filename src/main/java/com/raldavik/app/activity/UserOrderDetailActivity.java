@@ -69,7 +69,7 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
      * The extra key "orderId" must match the key read in initView.
      */
     public static void invoke(String orderId) {
-        android.support.v4.media.b_2.o("orderId", orderId, UserOrderDetailActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(new android.content.Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), UserOrderDetailActivity.class).putExtra("orderId", orderId));
     }
 
     @Override
@@ -81,8 +81,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
     public void initData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MyOrderDetailBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends MyOrderDetailBean>> getObservable() {
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyOrderDetail(mOrderId));
+            public io.reactivex.Observable<? extends BaseResult<? extends MyOrderDetailBean>> getObservable() {
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyOrderDetail(mOrderId));
                 return ApiUtils.getApiService()
                         .findMyOrderDetail(requestParamBody);
             }
@@ -131,10 +131,10 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
                             // tracking only for method 2.
                             if (mMyOrderDetailBean.getMerchantDeliveryMethod() == 1) {
                                 mTv_pickup_code.setText("取货码：" + mMyOrderDetailBean.getPickUpCode());
-                                mTv_pickup_code.setTextColor(v0.a_2.d_2.a(mActivity, R.color.black));
+                                mTv_pickup_code.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.black));
                             } else {
                                 mTv_pickup_code.setText("物流信息");
-                                mTv_pickup_code.setTextColor(v0.a_2.d_2.a(mActivity, R.color.theme_blue2));
+                                mTv_pickup_code.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.theme_blue2));
                                 mReceivingTime.setVisibility(TextUtils.isEmpty(mMyOrderDetailBean.getReceivingTimeNoticeMsg(
                                 ))?View.GONE:View.VISIBLE);
                                 mReceivingTime.setText(
@@ -236,7 +236,7 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                ToastUtils.a(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -331,8 +331,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_receipt:
                 //确认收货
-                ga.c_2 popupInfo = new ga.c_2();
-                popupInfo.b = true;
+                com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo.isDismissOnTouchOutside = true;
                 BasePopupView receiptPopup = new CommonCenterHintPopup(mActivity, "确定已经收到货了？", new CallBackListener() {
                     @Override
                     public void success() {
@@ -344,8 +344,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_cancel_order:
                 //取消订单
-                ga.c_2 popupInfo1 = new ga.c_2();
-                popupInfo1.b = true;
+                com.lxj.xpopup.core.PopupInfo popupInfo1 = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo1.isDismissOnTouchOutside = true;
                 BasePopupView cancelPopup = new CommonCenterHintPopup(mActivity, "确认取消订单吗？", new CallBackListener() {
                     @Override
                     public void success() {
@@ -361,8 +361,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_delete:
                 //删除订单
-                ga.c_2 popupInfo2 = new ga.c_2();
-                popupInfo2.b = true;
+                com.lxj.xpopup.core.PopupInfo popupInfo2 = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo2.isDismissOnTouchOutside = true;
                 BasePopupView deletePopup = new CommonCenterHintPopup(mActivity, "确认删除订单吗？", new CallBackListener() {
                     @Override
                     public void success() {
@@ -393,8 +393,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
                 // Extending needs delivery method 2. For other methods a tap on the extend button
                 // does nothing.
                 if(mMyOrderDetailBean.getMerchantDeliveryMethod() == 2){
-                    ga.c_2 popupInfo3 = new ga.c_2();
-                    popupInfo3.b = true;
+                    com.lxj.xpopup.core.PopupInfo popupInfo3 = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo3.isDismissOnTouchOutside = true;
                     BasePopupView extendPopup = new CommonCenterHintPopup(mActivity, "确认延长收货吗？", new CallBackListener() {
                         @Override
                         public void success() {
@@ -412,8 +412,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
     private void buyCommoditiesToPay(String outTradeNo, String shopId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<PaymentWayBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<PaymentWayBean>>> getObservable() {
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.findPaymentWayList(shopId));
+            public io.reactivex.Observable<? extends BaseResult<? extends List<PaymentWayBean>>> getObservable() {
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.findPaymentWayList(shopId));
                 return ApiUtils.getApiService()
                         .findPaymentWayList(requestParamBody);
             }
@@ -424,9 +424,9 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
                 // An empty payment-way list opens nothing and shows no message. The user stays on
                 // this screen.
                 if (!list.isEmpty()) {
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.t = true;
-                    popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                     BasePopupView paymentWayPopup = new PaymentWayBottomPopup(mActivity, list, new CallBackPaymentWayListener() {
                         @Override
                         public void onSelect(String paymentMethodId, String paymentMethodName) {
@@ -445,10 +445,10 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
     private void payImmediately(String outTradeNo, String paymentMethodId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<?>> getObservable() {
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.confirmReceiptGoods(outTradeNo, paymentMethodId));
+            public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.buyCommoditiesToPay(outTradeNo, paymentMethodId));
                 return ApiUtils.getApiService()
-                        .confirmReceiptGoods(requestParamBody);
+                        .buyCommoditiesToPay(requestParamBody);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
@@ -459,7 +459,7 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                ToastUtils.a(msg);
+                ToastUtils.showShort(msg);
             }
         });
 
@@ -468,8 +468,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
     private void confirmReceiptGoods(String outTradeNo, String pickUpCode) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<?>> getObservable() {
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.confirmReceiptGoods(outTradeNo, pickUpCode));
+            public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.confirmReceiptGoods(outTradeNo, pickUpCode));
                 return ApiUtils.getApiService()
                         .confirmReceiptGoods(requestParamBody);
             }
@@ -483,8 +483,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                ToastUtils.a(msg);
-                td.c_2.b().e(new UserOrderRefreshEvent());
+                ToastUtils.showShort(msg);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserOrderRefreshEvent());
                 mRl_receipt.setVisibility(View.GONE);
             }
         });
@@ -493,8 +493,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
     private void cancelOrderInfo(String orderId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<?>> getObservable() {
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
+            public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
                 return ApiUtils.getApiService()
                         .cancelOrderInfo(requestParamBody);
             }
@@ -506,8 +506,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                ToastUtils.a(msg);
-                td.c_2.b().e(new UserOrderRefreshEvent());
+                ToastUtils.showShort(msg);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserOrderRefreshEvent());
                 finish();
             }
         });
@@ -516,8 +516,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
     private void deleteOrderInfo(String orderId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<?>> getObservable() {
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
+            public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
                 return ApiUtils.getApiService()
                         .deleteOrderInfo(requestParamBody);
             }
@@ -529,8 +529,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                ToastUtils.a(msg);
-                td.c_2.b().e(new UserOrderRefreshEvent());
+                ToastUtils.showShort(msg);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserOrderRefreshEvent());
                 finish();
             }
         });
@@ -539,8 +539,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
     private void extendOrderReceiveTime(String orderId, String extendReceiveDays) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<?>> getObservable() {
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.extendOrderReceiveTime(orderId, extendReceiveDays));
+            public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.extendOrderReceiveTime(orderId, extendReceiveDays));
                 return ApiUtils.getApiService()
                         .extendOrderReceiveTime(requestParamBody);
             }
@@ -549,8 +549,8 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
             public void onSuccess(BaseResult<?> result) {
                 // The server message is shown as is, and UserOrderRefreshEvent keeps order lists
                 // in step with this change.
-                ToastUtils.a(result.message);
-                td.c_2.b().e(new UserOrderRefreshEvent());
+                ToastUtils.showShort(result.message);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UserOrderRefreshEvent());
                 // Reloads the detail after the extension so the status and dates match the server.
                 // The button is hidden right here, but the reload may set its visibility again
                 // from getUserExtendReceiveTime().
@@ -560,7 +560,7 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                ToastUtils.a(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }

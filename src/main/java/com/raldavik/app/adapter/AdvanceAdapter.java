@@ -13,7 +13,7 @@ import com.raldavik.app.view.NoTouchRecyclerView;
 
 import java.util.List;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * One row per shop: the shop icon, its name and a four-column grid of its cart items.

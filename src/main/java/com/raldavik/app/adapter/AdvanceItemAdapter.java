@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.AdvanceBean;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds one cart item inside a shop row of AdvanceAdapter.

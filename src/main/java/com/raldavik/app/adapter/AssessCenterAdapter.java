@@ -11,10 +11,10 @@ import com.raldavik.app.activity.MallDetailActivity;
 import com.raldavik.app.activity.ServiceDetailActivity;
 import com.raldavik.app.model.AssessCenterBean;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x3.OnItemChildClickListener;
-import x3.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Each order row holds an inner OrderItemAdapter. This adapter is the click listener for that

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import p9.Transferee;
-import p9.p_2;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x3.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Shows evaluated orders. A tap on a comment image opens the shared image viewer from the
@@ -78,17 +78,16 @@ public class AssessedCenterAdapter extends BaseQuickAdapter<AssessCenterBean.Res
             resList.add(((UploadImgBean)list.get(i)).getAnnexPath());
         }
         Transferee transferee = mTransferee;
-        Pattern pattern = p_2.C;
-        p_2.a_2 builder = new p_2.a_2();
-        builder.c = new o9.a_2();
-        builder.d = new n9.b_2();
-        builder.h = BitmapUtil.longClickListener(getContext());
+        TransferConfig.Builder builder = TransferConfig.build();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        builder.setOnLongClickListener(BitmapUtil.longClickListener(getContext()));
         Context applicationContext = getContext().getApplicationContext();
-        builder.e = new kb.a_2(applicationContext);
-        builder.b = resList;
+        builder.setImageLoader(new app.cache.GlideCacheManager(applicationContext));
+        builder.setSourceUrlList(resList);
         // The clicked position is used as the starting image.
-        builder.a = position;
-        transferee.c(builder.b());
-        transferee.e();
+        builder.setNowThumbnailIndex(position);
+        transferee.apply(builder.create());
+        transferee.show();
     }
 }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.MyOrderDetailBean;
 
-import t3.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class ChangePriceAdapter extends BaseQuickAdapter<MyOrderDetailBean.OrderAdditionalBenefitsVoDTO, BaseViewHolder> {
     public ChangePriceAdapter() {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -28,17 +28,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import p9.p_2;
-import p9.t_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * Shows reviews that are already posted. It also receives taps from each row's comment-image grid
  * and hands those images to mTransferee.
  */
 public class HaveEvaluationAdapter extends BaseQuickAdapter<NoEvaluationBean.ResultListBean, BaseViewHolder> implements OnItemChildClickListener {
-    private t_2 mTransferee;
+    private Transferee mTransferee;
 
-    public HaveEvaluationAdapter(t_2 transferee) {
+    public HaveEvaluationAdapter(Transferee transferee) {
         super(R.layout.item_have_evaluation);
         addChildClickViewIds(R.id.ll_shopName);
         mTransferee = transferee;
@@ -56,29 +56,28 @@ public class HaveEvaluationAdapter extends BaseQuickAdapter<NoEvaluationBean.Res
             images.add((imgBeans.get(i)).getAnnexPath());
         }
 
-        t_2 trannsi = mTransferee;
-        Pattern pattern = p_2.C;
-        p_2.a_2 builder = new p_2.a_2();
-        builder.c = new o9.a_2();
-        builder.d = new n9.b_2();
-        builder.h = BitmapUtil.longClickListener(getContext());
+        Transferee trannsi = mTransferee;
+        TransferConfig.Builder builder = TransferConfig.build();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        builder.setOnLongClickListener(BitmapUtil.longClickListener(getContext()));
         Context applicationContext = getContext().getApplicationContext();
-        builder.e = new kb.a_2(applicationContext);
-        builder.b = images;
-        builder.a = position;
-        trannsi.c(builder.b());
+        builder.setImageLoader(new app.cache.GlideCacheManager(applicationContext));
+        builder.setSourceUrlList(images);
+        builder.setNowThumbnailIndex(position);
+        trannsi.apply(builder.create());
 
-        trannsi.e();
+        trannsi.show();
     }
 
     @Override
     public void convert(BaseViewHolder holder, NoEvaluationBean.ResultListBean item) {
         // The first annex is the row's cover image, loaded at its original size.
         RequestManager manager = Glide.with(getContext());
-        ((RequestBuilder<?>) android.support.v4.media.b_2.l((UploadImgBean) item.getAnnexList().get(0), manager,
-                R.drawable.ic_placeholder))
+        manager.load(item.getAnnexList().get(0).getAnnexPath())
+                .placeholder(R.drawable.ic_placeholder)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .f(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.holder));
 
         // isAnonymous 0 shows the applicant's name. Any other value shows the anonymous label.
@@ -97,7 +96,7 @@ public class HaveEvaluationAdapter extends BaseQuickAdapter<NoEvaluationBean.Res
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
         // the holder's view is recycled, so add the spacing only once
         if (recyclerView1.getItemDecorationCount() == 0) {
-            recyclerView1.addItemDecoration(new SpaceItemDecoration(w_2.a(5)));
+            recyclerView1.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(5)));
         }
         recyclerView1.setLayoutManager(flowLayoutManager);
         recyclerView1.setAdapter(labelAdapter);

@@ -10,13 +10,13 @@ import com.raldavik.app.model.MyBookingItemBean;
 
 import java.util.List;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds one booking row, with receiver (flag 1) and sender (flag 0) modes like the appointment
  * list. There is no time-change button, and the complete button is relabelled per state.
  */
-public class MyBookingItemAdapter extends f_2<MyBookingItemBean.PageBreakListBean, BaseViewHolder> {
+public class MyBookingItemAdapter extends BaseQuickAdapter<MyBookingItemBean.PageBreakListBean, BaseViewHolder> {
 
     /**
      * The flag is fixed for the adapter's life. Values other than 0 and 1 bind nothing, so rows

@@ -1,6 +1,5 @@
 package com.raldavik.app.adapter;
 
-import android.support.v4.media.b_2;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -33,8 +32,8 @@ public class NoEvaluationAdapter extends BaseQuickAdapter<NoEvaluationBean.Resul
         // first is shown. Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the image keeps its own
         // size.
         holder.setText(R.id.tv_book_name,resultListBean.getMerChantInfo().getShopName());
-        ((RequestBuilder<?>) b_2.l(resultListBean.getAnnexList().get(0), Glide.with(getContext()), R.drawable.ic_placeholder))
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+        Glide.with(getContext()).load(resultListBean.getAnnexList().get(0).getAnnexPath()).placeholder(R.drawable.ic_placeholder)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.holder));
         holder.setText(R.id.title, resultListBean.getTitle());
 

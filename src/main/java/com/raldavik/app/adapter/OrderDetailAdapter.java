@@ -19,8 +19,8 @@ public class OrderDetailAdapter extends BaseQuickAdapter<MyOrderDetailBean.Order
         // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the cover loads at its own size.
         Glide.with(getContext())
                 .load(orderItemListDTO.getCoverImg())
-                .j(R.drawable.ic_placeholder)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.holder));
         // The specification shows unless there is exactly one, so getSpecifications() must be
         // non-null. A quantity of 3 reads "× 3".

@@ -23,8 +23,8 @@ public class OrderEditAdapter extends BaseQuickAdapter<SettlementBean.Settlement
 
         Glide.with(getContext())
                 .load(itemListDTO.getCoverImg())
-                .j(R.drawable.ic_placeholder)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.holder));
 
         // The specification is hidden only when exactly one exists, and getSpecifications() must

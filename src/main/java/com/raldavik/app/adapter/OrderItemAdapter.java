@@ -24,8 +24,8 @@ public class OrderItemAdapter extends BaseQuickAdapter<AssessCenterBean.ResultLi
         // The cover loads at original size, since Integer.MIN_VALUE is Glide's SIZE_ORIGINAL.
         Glide.with(getContext())
                 .load(orderItemListDTO.getCoverImg())
-                .j(R.drawable.ic_placeholder)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.holder));
         holder.setText(R.id.title, orderItemListDTO.getTitle());
 

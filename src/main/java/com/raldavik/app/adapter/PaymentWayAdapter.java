@@ -22,8 +22,8 @@ public class PaymentWayAdapter extends BaseQuickAdapter<PaymentWayBean, BaseView
         // The icon loads at original size, since Integer.MIN_VALUE is Glide's SIZE_ORIGINAL.
         Glide.with(getContext())
                 .load(paymentWayBean.getAppImgPath())
-                .j(R.drawable.ic_placeholder)
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_title, paymentWayBean.getPaymentMethodName());
 

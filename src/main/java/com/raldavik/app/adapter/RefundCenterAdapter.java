@@ -47,8 +47,8 @@ public class RefundCenterAdapter extends BaseQuickAdapter<RefundOrderBean.Result
             if (orderItemList.size() == 1) {
                 //设置图片
                 Glide.with(getContext()).load(orderItemList.get(0).getCoverImg())
-                        .j(R.drawable.ic_placeholder)
-                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                         .into((ImageView) holder.getView(R.id.holder));
                 holder.setText(R.id.title, orderItemList.get(0).getTitle());
                 // setVisible(false) makes the view invisible rather than gone, so it still takes
@@ -58,12 +58,12 @@ public class RefundCenterAdapter extends BaseQuickAdapter<RefundOrderBean.Result
             } else {
                 //设置图片
                 Glide.with(getContext()).load(orderItemList.get(0).getCoverImg())
-                        .j(R.drawable.ic_placeholder)
-                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                         .into((ImageView) holder.getView(R.id.holder));
                 Glide.with(getContext()).load(orderItemList.get(1).getCoverImg())
-                        .j(R.drawable.ic_placeholder)
-                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+                        .placeholder(R.drawable.ic_placeholder)
+                        .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                         .into((ImageView) holder.getView(R.id.holder1));
 
                 holder.setVisible(R.id.holder1, true);

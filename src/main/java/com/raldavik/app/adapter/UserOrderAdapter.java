@@ -63,13 +63,13 @@ public class UserOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultListD
             if (orderItemList.size() == 1) {
                 // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so covers load at full size instead
                 // of the view's size.
-                com.bumptech.glide.Glide.with(getContext()).load(orderItemList.get(0).getCoverImg()).j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into((ImageView) helper.getView(R.id.holder));
+                com.bumptech.glide.Glide.with(getContext()).load(orderItemList.get(0).getCoverImg()).placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into((ImageView) helper.getView(R.id.holder));
                 helper.setText(R.id.title, orderItemList.get(0).getTitle());
                 helper.setVisible(R.id.holder1, false);
                 helper.setVisible(R.id.title, true);
             } else {
-                com.bumptech.glide.Glide.with(getContext()).load(orderItemList.get(0).getCoverImg()).j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into((ImageView) helper.getView(R.id.holder));
-                com.bumptech.glide.Glide.with(getContext()).load(orderItemList.get(1).getCoverImg()).j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into((ImageView) helper.getView(R.id.holder1));
+                com.bumptech.glide.Glide.with(getContext()).load(orderItemList.get(0).getCoverImg()).placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into((ImageView) helper.getView(R.id.holder));
+                com.bumptech.glide.Glide.with(getContext()).load(orderItemList.get(1).getCoverImg()).placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into((ImageView) helper.getView(R.id.holder1));
                 helper.setVisible(R.id.holder1, true);
                 helper.setVisible(R.id.title, false);
             }

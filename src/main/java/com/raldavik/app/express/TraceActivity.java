@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import requestbody.RequestParamBody;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.raldavik.app.R;
@@ -20,7 +20,7 @@ import com.raldavik.mylibrary.model.BaseResult;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * description：查看物流信息
@@ -42,7 +42,7 @@ public class TraceActivity extends BaseActivity implements View.OnClickListener 
 
     public static void invoke(String orderId) {
         // 携带 orderId 打开本页面
-        android.support.v4.media.b_2.o("orderId", orderId, TraceActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(new android.content.Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), TraceActivity.class).putExtra("orderId", orderId));
     }
 
     @Override
@@ -57,7 +57,7 @@ public class TraceActivity extends BaseActivity implements View.OnClickListener 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Trace>() {
             @Override
             public Observable<? extends BaseResult<? extends Trace>> getObservable() {
-                RequestParamBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyOrderExpressDetail(mOrderId));
+                RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyOrderExpressDetail(mOrderId));
                 return ApiUtils.getApiService().findMyOrderExpressDetail(requestParamBody);
             }
         }, new RequestUtil.OnSuccessListener<Trace>() {
@@ -107,7 +107,7 @@ public class TraceActivity extends BaseActivity implements View.OnClickListener 
             public void onFailure(String msg) {
                 // The server or client message is shown as is, and the header rows keep their
                 // initial state.
-                ToastUtils.a(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }

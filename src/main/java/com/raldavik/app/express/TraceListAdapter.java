@@ -15,7 +15,7 @@ import com.raldavik.app.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * description：快递物流追踪adapter
@@ -68,8 +68,8 @@ public class TraceListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (this.getItemViewType(position) == TYPE_TOP) {
             viewHolder.tvTopLine.setVisibility(View.INVISIBLE);
             //让第一个条目变色
-            viewHolder.tvAcceptTime.setTextColor(ColorCompat.ColorResolver.getColor(mContext, R.color.theme_blue2));
-            viewHolder.tvAcceptStation.setTextColor(ColorCompat.ColorResolver.getColor(mContext, R.color.theme_blue2));
+            viewHolder.tvAcceptTime.setTextColor(ContextCompat.getColor(mContext, R.color.theme_blue2));
+            viewHolder.tvAcceptStation.setTextColor(ContextCompat.getColor(mContext, R.color.theme_blue2));
             viewHolder.ivDot.setImageResource(R.mipmap.ic_point_999);
         } else if (this.getItemViewType(position) == TYPE_NORMAL) {
             viewHolder.tvTopLine.setVisibility(View.VISIBLE);

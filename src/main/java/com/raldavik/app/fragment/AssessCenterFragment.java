@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.raldavik.app.R;
 import com.raldavik.app.activity.StoreHomepageActivity;
@@ -22,10 +22,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import ob.Observable;
+import io.reactivex.Observable;
 
-import td.Subscribe;
-import td.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * <p>
@@ -55,7 +55,7 @@ public class AssessCenterFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AssessCenterBean>() {
             @Override
             public Observable<? extends BaseResult<? extends AssessCenterBean>> getObservable() {
-                a0_2 requestParamBody = BaseRequestParams
+                RequestBody requestParamBody = BaseRequestParams
                         .hashMapParam(RequestParamsUtil.findMyCommentaryList(null, mStatus, page, pageSize));
                 return ApiUtils.getApiService().findMyCommentaryList(requestParamBody);
             }
@@ -69,14 +69,14 @@ public class AssessCenterFragment extends BaseFragment {
                     // getResultList() must be non-null whenever customData is. Only an empty list
                     // reaches the no-data branch.
                     if (!resultListDTOS.isEmpty()) {
-                        // Fewer rows than pageSize, e.g. 4 of 10, calls k(). A full page calls
-                        // i().
+                        // Fewer rows than pageSize, e.g. 4 of 10, calls finishLoadMoreWithNoMoreData(). A full page calls
+                        // finishLoadMore().
                         if (resultListDTOS.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         if (isLoad) {
                             mAssessCenterAdapter.addData(resultListDTOS);
                             isLoad = false;
@@ -89,23 +89,23 @@ public class AssessCenterFragment extends BaseFragment {
                             mAssessCenterAdapter.setList(null);
                             mAssessCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     if (page == 1) {
                         mAssessCenterAdapter.setList(null);
                         mAssessCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }

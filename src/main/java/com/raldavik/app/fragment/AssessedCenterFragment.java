@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
-import cb.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.raldavik.app.R;
 import com.raldavik.app.activity.MallDetailActivity;
@@ -25,15 +25,15 @@ import com.raldavik.mylibrary.app.BaseFragment;
 import com.raldavik.mylibrary.model.BaseResult;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import eb.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
-import p9.t_2;
+import com.hitomi.tilibrary.transfer.Transferee;
 
-import td.p_2;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 已评价
@@ -47,7 +47,7 @@ public class AssessedCenterFragment extends BaseFragment {
     private final int pageSize = 10;
     private String mStatus;
     private boolean isLoad = false;
-    private t_2 mTransferee;
+    private Transferee mTransferee;
 
     /**
      * The "status" key is read back in initView, so both places must change together.
@@ -72,7 +72,7 @@ public class AssessedCenterFragment extends BaseFragment {
     public void initView() {
         // Paired with unRegister in onDestroy; pageEvent is delivered only while registered.
         EventBusUtils.register(this);
-        mTransferee = new t_2(mActivity);
+        mTransferee = Transferee.getDefault(mActivity);
         // Arguments exist only when the fragment was built through newInstance; otherwise
         // getArguments() is null here.
         mStatus = getArguments().getString("status");
@@ -93,17 +93,17 @@ public class AssessedCenterFragment extends BaseFragment {
     @Override
     public void initListener() {
 
-        mAssess_refreshLayout.j0 = new f_2() {
+        mAssess_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to the first page, so the next non-empty response replaces the list.
                 page = 1;
                 findMyCommentaryList();
             }
-        };
-        mAssess_refreshLayout.u(new eb.e_2() {
+        });
+        mAssess_refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request and isLoad is set, so the response is
                 // appended. isLoad is cleared only after a non-empty page has been added.
                 page++;
@@ -112,10 +112,10 @@ public class AssessedCenterFragment extends BaseFragment {
             }
         });
 
-        mAssessedCenterAdapter.setOnItemClickListener(new x3.d_2() {
+        mAssessedCenterAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 List<AssessCenterBean.ResultListDTO.OrderItemListDTO> orderItemList = mAssessedCenterAdapter.getData().get(position).getOrderItemList();
 
@@ -140,9 +140,9 @@ public class AssessedCenterFragment extends BaseFragment {
             }
         });
 
-        mAssessedCenterAdapter.setOnItemChildClickListener(new x3.b_2() {
+        mAssessedCenterAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 AssessCenterBean.ResultListDTO resultListDTO = mAssessedCenterAdapter.getData().get(position);
                 switch (view.getId()) {
                     // Only the shop header is handled; other child clicks are ignored.
@@ -153,7 +153,7 @@ public class AssessedCenterFragment extends BaseFragment {
             }
         });
 
-        mTransferee.e = new t_2.b_2() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -161,9 +161,9 @@ public class AssessedCenterFragment extends BaseFragment {
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
 
     }
 
@@ -173,8 +173,8 @@ public class AssessedCenterFragment extends BaseFragment {
     private void findMyCommentaryList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AssessCenterBean>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends AssessCenterBean>> getObservable() {
-                        a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyCommentaryList(null, mStatus, page, pageSize));
+                    public Observable<? extends BaseResult<? extends AssessCenterBean>> getObservable() {
+                        RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyCommentaryList(null, mStatus, page, pageSize));
                         return ApiUtils.getApiService().findMyCommentaryList(requestParamBody);
                     }
                 },
@@ -188,15 +188,15 @@ public class AssessedCenterFragment extends BaseFragment {
                         if (customData != null) {
                             List<AssessCenterBean.ResultListDTO> resultList = customData.getResultList();
                             if (resultList != null && !resultList.isEmpty()) {
-                                // A short page takes k(), such as 7 rows when pageSize is 10. A
-                                // full page of 10 takes i(), so a final page of exactly 10 rows
+                                // A short page takes finishLoadMoreWithNoMoreData(), such as 7 rows when pageSize is 10. A
+                                // full page of 10 takes finishLoadMore(), so a final page of exactly 10 rows
                                 // allows one more load, and that load comes back empty.
                                 if (resultList.size() < pageSize) {
-                                    mAssess_refreshLayout.k();
+                                    mAssess_refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mAssess_refreshLayout.i();
+                                    mAssess_refreshLayout.finishLoadMore();
                                 }
-                                mAssess_refreshLayout.l();
+                                mAssess_refreshLayout.finishRefresh();
                                 if (isLoad) {
                                     mAssessedCenterAdapter.addData(resultList);
                                     isLoad = false;
@@ -210,8 +210,8 @@ public class AssessedCenterFragment extends BaseFragment {
                                     mAssessedCenterAdapter.setList(null);
                                     mAssessedCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mAssess_refreshLayout.l();
-                                mAssess_refreshLayout.i();
+                                mAssess_refreshLayout.finishRefresh();
+                                mAssess_refreshLayout.finishLoadMore();
                             }
                         } else {
                             // A null customData is handled the same way as an empty result list.
@@ -219,22 +219,22 @@ public class AssessedCenterFragment extends BaseFragment {
                                 mAssessedCenterAdapter.setList(null);
                                 mAssessedCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mAssess_refreshLayout.l();
-                            mAssess_refreshLayout.i();
+                            mAssess_refreshLayout.finishRefresh();
+                            mAssess_refreshLayout.finishLoadMore();
                         }
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String message) {
-                        // Failure calls l() and i() whatever the page.
-                        mAssess_refreshLayout.l();
-                        mAssess_refreshLayout.i();
+                        // Failure calls finishRefresh() and finishLoadMore() whatever the page.
+                        mAssess_refreshLayout.finishRefresh();
+                        mAssess_refreshLayout.finishLoadMore();
                     }
                 });
     }
 
-    @td.k_2(threadMode = p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(RefreshEvaluationEvent1 event) {
         findMyCommentaryList();
     }
@@ -244,6 +244,6 @@ public class AssessedCenterFragment extends BaseFragment {
         super.onDestroy();
         // Undoes the registration made in initView.
         EventBusUtils.unRegister(this);
-        mTransferee.d();
+        mTransferee.destroy();
     }
 }

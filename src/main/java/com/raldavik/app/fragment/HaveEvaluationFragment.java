@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.RequestParamBody;
+import okhttp3.RequestBody;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.activity.MallDetailActivity;
 import com.raldavik.app.activity.ServiceDetailActivity;
@@ -32,9 +32,9 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import transferee.Transferee;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -62,13 +62,13 @@ public class HaveEvaluationFragment extends BaseFragment {
 
     /**
      * Fetches one page of pageSize entries filtered by mCommentaryType and mStatus. Every outcome,
-     * including failure, ends by calling l() on the refresh layout.
+     * including failure, ends by calling finishRefresh() on the refresh layout.
      */
     private void findMyCommentaryList() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<NoEvaluationBean>() {
             @Override
             public Observable<? extends BaseResult<? extends NoEvaluationBean>> getObservable() {
-                RequestParamBody paramBody = BaseRequestParams.hashMapParam
+                RequestBody paramBody = BaseRequestParams.hashMapParam
                         (RequestParamsUtil.findMyCommentaryList(mCommentaryType, mStatus, page, pageSize));
                 return ApiUtils.getApiService().findMyCommentaryList1(paramBody);
             }
@@ -86,11 +86,11 @@ public class HaveEvaluationFragment extends BaseFragment {
                         // Fewer than pageSize rows, e.g. 4 of 10, takes the first branch. Exactly
                         // 10 takes the second.
                         if (resultList.size() < pageSize) {
-                            mAssess_refreshLayout.k();
+                            mAssess_refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mAssess_refreshLayout.i();
+                            mAssess_refreshLayout.finishLoadMore();
                         }
-                        mAssess_refreshLayout.l();
+                        mAssess_refreshLayout.finishRefresh();
                         // isLoad chooses between append and replace. Only load-more sets it, and
                         // it is cleared only after a non-empty page has been appended.
                         if (isLoad) {
@@ -106,23 +106,23 @@ public class HaveEvaluationFragment extends BaseFragment {
                             mHaveEvaluationAdapter.setList(null);
                             mHaveEvaluationAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mAssess_refreshLayout.l();
-                        mAssess_refreshLayout.i();
+                        mAssess_refreshLayout.finishRefresh();
+                        mAssess_refreshLayout.finishLoadMore();
                     }
                 } else {
                     if (page == 1) {
                         mHaveEvaluationAdapter.setList(null);
                         mHaveEvaluationAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mAssess_refreshLayout.l();
-                    mAssess_refreshLayout.i();
+                    mAssess_refreshLayout.finishRefresh();
+                    mAssess_refreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                mAssess_refreshLayout.l();
-                mAssess_refreshLayout.i();
+                mAssess_refreshLayout.finishRefresh();
+                mAssess_refreshLayout.finishLoadMore();
             }
         });
     }
@@ -146,14 +146,14 @@ public class HaveEvaluationFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        mAssess_refreshLayout.j0 = new OnRefreshListener() {
+        mAssess_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from the first page.
                 page = 1;
                 findMyCommentaryList();
             }
-        };
+        });
         mAssess_refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -189,7 +189,7 @@ public class HaveEvaluationFragment extends BaseFragment {
                 }
             }
         });
-        mTransferee.e = new Transferee.OnTransfereeStateChangeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -197,10 +197,10 @@ public class HaveEvaluationFragment extends BaseFragment {
 
             @Override
             public void onDismiss() {
-                d_2.b(mActivity);
+                BarUtils.setStatusBarLightMode(mActivity, true);
             }
 
-        };
+        });
     }
 
     @Override
@@ -208,7 +208,7 @@ public class HaveEvaluationFragment extends BaseFragment {
         EventBusUtils.register(this);
         // This must exist before the adapter below, which receives it, and before initListener
         // sets its listener.
-        mTransferee = new Transferee(mActivity);
+        mTransferee = Transferee.getDefault(mActivity);
         mStatus = getArguments().getString("status");
         // getInt yields 0 when the key is absent. Both keys must match those written in
         // newInstance.
@@ -223,7 +223,7 @@ public class HaveEvaluationFragment extends BaseFragment {
         super.onDestroy();
         // Pairs with the registration in initView.
         EventBusUtils.unRegister(this);
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

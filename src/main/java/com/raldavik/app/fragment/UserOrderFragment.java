@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -42,7 +42,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -110,8 +110,8 @@ public class UserOrderFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<UserOrderBean>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends UserOrderBean>> getObservable() {
-                        a0_2 hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyOrderList(2, null, null, mStatus, page, pageSize));
+                    public Observable<? extends BaseResult<? extends UserOrderBean>> getObservable() {
+                        RequestBody hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.findMyOrderList(2, null, null, mStatus, page, pageSize));
                         return ApiUtils.getApiService().findMyOrderList(hashMap);
                     }
                 },
@@ -183,8 +183,8 @@ public class UserOrderFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<List<PaymentWayBean>>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends List<PaymentWayBean>>> getObservable() {
-                        a0_2 hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.findPaymentWayList(shopId));
+                    public Observable<? extends BaseResult<? extends List<PaymentWayBean>>> getObservable() {
+                        RequestBody hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.findPaymentWayList(shopId));
                         return ApiUtils.getApiService().findPaymentWayList(hashMap);
                     }
                 },
@@ -194,8 +194,8 @@ public class UserOrderFragment extends BaseFragment {
                         List<PaymentWayBean> customData = result.customData;
                         if (!customData.isEmpty()) {
                             PopupInfo popupInfo = new PopupInfo();
-                            popupInfo.t = true;
-                            popupInfo.i = m_2.a() / 2;
+                            popupInfo.isDestroyOnDismiss = true;
+                            popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                             BasePopupView popupView = new PaymentWayBottomPopup(mActivity, customData,
                                     new CallBackPaymentWayListener() {
                                         @Override
@@ -218,22 +218,22 @@ public class UserOrderFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        a0_2 hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.confirmReceiptGoods(orderId, pickUpCode));
+                    public Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        RequestBody hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.confirmReceiptGoods(orderId, pickUpCode));
                         return ApiUtils.getApiService().confirmReceiptGoods(hashMap);
                     }
                 },
                 new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> result) {
-                        ToastUtils.a(result.message);
+                        ToastUtils.showShort(result.message);
                         EventBus.getDefault().post(new UserOrderRefreshEvent());
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        ToastUtils.a(error);
+                        ToastUtils.showShort(error);
                     }
                 });
     }
@@ -246,22 +246,22 @@ public class UserOrderFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        a0_2 hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
+                    public Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        RequestBody hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
                         return ApiUtils.getApiService().cancelOrderInfo(hashMap);
                     }
                 },
                 new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> result) {
-                        ToastUtils.a(result.message);
+                        ToastUtils.showShort(result.message);
                         EventBus.getDefault().post(new UserOrderRefreshEvent());
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        ToastUtils.a(error);
+                        ToastUtils.showShort(error);
                     }
                 });
     }
@@ -273,22 +273,22 @@ public class UserOrderFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        a0_2 hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.extendOrderReceiveTime(orderId , day));
+                    public Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        RequestBody hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.extendOrderReceiveTime(orderId , day));
                         return ApiUtils.getApiService().extendOrderReceiveTime(hashMap);
                     }
                 },
                 new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> result) {
-                        ToastUtils.a(result.message);
+                        ToastUtils.showShort(result.message);
                         EventBus.getDefault().post(new UserOrderRefreshEvent());
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        ToastUtils.a(error);
+                        ToastUtils.showShort(error);
                     }
                 });
     }
@@ -301,22 +301,22 @@ public class UserOrderFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<SubmitOrderBean>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends SubmitOrderBean>> getObservable() {
-                        a0_2 hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.buyCommoditiesToPay(outTradeNo, paymentMethodId));
+                    public Observable<? extends BaseResult<? extends SubmitOrderBean>> getObservable() {
+                        RequestBody hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.buyCommoditiesToPay(outTradeNo, paymentMethodId));
                         return ApiUtils.getApiService().buyCommoditiesToPay(hashMap);
                     }
                 },
                 new RequestUtil.OnSuccessListener<SubmitOrderBean>() {
                     @Override
                     public void onSuccess(BaseResult<? extends SubmitOrderBean> result) {
-                        ToastUtils.a(result.customData.getRequestToPayResultDesc());
+                        ToastUtils.showShort(result.customData.getRequestToPayResultDesc());
                         EventBus.getDefault().post(new UserOrderRefreshEvent());
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        ToastUtils.a(error);
+                        ToastUtils.showShort(error);
                     }
                 });
     }
@@ -386,7 +386,7 @@ public class UserOrderFragment extends BaseFragment {
                                 break;
                             case 2: {//待收货
                                 PopupInfo popupInfo = new PopupInfo();
-                                popupInfo.b = Boolean.TRUE;
+                                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                                 // The request runs only from the dialog's confirm callback, so
                                 // dismissing the dialog sends nothing.
                                 BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确定已经收到货了？", new CallBackListener() {
@@ -407,7 +407,7 @@ public class UserOrderFragment extends BaseFragment {
                         switch (resultListDTO.getStatus()) {
                             case 0: {//待支付
                                 PopupInfo popupInfo = new PopupInfo();
-                                popupInfo.b = Boolean.TRUE;
+                                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                                 BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认取消订单吗？", new CallBackListener() {
                                     @Override
                                     public void success() {
@@ -427,7 +427,7 @@ public class UserOrderFragment extends BaseFragment {
                                 //2送货上门配送
                                 if (resultListDTO.getMerchantDeliveryMethod() == 2) {
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.b = Boolean.TRUE;
+                                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认延长收货吗？", new CallBackListener() {
                                         @Override
                                         public void success() {
@@ -443,7 +443,7 @@ public class UserOrderFragment extends BaseFragment {
                             case 3:
                             case 4: {
                                 PopupInfo popupInfo = new PopupInfo();
-                                popupInfo.b = Boolean.TRUE;
+                                popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                                 BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认删除订单吗？", new CallBackListener() {
                                     @Override
                                     public void success() {
@@ -474,22 +474,22 @@ public class UserOrderFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        a0_2 hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
+                    public Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        RequestBody hashMap = BaseRequestParams.hashMapParam(RequestParamsUtil.deleteOrderInfo(orderId));
                         return ApiUtils.getApiService().deleteOrderInfo(hashMap);
                     }
                 },
                 new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> result) {
-                        ToastUtils.a(result.message);
+                        ToastUtils.showShort(result.message);
                         EventBus.getDefault().post(new UserOrderRefreshEvent());
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        ToastUtils.a(error);
+                        ToastUtils.showShort(error);
                     }
                 });
     }

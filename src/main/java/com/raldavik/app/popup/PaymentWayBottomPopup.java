@@ -13,9 +13,9 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.List;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Bottom sheet listing the payment methods passed in. A tap reports one method and closes.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.listener.CallBackContentListener;
 import com.raldavik.mylibrary.app.BaseActivity;
@@ -45,14 +45,14 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
         switch (view.getId()) {
             case R.id.cancel:
                 // The same guard runs on cancel and on confirm, before the popup closes.
-                if (g_2.b(mContext)) {
-                    g_2.a(mContext);
+                if (KeyboardUtils.isSoftInputVisible(mContext)) {
+                    KeyboardUtils.hideSoftInput(mContext);
                 }
                 dismiss();
                 break;
             case R.id.confirm:
-                if (g_2.b(mContext)) {
-                    g_2.a(mContext);
+                if (KeyboardUtils.isSoftInputVisible(mContext)) {
+                    KeyboardUtils.hideSoftInput(mContext);
                 }
                 // The listener gets the raw text, not the parsed number. For example, typing "05"
                 // passes the check as 5 but delivers "05".
@@ -69,7 +69,7 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
                         mBackContentListener.content(content);
                     }
                 } else {
-                    ToastUtils.a("商品数量不可超过库存值~");
+                    ToastUtils.showShort("商品数量不可超过库存值~");
                 }
                 break;
             case R.id.tv_reduce:
@@ -81,7 +81,7 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
                     // This moves the cursor to the end of the new digits.
                     mEt_num.setSelection(mEt_num.getText().toString().trim().length());
                 } else {
-                    ToastUtils.a("已是最低商品数量~");
+                    ToastUtils.showShort("已是最低商品数量~");
                 }
                 break;
             case R.id.tv_add:
@@ -91,7 +91,7 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
                     mEt_num.setText(String.valueOf(n + 1));
                     mEt_num.setSelection(mEt_num.getText().toString().trim().length());
                 } else {
-                    ToastUtils.a("商品数量不可超过库存值~");
+                    ToastUtils.showShort("商品数量不可超过库存值~");
                 }
                 break;
             default:

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 
-import t3.BaseQuickAdapter;
-import v0.ContextCompat;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import androidx.core.content.ContextCompat;
 
 /**
  * Taps on the four ids below go to the child click listener, not the row click.
@@ -33,9 +33,9 @@ public class ShoppingCartAdapter extends BaseQuickAdapter<ShoppingCartBean.Shopp
         }
         // Integer.MIN_VALUE asks Glide for the image at its original size.
         Glide.with(getContext()).load(item.getCoverImg())
-                .j(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .f(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
                 .into((ImageView) helper.getView(R.id.iv_holder));
         // Specifications must be non-null here; an empty list still shows the type.
         helper.setText(R.id.tv_title, item.getTitle())
