@@ -17,6 +17,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.base.BaseRequestParams;
@@ -34,6 +39,9 @@ import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
 
 import java.util.List;
+
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -54,7 +62,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         findViewById(R.id.iv_back).setOnClickListener(this);
         mTv_login = findViewById(R.id.tv_login);
         mTv_login.setOnClickListener(this);
@@ -89,9 +97,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String phone = mEt_phone.getText().toString().trim();
                 String code = mEt_code.getText().toString().trim();
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || !isSelect) {
-                    mTv_login.setBackground(v0.a_2.c_2.b(mActivity, R.drawable.gray_blue_circle_20));
+                    mTv_login.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.gray_blue_circle_20));
                 } else {
-                    mTv_login.setBackground(v0.a_2.c_2.b(mActivity, R.drawable.blue_circle_20));
+                    mTv_login.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.blue_circle_20));
                 }
             }
         });
@@ -111,9 +119,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 String phone = mEt_phone.getText().toString().trim();
                 String code = mEt_code.getText().toString().trim();
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || !isSelect) {
-                    mTv_login.setBackground(v0.a_2.c_2.b(mActivity, R.drawable.gray_blue_circle_20));
+                    mTv_login.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.gray_blue_circle_20));
                 } else {
-                    mTv_login.setBackground(v0.a_2.c_2.b(mActivity, R.drawable.blue_circle_20));
+                    mTv_login.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.blue_circle_20));
                 }
             }
         });
@@ -133,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        com.blankj.utilcode.util.a_2.d(MainActivity.class);
+        ActivityUtils.startActivity(MainActivity.class);
     }
 
     @Override
@@ -154,12 +162,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     isSelect = false;
                 }
 
-                String phone = android.support.v4.media.e_2.d(mEt_phone);
-                String code = android.support.v4.media.e_2.d(mEt_code);
+                String phone = mEt_phone.getText().toString().trim();
+                String code = mEt_code.getText().toString().trim();
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(code) || !isSelect) {
-                    mTv_login.setBackground(v0.a_2.c_2.b(mActivity, R.drawable.gray_blue_circle_20));
+                    mTv_login.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.gray_blue_circle_20));
                 } else {
-                    mTv_login.setBackground(v0.a_2.c_2.b(mActivity, R.drawable.blue_circle_20));
+                    mTv_login.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.blue_circle_20));
                 }
                 break;
             case R.id.tv_login:
@@ -170,23 +178,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void getCode() {
-        com.blankj.utilcode.util.g_2.a(mActivity);
+        KeyboardUtils.hideSoftInput(mActivity);
         final String mobile = mEt_phone.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             mEt_phone.requestFocus();
             return;
         }
         if (!CheckInfoUtil.validateMobileNumber(mobile)) {
-            ToastUtils.a("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             mEt_phone.requestFocus();
             return;
         }
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MobileCodeBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
-                bd.a0_2 map = BaseRequestParams.hashMapParam(RequestParamsUtil.sendMobileCode(1, mobile));
+            public Observable<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
+                RequestBody map = BaseRequestParams.hashMapParam(RequestParamsUtil.sendMobileCode(1, mobile));
                 return ApiUtils.getApiService().sendCode(map);
             }
         }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
@@ -195,9 +203,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 MobileCodeBean customData = result.customData;
                 CountDownUtil.countDownTime(mTxt_getCode);
                 if (customData != null) {
-                    ToastUtils.a(android.support.v4.media.e_2.j("").append(customData.getValidCode()).toString());
+                    ToastUtils.showShort(new StringBuilder("").append(customData.getValidCode()).toString());
                 } else {
-                    ToastUtils.a(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
         });
@@ -207,29 +215,29 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String mobile = mEt_phone.getText().toString();
         String code = mEt_code.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             mEt_phone.requestFocus();
             return;
         }
         if (!CheckInfoUtil.validateMobileNumber(mobile)) {
-            ToastUtils.a("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             mEt_phone.requestFocus();
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.a("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
             mEt_code.requestFocus();
             return;
         }
         if (!isSelect) {
-            ToastUtils.a("请勾选服务协议");
+            ToastUtils.showShort("请勾选服务协议");
             return;
         }
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                bd.a0_2 map = BaseRequestParams.hashMapParam(RequestParamsUtil.checkLoginStatus(mobile, code));
+            public Observable<? extends BaseResult<? extends Object>> getObservable() {
+                RequestBody map = BaseRequestParams.hashMapParam(RequestParamsUtil.checkLoginStatus(mobile, code));
                 return ApiUtils.getApiService().checkLoginStatus(map);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -240,7 +248,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
-                ToastUtils.a(message);
+                ToastUtils.showShort(message);
             }
         });
     }
@@ -249,8 +257,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<LoginBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends LoginBean>> getObservable() {
-                bd.a0_2 map = BaseRequestParams.hashMapParam(RequestParamsUtil.checkLoginStatus(mobile, code));
+            public Observable<? extends BaseResult<? extends LoginBean>> getObservable() {
+                RequestBody map = BaseRequestParams.hashMapParam(RequestParamsUtil.checkLoginStatus(mobile, code));
                 return ApiUtils.getApiService().login(map);
             }
         }, new RequestUtil.OnSuccessListener<LoginBean>() {
@@ -259,7 +267,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 LoginBean loginBean = result.customData;
                 if (loginBean != null) {
                     if (!TextUtils.isEmpty(loginBean.getReactivate())) {
-                        ToastUtils.a(loginBean.getReactivate());
+                        ToastUtils.showShort(loginBean.getReactivate());
                     }
                     LoginInfoUtil.saveLoginInfo(loginBean.getUserId(), loginBean.getAuthorization(), loginBean.getUsername());
                     Intent intent = new Intent(mActivity, MainActivity.class);
@@ -294,8 +302,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         public void onClick(View view) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<SysAgreementBean>>() {
                 @Override
-                public ob.d_2<? extends BaseResult<? extends List<SysAgreementBean>>> getObservable() {
-                    bd.a0_2 map = BaseRequestParams.hashMapParam(RequestParamsUtil.getSysAgreementById("LINLI_AGREEMENT_USER_AGREEMENT"));
+                public Observable<? extends BaseResult<? extends List<SysAgreementBean>>> getObservable() {
+                    RequestBody map = BaseRequestParams.hashMapParam(RequestParamsUtil.getSysAgreementById("LINLI_AGREEMENT_USER_AGREEMENT"));
                     return ApiUtils.getApiService().getSysAgreementById(map);
                 }
             }, new RequestUtil.OnSuccessListener<List<SysAgreementBean>>() {
@@ -315,8 +323,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         public void onClick(View view) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<SysAgreementBean>>() {
                 @Override
-                public ob.d_2<? extends BaseResult<? extends List<SysAgreementBean>>> getObservable() {
-                    bd.a0_2 map = BaseRequestParams.hashMapParam(RequestParamsUtil.getSysAgreementById("LINLI_AGREEMENT_PRIVACY_POLICY"));
+                public Observable<? extends BaseResult<? extends List<SysAgreementBean>>> getObservable() {
+                    RequestBody map = BaseRequestParams.hashMapParam(RequestParamsUtil.getSysAgreementById("LINLI_AGREEMENT_PRIVACY_POLICY"));
                     return ApiUtils.getApiService().getSysAgreementById(map);
                 }
             }, new RequestUtil.OnSuccessListener<List<SysAgreementBean>>() {

@@ -26,7 +26,7 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun initView() {
-        com.blankj.utilcode.util.d_2.c(this)
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this)
         // Defaults to true when the key was never stored, so a fresh install always shows the
         // privacy popup first.
         mFirstLogin = SPUtils.getInstance().getBoolean("FIRST_LOGIN", true)

@@ -3,7 +3,7 @@ package com.raldavik.app.base;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.raldavik.app.util.BaseUtils;
 import com.raldavik.app.util.SystemUtil;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -21,14 +21,11 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance=this;
         AutoSizeConfig.getInstance().setExcludeFontScale(true);
-        l_2.a().f("versionCode", String.valueOf(SystemUtil.getAppVersionCode(this)));
+        SPUtils.getInstance().put("versionCode", String.valueOf(SystemUtil.getAppVersionCode(this)));
 
         BaseUtils.init(this);
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            if (SQLiteStudioService.g == null) {
-                SQLiteStudioService.g = new SQLiteStudioService();
-            }
-            SQLiteStudioService.g.a(this);
+            SQLiteStudioService.instance().start(this);
         }
 
 

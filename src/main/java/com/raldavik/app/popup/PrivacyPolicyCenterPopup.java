@@ -2,9 +2,9 @@ package com.raldavik.app.popup;
 
 import android.view.View;
 
-import body.RequestParamBody;
+import okhttp3.RequestBody;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.activity.HtmlViewActivity;
 import com.raldavik.app.base.BaseRequestParams;
@@ -19,7 +19,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 /**
  * Privacy consent popup. Agreeing stores the flag. Cancel and the link leave the popup open.
@@ -70,7 +70,7 @@ public class PrivacyPolicyCenterPopup extends CenterPopupView {
             public void onClick(View v) {
                 // The flag is written before dismissing and before the callback, so it is stored
                 // even when no ConfirmListener is set.
-                l_2.a().a.edit().putBoolean("FIRST_LOGIN", false).apply();
+                SPUtils.getInstance().put("FIRST_LOGIN", false);
                 dismiss();
                 if (mConfirmListener != null) {
                     mConfirmListener.agree();
@@ -87,7 +87,7 @@ public class PrivacyPolicyCenterPopup extends CenterPopupView {
                             @Override
                             public Observable<? extends BaseResult<? extends List<SysAgreementBean>>> getObservable() {
                                 // The agreement is fetched by this fixed key.
-                                RequestParamBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getSysAgreementById("LINLI_AGREEMENT_PRIVACY_POLICY"));
+                                RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getSysAgreementById("LINLI_AGREEMENT_PRIVACY_POLICY"));
                                 return ApiUtils.getApiService().getSysAgreementById(requestParamBody);
                             }
                         },

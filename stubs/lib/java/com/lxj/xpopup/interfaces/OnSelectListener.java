@@ -1,0 +1,7 @@
+// Stand-in for XPopup's com.lxj.xpopup.interfaces.OnSelectListener (XPopup is not served): the row a
+// list popup's user picked.
+package com.lxj.xpopup.interfaces;
+
+public interface OnSelectListener {
+    void onSelect(int position, String text);
+}
