@@ -126,7 +126,7 @@ public class AuthApi implements ApiServer.Api {
 
     /** The newest release of the app type, marked latest when the caller already has it. */
     private Object latestRelease(Call c) {
-        int appType = c.num("appType", 1);
+        int appType = c.num("appType", 2);
         long have = Long.parseLong(c.str("versionCode") == null ? "0" : c.str("versionCode"));
         List<JSONObject> releases = c.db.rows("releases", r -> r.getIntValue("appType") == appType);
         JSONObject newest = null;
