@@ -74,7 +74,7 @@ class AccountCancellationActivity : BaseActivity(), View.OnClickListener {
             R.id.iv_back -> finish()
             R.id.loginOff -> {
                 if (TextUtils.isEmpty(mName)) {
-                    ToastUtils.b("请选择注销原因")
+                    ToastUtils.showShort("请选择注销原因")
                 } else {
                     // This page finishes after starting the next one, so going back from the
                     // reason page skips it.

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.SPUtils
 import com.raldavik.app.R
 import com.raldavik.app.base.BaseRequestParams
 import com.raldavik.app.http.ApiUtils
@@ -88,7 +88,7 @@ class AccountOffReasonActivity : BaseActivity(), View.OnClickListener {
     }
     private fun setAgreement() {
         val s = SpannableString("《账户注销协议》")
-        val color = v0.a.d.a(mActivity, R.color.theme_blue)
+        val color = androidx.core.content.ContextCompat.getColor(mActivity, R.color.theme_blue)
         // Both spans cover the whole title, so every character is colored and tappable.
         s.setSpan(ForegroundColorSpan(color), 0, s.length, SPAN_EXCLUSIVE_EXCLUSIVE)
         s.setSpan(Clickable(agreement1), 0, s.length, SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -160,7 +160,7 @@ class AccountOffReasonActivity : BaseActivity(), View.OnClickListener {
             R.id.loginOff -> {
                 // Logoff is sent only after the agree icon has been toggled on.
                 if (!isSelect) {
-                    ToastUtils.b("请先阅读并同意协议")
+                    ToastUtils.showShort("请先阅读并同意协议")
                 } else {
                     RequestUtil.request(
                         mActivity,
@@ -174,8 +174,8 @@ class AccountOffReasonActivity : BaseActivity(), View.OnClickListener {
                             // On success, the order is: chat sign-out, then the KEY_TOKEN and
                             // KEY_UID calls, then MainActivity is started.
                             ChatOutUtil.ChatOut()
-                            l.a().g("KEY_TOKEN")
-                            l.a().g("KEY_UID")
+                            SPUtils.getInstance().remove("KEY_TOKEN")
+                            SPUtils.getInstance().remove("KEY_UID")
                             val intent = Intent(mActivity, MainActivity::class.java)
                             // NEW_TASK with CLEAR_TASK removes every existing activity, so back
                             // cannot return to the signed-in screens.

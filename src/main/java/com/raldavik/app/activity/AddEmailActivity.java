@@ -36,19 +36,19 @@ public class AddEmailActivity extends BaseActivity implements View.OnClickListen
      * 获取验证码
      */
     private void getCode() {
-        com.blankj.utilcode.util.g_2.a(mActivity);
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(mActivity);
         final String email = mEt_email.getText().toString();
         if (TextUtils.isEmpty(email)) {
-            ToastUtils.a("请输入邮箱");
+            ToastUtils.showShort("请输入邮箱");
             mEt_email.requestFocus();
         } else if (!CheckInfoUtil.isEmail(email)) {
-            ToastUtils.a("请输入正确的邮箱");
+            ToastUtils.showShort("请输入正确的邮箱");
             mEt_email.requestFocus();
         } else {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MobileCodeBean>() {
                 @Override
-                public ob.d_2<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
-                    bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.sendMailCode(0, email));
+                public io.reactivex.Observable<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
+                    okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.sendMailCode(0, email));
                     return ApiUtils.getApiService().sendMailCode(requestParamBody);
                 }
             }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
@@ -57,9 +57,9 @@ public class AddEmailActivity extends BaseActivity implements View.OnClickListen
                     MobileCodeBean mobileCodeBean = result.customData;
                     CountDownUtil.countDownTime(mTv_getCode);
                     if (mobileCodeBean != null) {
-                        ToastUtils.a(android.support.v4.media.e_2.j("").append(mobileCodeBean.getValidCode()).toString());
+                        ToastUtils.showShort(new StringBuilder("").append(mobileCodeBean.getValidCode()).toString());
                     } else {
-                        ToastUtils.a(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             });
@@ -70,20 +70,20 @@ public class AddEmailActivity extends BaseActivity implements View.OnClickListen
         final String email = mEt_email.getText().toString();
         final String smsCode = mEt_code.getText().toString();
         if (TextUtils.isEmpty(email)) {
-            ToastUtils.a("请输入邮箱");
+            ToastUtils.showShort("请输入邮箱");
             mEt_email.requestFocus();
         } else if (!CheckInfoUtil.isEmail(email)) {
-            ToastUtils.a("请输入正确的邮箱");
+            ToastUtils.showShort("请输入正确的邮箱");
             mEt_email.requestFocus();
         } else if (TextUtils.isEmpty(smsCode)) {
-            ToastUtils.a("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
             mEt_code.requestFocus();
         } else {
             ShowDialogUtil.showWaitingDialog(mActivity, false, null);
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<LoginBean>() {
                 @Override
-                public ob.d_2<? extends BaseResult<? extends LoginBean>> getObservable() {
-                    bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.updateBindingMail(email, smsCode));
+                public io.reactivex.Observable<? extends BaseResult<? extends LoginBean>> getObservable() {
+                    okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.updateBindingMail(email, smsCode));
                     return ApiUtils.getApiService().updateBindingMail(requestParamBody);
                 }
             }, new RequestUtil.OnSuccessListener<LoginBean>() {
@@ -100,7 +100,7 @@ public class AddEmailActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailure(String msg) {
                     ShowDialogUtil.hideWaitingDialog(mActivity);
-                    ToastUtils.a(msg);
+                    ToastUtils.showShort(msg);
                 }
             });
         }
@@ -124,7 +124,7 @@ public class AddEmailActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_confirm).setOnClickListener(this);
         mTv_getCode = (TextView) findViewById(R.id.tv_getCode);

@@ -32,17 +32,17 @@ class AppReleaseActivity : BaseActivity(), View.OnClickListener{
         ApiUtils.getApiService().getAppReleaseList(params)
     }
 
-    private fun onAppReleasesLoaded(result : BaseResult) {
+    private fun onAppReleasesLoaded(result : BaseResult<*>) {
         val bean = result.customData as AppReleaseBean?
         mAdapter!!.setEmptyView(R.layout.layout_empty_view)
         if (bean != null) {
             val pageBreakList = bean.pageBreakList
             if (pageBreakList.size < pageSize) {
-                mRefreshLayout.k()
+                mRefreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                mRefreshLayout.i()
+                mRefreshLayout.finishLoadMore()
             }
-            mRefreshLayout.l()
+            mRefreshLayout.finishRefresh()
             if (isLoad) {
                 mAdapter!!.addData(pageBreakList)
                 isLoad = false
@@ -50,8 +50,8 @@ class AppReleaseActivity : BaseActivity(), View.OnClickListener{
                 mAdapter!!.setList(pageBreakList)
             }
         } else {
-            mRefreshLayout.l()
-            mRefreshLayout.i()
+            mRefreshLayout.finishRefresh()
+            mRefreshLayout.finishLoadMore()
         }
     }
 

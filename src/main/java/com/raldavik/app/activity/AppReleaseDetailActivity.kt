@@ -5,7 +5,7 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.BarUtils
 import com.raldavik.app.R
 import com.raldavik.app.base.BaseRequestParams
 import com.raldavik.app.http.ApiUtils
@@ -15,16 +15,16 @@ import com.raldavik.app.model.AppReleaseDetailBean
 import com.raldavik.app.util.BitmapUtil
 import com.raldavik.mylibrary.app.BaseActivity
 import com.raldavik.mylibrary.model.BaseResult
-import n9.b_2
-import o9.a_2
-import p9.p_2
-import p9.t_2
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator
+import com.hitomi.tilibrary.transfer.TransferConfig
+import com.hitomi.tilibrary.transfer.Transferee
 
 class AppReleaseDetailActivity : BaseActivity(), View.OnClickListener {
 
     private var mId = 0
     private lateinit var mWebView : WebView
-    private lateinit var mTransferee: t_2
+    private lateinit var mTransferee: Transferee
 
     override fun getContentView(): Int {
         return R.layout.activity_app_release_detail
@@ -36,7 +36,7 @@ class AppReleaseDetailActivity : BaseActivity(), View.OnClickListener {
         ApiUtils.getApiService().getAppReleaseDetail(params)
     }
 
-    private fun onAppReleaseDetailLoaded(result : BaseResult) {
+    private fun onAppReleaseDetailLoaded(result : BaseResult<*>) {
         val bean = result.customData as AppReleaseDetailBean?
         if (bean != null) {
             mWebView.settings.javaScriptEnabled = true
@@ -62,17 +62,17 @@ class AppReleaseDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initListener() {
-        mTransferee.e = object : t_2.b_2 {
+        mTransferee.setOnTransfereeStateChangeListener(object : Transferee.OnTransfereeStateChangeListener {
             override fun onShow() {}
             override fun onDismiss() {
-                d_2.b(mActivity)
+                BarUtils.setStatusBarLightMode(mActivity, true)
             }
-        }
+        })
     }
 
     override fun initView() {
         mId = intent.getIntExtra("id", 0)
-        mTransferee = t_2(this)
+        mTransferee = Transferee.getDefault(this)
         findViewById<View>(R.id.iv_back).setOnClickListener(this)
         mWebView = findViewById(R.id.webView)
     }
@@ -85,27 +85,27 @@ class AppReleaseDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy();
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
     /**
      * 播放图片
      */
-    private fun getBuilder(): p_2.a_2 {
-        val builder = p_2.a_2()
-        builder.c = a_2()
-        builder.d = b_2()
-        builder.e = kb.a_2(mActivity.applicationContext)
+    private fun getBuilder(): TransferConfig.Builder {
+        val builder = TransferConfig.build()
+        builder.setProgressIndicator(ProgressPieIndicator())
+        builder.setIndexIndicator(NumberIndexIndicator())
+        builder.setImageLoader(app.cache.GlideCacheManager(mActivity.applicationContext))
         return builder
     }
 
     private fun showPhotos(avatarImg: List<String>) {
         val builder = getBuilder()
-        builder.h = BitmapUtil.longClickListener(mActivity)
-        builder.e = kb.a_2(mActivity.applicationContext)
-        builder.b = avatarImg
-        mTransferee.c(builder.b())
-        mTransferee.e()
+        builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity))
+        builder.setImageLoader(app.cache.GlideCacheManager(mActivity.applicationContext))
+        builder.setSourceUrlList(avatarImg)
+        mTransferee.apply(builder.create())
+        mTransferee.show()
     }
 
     /**
@@ -146,7 +146,7 @@ class AppReleaseDetailActivity : BaseActivity(), View.OnClickListener {
         fun invoke(id : Int) {
             val bundle = Bundle()
             bundle.putInt("id", id)
-            com.blankj.utilcode.util.a_2.c(bundle, AppReleaseDetailActivity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, AppReleaseDetailActivity::class.java)
         }
     }
 

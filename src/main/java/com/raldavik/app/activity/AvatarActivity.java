@@ -8,9 +8,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import bd.MediaType;
-import bd.MultipartBody;
-import bd.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -40,8 +40,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ga.PopupInfo;
-import ob.Observable;
+import com.lxj.xpopup.core.PopupInfo;
+import io.reactivex.Observable;
 
 /**
  * Shows the user's avatar and the shop background. Either one can be replaced by picking an image:
@@ -73,14 +73,14 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
 
         Glide.with(mActivity)
                 .load(avatarImgPath)
-                .j(R.drawable.ic_defult)
-                .f(R.drawable.ic_defult)
+                .placeholder(R.drawable.ic_defult)
+                .error(R.drawable.ic_defult)
                 .into(avatarImg);
         mIv_shop_bg = (RoundedImageView) findViewById(R.id.iv_shop_bg);
         Glide.with(mActivity)
                 .load(shopBackImgPath)
-                .j(R.drawable.ic_defult)
-                .f(R.drawable.ic_defult)
+                .placeholder(R.drawable.ic_defult)
+                .error(R.drawable.ic_defult)
                 .into(mIv_shop_bg);
     }
 
@@ -119,8 +119,8 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
         arrayList.add(PictureSelectEnum.从相册选择.toString());
 
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.t = true;
-        popupInfo.i = com.blankj.utilcode.util.m_2.a() / 2;
+        popupInfo.isDestroyOnDismiss = true;
+        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
         BasePopupView view = new CommonBottomPopup(mActivity, arrayList, new OnSelectPositionListener() {
             @Override
             public void onSelect(int position, String text) {
@@ -190,9 +190,9 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
                 path = TextUtils.isEmpty(selectImg.getRealPath()) ? selectImg.getPath() : selectImg.getRealPath();
             }
             MultipartBody.Builder builder = new MultipartBody.Builder();
-            builder.setType(MultipartBody.g);
+            builder.setType(MultipartBody.FORM);
             File file = new File(path);
-            RequestBody body = RequestBody.create(MediaType.Companion.b("image/png"), file);
+            RequestBody body = RequestBody.create(MediaType.get("image/png"), file);
             // The avatar upload identifies the user by userId, while the background upload below
             // sends shopId instead.
             builder.addFormDataPart("multipartFile", file.getName(), body);
@@ -216,8 +216,8 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
                         updateShopAvatar(annexPath.getAnnexPath(),null);
                         Glide.with(mActivity)
                                 .load(annexPath.getAnnexPath())
-                                .j(R.drawable.ic_defult)
-                                .f(R.drawable.ic_defult)
+                                .placeholder(R.drawable.ic_defult)
+                                .error(R.drawable.ic_defult)
                                 .into(avatarImg);
                     }
                 }
@@ -235,9 +235,9 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
                 path = TextUtils.isEmpty(selectImg.getRealPath()) ? selectImg.getPath() : selectImg.getRealPath();
             }
             MultipartBody.Builder builder = new MultipartBody.Builder();
-            builder.setType(MultipartBody.g);
+            builder.setType(MultipartBody.FORM);
             File file = new File(path);
-            RequestBody body = RequestBody.create(MediaType.Companion.b("image/png"), file);
+            RequestBody body = RequestBody.create(MediaType.get("image/png"), file);
             builder.addFormDataPart("multipartFile", file.getName(), body);
             builder.addFormDataPart("bsTypeId", "11");
             builder.addFormDataPart("annexType", "img");
@@ -257,8 +257,8 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
                         updateShopAvatar(null,annexPath.getAnnexPath());
                         Glide.with(mActivity)
                                 .load(annexPath.getAnnexPath())
-                                .j(R.drawable.ic_defult)
-                                .f(R.drawable.ic_defult)
+                                .placeholder(R.drawable.ic_defult)
+                                .error(R.drawable.ic_defult)
                                 .into(mIv_shop_bg);
                     }
                 }
@@ -286,7 +286,7 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
             }
         });
     }

@@ -25,7 +25,7 @@ public class ChangeNameActivity extends BaseActivity implements View.OnClickList
     private EditText mEt_content;
 
     public static void invoke(String nickname) {
-        android.support.v4.media.b_2.o("nickname", nickname, ChangeNameActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(new android.content.Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), ChangeNameActivity.class).putExtra("nickname", nickname));
     }
 
     @Override
@@ -37,24 +37,24 @@ public class ChangeNameActivity extends BaseActivity implements View.OnClickList
      * 修改个人信息
      */
     private void updateMyInfo() {
-        String nickName = android.support.v4.media.e_2.d(mEt_content);
+        String nickName = mEt_content.getText().toString().trim();
         // An empty nickname never reaches the server. Focus goes back to the field so the user can
         // type again at once.
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.a("昵称不能为空");
+            ToastUtils.showShort("昵称不能为空");
             mEt_content.requestFocus();
             return;
         }
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                bd.a0_2 hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.updateMyInfo(nickName,"","") );
+            public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                okhttp3.RequestBody hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.updateMyInfo(nickName,"","") );
                 return ApiUtils.getApiService().updateMyInfo(hashMapParam);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 // The local nickname is updated only in the success callback, so a failed request
                 // leaves the stored value unchanged.
                 LoginInfoUtil.setNickName(nickName);

@@ -40,26 +40,26 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
      * 获取验证码
      */
     private void getCode() {
-        if (com.blankj.utilcode.util.g_2.b(mActivity)) {
-            com.blankj.utilcode.util.g_2.a(mActivity);
+        if (com.blankj.utilcode.util.KeyboardUtils.isSoftInputVisible(mActivity)) {
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(mActivity);
         }
         String mobile = mEt_phone.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             mEt_phone.requestFocus();
             return;
         }
         // The format is checked locally before any request, so no code is requested for a
         // malformed number.
         if (!CheckInfoUtil.validateMobileNumber(mobile)) {
-            ToastUtils.a("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             mEt_phone.requestFocus();
             return;
         }
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MobileCodeBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
-                bd.a0_2 hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.sendMobileCode(2, mobile));
+            public io.reactivex.Observable<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
+                okhttp3.RequestBody hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.sendMobileCode(2, mobile));
                 return ApiUtils.getApiService().sendCode(hashMapParam);
             }
         }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
@@ -70,9 +70,9 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 // checked. The button is throttled even when only a message comes back.
                 CountDownUtil.countDownTime(mTv_getCode);
                 if (customData != null) {
-                    ToastUtils.a(android.support.v4.media.e_2.j("").append(customData.getValidCode()).toString());
+                    ToastUtils.showShort(new StringBuilder("").append(customData.getValidCode()).toString());
                 } else {
-                    ToastUtils.a(result.message);
+                    ToastUtils.showShort(result.message);
                 }
             }
         });
@@ -89,25 +89,25 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         String mobile = mEt_phone.getText().toString();
         String code = mEt_code.getText().toString();
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.a("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             mEt_phone.requestFocus();
             return;
         }
         if (!CheckInfoUtil.validateMobileNumber(mobile)) {
-            ToastUtils.a("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             mEt_phone.requestFocus();
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtils.a("请输入验证码");
+            ToastUtils.showShort("请输入验证码");
             mEt_code.requestFocus();
             return;
         }
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<LoginBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends LoginBean>> getObservable() {
-                bd.a0_2 hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.updateBindingPhone(mobile,code));
+            public io.reactivex.Observable<? extends BaseResult<? extends LoginBean>> getObservable() {
+                okhttp3.RequestBody hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.updateBindingPhone(mobile,code));
                 return ApiUtils.getApiService().updateBindingPhone(hashMapParam);
             }
         }, new RequestUtil.OnSuccessListener<LoginBean>() {

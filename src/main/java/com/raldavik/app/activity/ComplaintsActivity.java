@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.MediaType;
-import bd.MultipartBody;
-import bd.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -47,11 +47,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ga.PopupInfo;
-import ob.Observable;
-import p2.PickerOptions;
-import q2.OnOptionsSelectListener;
-import s2.OptionsPickerView;
+import com.lxj.xpopup.core.PopupInfo;
+import io.reactivex.Observable;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * @Describe 投诉页面
@@ -70,7 +70,7 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
     private GridImageAdapter mAdapter;
 
     public static void invoke(String BSId) {
-        android.support.v4.media.b_2.o("bsId", BSId, ComplaintsActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(new android.content.Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), ComplaintsActivity.class).putExtra("bsId", BSId));
     }
 
     @Override
@@ -185,12 +185,12 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
 
 
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.g);
+                builder.setType(MultipartBody.FORM);
                 // 打包请求正文
                 for (int i = 0; i < list.size(); i++) {
                     File file = new File(list.get(i));
                     // Every file is sent as image/png, whatever its actual format.
-                    MediaType mediaType = MediaType.Companion.b("image/png");
+                    MediaType mediaType = MediaType.get("image/png");
                     RequestBody fileBody = RequestBody.create(mediaType, file);
                     // All files share the part name "multipartFiles", so one request carries the
                     // whole selection.
@@ -268,8 +268,8 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
                             }
                             // 两级联动的类型选择器
                             PickerOptions options = new PickerOptions(1);
-                            options.q = mActivity;
-                            options.a = new OnOptionsSelectListener() {
+                            options.context = mActivity;
+                            options.optionsSelectListener = new OnOptionsSelectListener() {
                                 @Override
                                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                     //返回的分别是三个级别的选中位置
@@ -282,21 +282,21 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
                                     mReportId = childTypeVoList.get(options1).get(option2).getId();
                                 }
                             };
-                            options.t = "选择举报类型";
-                            options.z = 18;
-                            options.B = Color.LTGRAY;
-                            options.x = Color.WHITE;
-                            options.y = Color.WHITE;
-                            options.w = Color.BLACK;
-                            options.v = R.color.color_6;
-                            options.u = R.color.black;
-                            options.A = Color.BLACK;
-                            options.d = true;
-                            options.C = false;
+                            options.textContentTitle = "选择举报类型";
+                            options.textSizeContent = 18;
+                            options.dividerColor = Color.LTGRAY;
+                            options.bgColorWheel = Color.WHITE;
+                            options.bgColorTitle = Color.WHITE;
+                            options.textColorTitle = Color.BLACK;
+                            options.textColorCancel = R.color.color_6;
+                            options.textColorConfirm = R.color.black;
+                            options.textColorCenter = Color.BLACK;
+                            options.isRestoreItem = true;
+                            options.cancelable = false;
                             OptionsPickerView picker = new OptionsPickerView<ReportTypeBean.ChildTypeVoListDTO>(options);
 
-                            picker.g(reportTypeBeans, childTypeVoList);
-                            picker.f();
+                            picker.setPicker(reportTypeBeans, childTypeVoList);
+                            picker.show();
                         }
                     }
                 }
@@ -305,21 +305,21 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
 
     private void submitReport() {
 
-        String trimContent = android.support.v4.media.e_2.d(mEt_content);
-        String trimPhone = android.support.v4.media.e_2.d(mEt_phone);
+        String trimContent = mEt_content.getText().toString().trim();
+        String trimPhone = mEt_phone.getText().toString().trim();
 
         // Only mReportPId is checked for the type. It is set only when a picker selection is
         // confirmed, so it stays empty until then.
         if (TextUtils.isEmpty(mReportPId)) {
-            ToastUtils.a("请选择举报类型");
+            ToastUtils.showShort("请选择举报类型");
             return;
         }
         if (TextUtils.isEmpty(trimPhone)) {
-            ToastUtils.a("请填写联系电话");
+            ToastUtils.showShort("请填写联系电话");
             return;
         }
         if (TextUtils.isEmpty(trimContent)) {
-            ToastUtils.a("请描述问题反馈内容");
+            ToastUtils.showShort("请描述问题反馈内容");
             return;
         }
 
@@ -353,7 +353,7 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
                             }
                         });
                         final PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.b = Boolean.FALSE;
+                        popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                         popupView.popupInfo = popupInfo;
                         popupView.show();
 

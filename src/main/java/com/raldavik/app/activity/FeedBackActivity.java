@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
-import bd.s_2;
-import bd.t_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.adapter.GridImageAdapter;
 import com.raldavik.app.base.BaseRequestParams;
@@ -79,8 +79,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private void selectType() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<FindTagsBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<FindTagsBean>>> getObservable() {
-                a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+            public io.reactivex.Observable<? extends BaseResult<? extends List<FindTagsBean>>> getObservable() {
+                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().findFeedbackType(param);
             }
         }, new RequestUtil.OnSuccessListener<List<FindTagsBean>>() {
@@ -92,9 +92,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     for (FindTagsBean findTagsBean : findTagsBeans) {
                         strings.add(findTagsBean.getName());
                     }
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.t = true;
-                    popupInfo.i = m_2.a() / 2;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo.isDestroyOnDismiss = true;
+                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                     BasePopupView popupView = new CommonBottomPopup(mActivity, strings, new OnSelectPositionListener() {
                         @Override
                         public void onSelect(int position, String name) {
@@ -119,7 +119,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private GridImageAdapter.onAddPicClickListener onAddPicClickListener = new GridImageAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            if (g_2.b(mActivity)) g_2.a(mActivity);
+            if (KeyboardUtils.isSoftInputVisible(mActivity)) KeyboardUtils.hideSoftInput(mActivity);
 
             // Remaining slots, e.g. 2 uploaded gives at most 4 more. At 6 or more the gallery is
             // not opened. The 6 must agree with setSelectMax(6) in initView.
@@ -154,28 +154,28 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // Checks run in this order and only the first missing field is reported; nothing is sent
         // until all four are filled. Images are optional.
         if (TextUtils.isEmpty(mFeedBackId)){
-            ToastUtils.a("请选择问题类型");
+            ToastUtils.showShort("请选择问题类型");
         }
         else if (TextUtils.isEmpty(content)) {
-            ToastUtils.a("请描述问题反馈内容");
+            ToastUtils.showShort("请描述问题反馈内容");
         } else if (TextUtils.isEmpty(contact)) {
-            ToastUtils.a("请填写联系人");
+            ToastUtils.showShort("请填写联系人");
         } else if (TextUtils.isEmpty(contactNum)) {
-            ToastUtils.a("请填写联系电话");
+            ToastUtils.showShort("请填写联系电话");
         } else {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public ob.d_2<? extends BaseResult<?>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
                     // The field values are read when submit is pressed, but mImgBeanList is read
                     // when the request is built, so it includes every upload finished by then.
-                    a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.submitFeedback(mFeedBackId, contact, contactNum, content, "img", mImgBeanList));
+                    RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.submitFeedback(mFeedBackId, contact, contactNum, content, "img", mImgBeanList));
                     return ApiUtils.getApiService().submitFeedback(param);
                 }
             }, new RequestUtil.OnSuccessListener<Object>() {
                 @Override
                 public void onSuccess(BaseResult<?> baseResult) {
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.b = Boolean.FALSE;
+                    com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                    popupInfo.isDismissOnTouchOutside = Boolean.FALSE;
                     // The screen closes only from the popup's callback, not directly on success.
                     BasePopupView popupView = new SubmitCenterHintPopup(mActivity, "信息已成功提交，感谢您的反馈？", new CallBackListener() {
                         @Override
@@ -282,26 +282,26 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                 }
-                t_2.a_2 builder = new t_2.a_2();
-                builder.d(t_2.g);
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
                 // Every file goes in a part named "multipartFiles" and is labelled image/png
                 // whatever its real format is.
                 for (int i = 0; i < pathList.size(); i++) {
                     final File file = new File(pathList.get(i));
                     String fileName = file.getName();
-                    s_2 MEDIA_TYPE_PNG = s_2.a_2.b("image/png");
-                    builder.b("multipartFiles", fileName, a0_2.c(MEDIA_TYPE_PNG, file));
+                    MediaType MEDIA_TYPE_PNG = MediaType.get("image/png");
+                    builder.addFormDataPart("multipartFiles", fileName, RequestBody.create(MEDIA_TYPE_PNG, file));
                 }
 
                 // These form fields travel with every upload batch.
-                builder.a("bsTypeId", "3");
-                builder.a("annexType", "img");
-                builder.a("userId", LoginInfoUtil.getUid());
-                t_2 requestBody = builder.c();
+                builder.addFormDataPart("bsTypeId", "3");
+                builder.addFormDataPart("annexType", "img");
+                builder.addFormDataPart("userId", LoginInfoUtil.getUid());
+                MultipartBody requestBody = builder.build();
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                         return ApiUtils.getApiService().updateFileByType(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {
@@ -328,10 +328,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.rv_community) {
-            if (g_2.b(mActivity)) g_2.a(mActivity);
+            if (KeyboardUtils.isSoftInputVisible(mActivity)) KeyboardUtils.hideSoftInput(mActivity);
             selectType();
         } else if (id == R.id.tv_submit) {
-            if (g_2.b(mActivity)) g_2.a(mActivity);
+            if (KeyboardUtils.isSoftInputVisible(mActivity)) KeyboardUtils.hideSoftInput(mActivity);
             submitFeedback();
         }
     }

@@ -36,8 +36,8 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
     private void loadHelpQuestion() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<HelpServiceListBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends HelpServiceListBean>> getObservable() {
-                bd.a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.getHelpAndService(null));
+            public io.reactivex.Observable<? extends BaseResult<? extends HelpServiceListBean>> getObservable() {
+                okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getHelpAndService(null));
                 return ApiUtils.getApiService().getHelpAndService(body);
             }
         }, new RequestUtil.OnSuccessListener<HelpServiceListBean>() {
@@ -58,8 +58,8 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
     private void loadHelpType() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<MineInfoBean.HelpServiceTagListBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<MineInfoBean.HelpServiceTagListBean>>> getObservable() {
-                bd.a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+            public io.reactivex.Observable<? extends BaseResult<? extends List<MineInfoBean.HelpServiceTagListBean>>> getObservable() {
+                okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().getHelpAndServiceType(body);
             }
         }, new RequestUtil.OnSuccessListener<List<MineInfoBean.HelpServiceTagListBean>>() {

@@ -18,13 +18,13 @@ import com.raldavik.mylibrary.model.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import p9.p_2;
-import p9.t_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 public class HelpDetailActivity extends BaseActivity implements View.OnClickListener {
     private String mSearchId;
     private TextView mTitle;
-    private t_2 mTransferee;
+    private Transferee mTransferee;
     private WebView mWebView;
     // Scales images in the content down to the page width
     private final String varjs = "<script type='text/javascript'> \n" +
@@ -43,15 +43,15 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
             " imgs[i].onclick = function()\n" +
             "{HtmlContentActivity.startPhotoActivity(this.src);}}}";
     public static void invoke(String searchId) {
-        android.support.v4.media.b_2.o("searchId", searchId, HelpDetailActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(new android.content.Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), HelpDetailActivity.class).putExtra("searchId", searchId));
     }
 
     @Override
     public void initData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<HelpDetailBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends HelpDetailBean>> getObservable() {
-                bd.a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.getHelpAndServiceDetail(mSearchId));
+            public io.reactivex.Observable<? extends BaseResult<? extends HelpDetailBean>> getObservable() {
+                okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getHelpAndServiceDetail(mSearchId));
                 return ApiUtils.getApiService().getHelpAndServiceDetail(body);
             }
         }, new RequestUtil.OnSuccessListener<HelpDetailBean>() {
@@ -68,7 +68,7 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initListener() {
-        mTransferee.e = new t_2.b_2() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -76,15 +76,15 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     @Override
     public void initView() {
         mSearchId = getIntent().getStringExtra("searchId");
-        mTransferee = new t_2(this);
+        mTransferee = Transferee.getDefault(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
         mTitle = findViewById(R.id.title);
         mWebView = findViewById(R.id.webView);
@@ -109,11 +109,11 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private p_2.a_2 getBuilder() {
-        p_2.a_2 b = new p_2.a_2();
-        b.c = new o9.a_2();
-        b.d = new n9.b_2();
-        b.e = new kb.a_2(getApplicationContext());
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder b = TransferConfig.build();
+        b.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        b.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        b.setImageLoader(new app.cache.GlideCacheManager(getApplicationContext()));
         return b;
     }
 
@@ -125,12 +125,12 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    p_2.a_2 builder = getBuilder();
-                    builder.h = BitmapUtil.longClickListener(mActivity);
-                    builder.e = new kb.a_2(mActivity.getApplicationContext());
-                    builder.b = avatarImg;
-                    mTransferee.c(builder.b());
-                    mTransferee.e();
+                    TransferConfig.Builder builder = getBuilder();
+                    builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                    builder.setImageLoader(new app.cache.GlideCacheManager(mActivity.getApplicationContext()));
+                    builder.setSourceUrlList(avatarImg);
+                    mTransferee.apply(builder.create());
+                    mTransferee.show();
                 }
             });
         }
@@ -138,7 +138,7 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onDestroy() {
-        mTransferee.d();
+        mTransferee.destroy();
         super.onDestroy();
     }
 

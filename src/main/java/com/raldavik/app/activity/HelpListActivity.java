@@ -33,8 +33,8 @@ public class HelpListActivity extends BaseActivity implements View.OnClickListen
     private void loadHelpQuestion() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<HelpServiceListBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends HelpServiceListBean>> getObservable() {
-                bd.a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.getHelpAndService(mId));
+            public io.reactivex.Observable<? extends BaseResult<? extends HelpServiceListBean>> getObservable() {
+                okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.getHelpAndService(mId));
                 return ApiUtils.getApiService().getHelpAndService(body);
             }
         }, new RequestUtil.OnSuccessListener<HelpServiceListBean>() {

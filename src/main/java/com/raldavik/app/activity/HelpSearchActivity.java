@@ -1,6 +1,5 @@
 package com.raldavik.app.activity;
 
-import android.support.v4.media.e_2;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -15,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.adapter.HelpCommonAdapter;
 import com.raldavik.app.base.BaseRequestParams;
@@ -29,9 +28,9 @@ import com.raldavik.mylibrary.model.BaseResult;
 
 import java.util.ArrayList;
 
-import adapterlistener.OnItemClickListener2;
-import quickadapter.BaseQuickAdapter;
-import reactive.Observable;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import io.reactivex.Observable;
 
 /**
  * Search screen for help and service entries. Each search replaces the whole list; there is no
@@ -100,7 +99,7 @@ public class HelpSearchActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initListener() {
-        serviceHelpAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        serviceHelpAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The position indexes the adapter's current data. Since each search replaces that
@@ -141,13 +140,13 @@ public class HelpSearchActivity extends BaseActivity implements View.OnClickList
                 // whitespace-only input sends no request.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String s = et_input.getText().toString().trim();
-                    if (g_2.b(mActivity)) {
-                        g_2.a(mActivity);
+                    if (KeyboardUtils.isSoftInputVisible(mActivity)) {
+                        KeyboardUtils.hideSoftInput(mActivity);
                     }
                     if (!TextUtils.isEmpty(s)) {
                         setData(s);
                     } else {
-                        ToastUtils.a("请输入搜索内容");
+                        ToastUtils.showShort("请输入搜索内容");
                     }
                 }
                 // Returning false leaves the action unconsumed, so the default editor handling
@@ -178,10 +177,10 @@ public class HelpSearchActivity extends BaseActivity implements View.OnClickList
         // An empty field closes the screen, matching the "取消" label. Otherwise the same button
         // runs the search.
         if (id == R.id.btn) {
-            if (g_2.b(mActivity)) {
-                g_2.a(mActivity);
+            if (KeyboardUtils.isSoftInputVisible(mActivity)) {
+                KeyboardUtils.hideSoftInput(mActivity);
             }
-            String text = e_2.d(et_input);
+            String text = et_input.getText().toString().trim();
             if (TextUtils.isEmpty(text)) {
                 finish();
             } else {

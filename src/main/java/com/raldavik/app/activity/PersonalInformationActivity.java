@@ -7,9 +7,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import bd.MediaType;
-import bd.MultipartBody;
-import bd.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -39,8 +39,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ob.Observable;
-import ga.PopupInfo;
+import io.reactivex.Observable;
+import com.lxj.xpopup.core.PopupInfo;
 
 /**
  * Screen for the signed-in user's avatar, gender and nickname; the shown values come from
@@ -136,7 +136,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             //设置类型为表单
             builder.setType(MultipartBody.FORM);
                 File file = new File(path);
-                RequestBody fileBody = RequestBody.create(MediaType.Companion.b("image/png"), file);
+                RequestBody fileBody = RequestBody.create(MediaType.get("image/png"), file);
                 // The part names "multipartFile" and "userId" are the form fields sent to the
                 // upload endpoint, so renaming them changes what the server receives.
                 builder.addFormDataPart("multipartFile", file.getName(), fileBody);
@@ -161,7 +161,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                         updateMyInfo(avatarBean.getAnnexPath(), null);
                         // Shows the local file that was just uploaded rather than the server path;
                         // onResume later loads the cached server path instead.
-                        Glide.with(mActivity).load(path).j(R.drawable.ic_avatar).f(R.drawable.ic_avatar).into(mAvatarImg);
+                        Glide.with(mActivity).load(path).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).into(mAvatarImg);
                     }
                 }
             });
@@ -183,7 +183,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
             }
         });
     }
@@ -206,8 +206,8 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                     sexList.add(sexEnum.name());
                 }
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.t = true;
-                popupInfo.i = com.blankj.utilcode.util.m_2.a()/2;
+                popupInfo.isDestroyOnDismiss = true;
+                popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight()/2;
                 BasePopupView commonBottomPopup = new CommonBottomPopup(mActivity, sexList, new OnSelectPositionListener() {
                     @Override
                     public void onSelect(int position, String name) {
@@ -238,6 +238,6 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         super.onResume();
         mTv_sex.setText(LoginInfoUtil.getGender());
         mTv_nickname.setText(LoginInfoUtil.getNickName());
-        Glide.with(mActivity).load(LoginInfoUtil.getAvatar()).j(R.drawable.ic_avatar).f(R.drawable.ic_avatar).into(mAvatarImg);
+        Glide.with(mActivity).load(LoginInfoUtil.getAvatar()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).into(mAvatarImg);
     }
 }

@@ -37,9 +37,9 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initListener() {
         // Only taps on the st_hot switch act. The position indexes the adapter's current data.
-        mNotificationAdapter.setOnItemChildClickListener(new x3.b_2() {
+        mNotificationAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 NotificationBean.UserMsgPushConfigListDTO userMsgPushConfigListDTO = mNotificationAdapter.getData().get(position);
                 int id = view.getId();
                 if (id == R.id.st_hot) {
@@ -56,8 +56,8 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
     private void setSwitch(String msgPushType, int configFlag) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
-                        bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.updateUserMsgPushConfig(msgPushType, configFlag));
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.updateUserMsgPushConfig(msgPushType, configFlag));
                         return ApiUtils.getApiService().updateUserMsgPushConfig(params);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -75,8 +75,8 @@ public class SetNewsActivity extends BaseActivity implements View.OnClickListene
     public void initData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<NotificationBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends NotificationBean>> getObservable() {
-                        bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                    public io.reactivex.Observable<? extends BaseResult<? extends NotificationBean>> getObservable() {
+                        okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                         return ApiUtils.getApiService().getUserMsgPushConfig(params);
                     }
                 }, new RequestUtil.OnSuccessListener<NotificationBean>() {

@@ -3,8 +3,8 @@ package com.raldavik.app.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.base.BaseRequestParams;
 import com.raldavik.app.http.ApiUtils;
@@ -14,10 +14,10 @@ import com.raldavik.app.news.util.ChatOutUtil;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
 import com.lxj.xpopup.impl.BottomListPopupView;
-import network.RequestParamBody;
-import popup.PopupInfo;
-import reactive.Observable;
-import listener.OnSelectListener;
+import okhttp3.RequestBody;
+import com.lxj.xpopup.core.PopupInfo;
+import io.reactivex.Observable;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
  * 设置中心
@@ -50,19 +50,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.ll_info:
-                a_2.d(PersonalInformationActivity.class);
+                ActivityUtils.startActivity(PersonalInformationActivity.class);
                 break;
 
             case R.id.ll_news:
-                a_2.d(SetNewsActivity.class);
+                ActivityUtils.startActivity(SetNewsActivity.class);
                 break;
 
             case R.id.ll_about:
-                a_2.d(AboutAppActivity.class);
+                ActivityUtils.startActivity(AboutAppActivity.class);
                 break;
 
             case R.id.ll_safe:
-                a_2.d(AccountSecurityActivity.class);
+                ActivityUtils.startActivity(AccountSecurityActivity.class);
                 break;
 
             // Logout is confirmed through a bottom list with one entry. Only position 0 starts the
@@ -70,11 +70,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.loginOut:
                 PopupInfo popupInfo = new PopupInfo();
                 BottomListPopupView popupView = new BottomListPopupView(mActivity);
-                popupView.g = "";
-                popupView.h = new String[]{"退出"};
-                popupView.i = null;
-                popupView.k = -1;
-                popupView.j = new OnSelectListener() {
+                popupView.title = "";
+                popupView.data = new String[]{"退出"};
+                popupView.iconIds = null;
+                popupView.checkedPosition = -1;
+                popupView.selectListener = new OnSelectListener() {
                     @Override
                     public void onSelect(int position, String text) {
                         if (position == 0) {
@@ -101,7 +101,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<?>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().logout(body);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -110,18 +110,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // The chat session is closed first, before any of the stored keys below are
                 // touched.
                 ChatOutUtil.ChatOut();
-                l_2.a().g("KEY_TOKEN");
-                l_2.a().g("KEY_UID");
-                l_2.a().g("KEY_GENDER");
-                l_2.a().g("KEY_AVATAR");
+                SPUtils.getInstance().remove("KEY_TOKEN");
+                SPUtils.getInstance().remove("KEY_UID");
+                SPUtils.getInstance().remove("KEY_GENDER");
+                SPUtils.getInstance().remove("KEY_AVATAR");
 
-                l_2.a().g("KEY_NICKNAME");
-                l_2.a().g("KEY_SHOP_ID");
+                SPUtils.getInstance().remove("KEY_NICKNAME");
+                SPUtils.getInstance().remove("KEY_SHOP_ID");
 
-                l_2.a().g("KEY_SHOP_ADDRESS");
-                l_2.a().g("KEY_SHOP_LOCATION");
-                l_2.a().g("KEY_SHOP_LONGITUDE");
-                l_2.a().g("KEY_SHOP_LATITUDE");
+                SPUtils.getInstance().remove("KEY_SHOP_ADDRESS");
+                SPUtils.getInstance().remove("KEY_SHOP_LOCATION");
+                SPUtils.getInstance().remove("KEY_SHOP_LONGITUDE");
+                SPUtils.getInstance().remove("KEY_SHOP_LATITUDE");
 
                 Intent intent = new Intent(mActivity, LoginActivity.class);
                 // CLEAR_TASK together with NEW_TASK empties the current back stack, so Back from

@@ -3,7 +3,7 @@ package com.raldavik.app.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows each string unchanged. ExpressCompanyAdapter shares the same layout.

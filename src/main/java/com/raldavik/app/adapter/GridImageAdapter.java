@@ -159,8 +159,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
 
             Glide.with(viewHolder.itemView.getContext())
                     .load(annexCompressedList.getAnnexPath())
-                    .b()
-                    .j(R.color.app_color_f6)
+                    .placeholder(R.color.app_color_f6)
                     .into(viewHolder.mImg);
             //itemView 的点击事件
             if (mItemClickListener != null) {

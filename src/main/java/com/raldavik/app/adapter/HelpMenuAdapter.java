@@ -23,7 +23,7 @@ public class HelpMenuAdapter extends BaseQuickAdapter<MineInfoBean.HelpServiceTa
         holder.setText(R.id.title,item.getName());
         // The ic_defult resource is passed to both request calls before loading into the icon
         // view.
-        RequestBuilder<?> load = Glide.with(getContext()).load(item.getIconPath()).j(R.drawable.ic_defult);
-        load.f(R.drawable.ic_defult).into((ImageView) holder.getView(R.id.iv_avatar));
+        RequestBuilder<?> load = Glide.with(getContext()).load(item.getIconPath()).placeholder(R.drawable.ic_defult);
+        load.error(R.drawable.ic_defult).into((ImageView) holder.getView(R.id.iv_avatar));
     }
 }

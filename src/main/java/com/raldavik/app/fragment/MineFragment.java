@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -49,9 +49,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 我的 页面
@@ -83,18 +83,18 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void initListener() {
         // Both adapters are created in initView, so this method must run after it or these calls
         // throw a NullPointerException.
-        mHelpTagAdapter.setOnItemClickListener(new x3.d_2() {
+        mHelpTagAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The position indexes the adapter's current list, which is replaced with the
                 // server's tag list on every successful load.
                 MineInfoBean.HelpServiceTagListBean item = mHelpTagAdapter.getData().get(position);
                 HelpListActivity.invoke(item.getName(), item.getId());
             }
         });
-        mHelpCommonAdapter.setOnItemClickListener(new x3.d_2() {
+        mHelpCommonAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Help entries open by their search id, not by their position or name.
                 MineInfoBean.HelpServiceCommonListBean item = mHelpCommonAdapter.getData().get(position);
                 HelpDetailActivity.invoke(item.getSearchId());
@@ -135,8 +135,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<MineInfoBean>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends MineInfoBean>> getObservable() {
-                        a0_2 requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                    public Observable<? extends BaseResult<? extends MineInfoBean>> getObservable() {
+                        RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                         return ApiUtils.getApiService().getMineIndex(requestParamBody);
                     }
                 }, new RequestUtil.OnSuccessListener<MineInfoBean>() {
@@ -163,8 +163,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         // still shows an image.
                         Glide.with(mActivity)
                                 .load(mInfoBean.getAvatarPath())
-                                .j(R.drawable.ic_avatar)
-                                .f(R.drawable.ic_avatar)
+                                .placeholder(R.drawable.ic_avatar)
+                                .error(R.drawable.ic_avatar)
                                 .into(mAvatar);
 
                         ShopInfoBean shopInfoBean = mInfoBean.getShopInfo();
@@ -213,9 +213,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                         // instead of scaling it to the view's measured size.
                                         Glide.with(mActivity)
                                                 .load(path)
-                                                .j(R.drawable.ic_placeholder)
+                                                .placeholder(R.drawable.ic_placeholder)
                                                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                                .f(R.drawable.ic_placeholder)
+                                                .error(R.drawable.ic_placeholder)
                                                 .into(mIv_collect_img1);
 
                                         // The slot becomes visible only after its load has been
@@ -236,9 +236,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                         String path = imgBean.getAnnexPath();
                                         Glide.with(mActivity)
                                                 .load(path)
-                                                .j(R.drawable.ic_placeholder)
+                                                .placeholder(R.drawable.ic_placeholder)
                                                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                                .f(R.drawable.ic_placeholder)
+                                                .error(R.drawable.ic_placeholder)
                                                 .into(mIv_collect_img1);
 
                                         mIv_collect_img1.setVisibility(View.VISIBLE);
@@ -252,9 +252,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                         String path = imgBean.getAnnexPath();
                                         Glide.with(mActivity)
                                                 .load(path)
-                                                .j(R.drawable.ic_placeholder)
+                                                .placeholder(R.drawable.ic_placeholder)
                                                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                                .f(R.drawable.ic_placeholder)
+                                                .error(R.drawable.ic_placeholder)
                                                 .into(mIv_collect_img2);
 
                                         mIv_collect_img2.setVisibility(View.VISIBLE);
@@ -271,9 +271,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                         String path = imgBean.getAnnexPath();
                                         Glide.with(mActivity)
                                                 .load(path)
-                                                .j(R.drawable.ic_placeholder)
+                                                .placeholder(R.drawable.ic_placeholder)
                                                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                                .f(R.drawable.ic_placeholder)
+                                                .error(R.drawable.ic_placeholder)
                                                 .into(mIv_collect_img1);
 
                                         mIv_collect_img1.setVisibility(View.VISIBLE);
@@ -287,9 +287,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                         String path = imgBean.getAnnexPath();
                                         Glide.with(mActivity)
                                                 .load(path)
-                                                .j(R.drawable.ic_placeholder)
+                                                .placeholder(R.drawable.ic_placeholder)
                                                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                                .f(R.drawable.ic_placeholder)
+                                                .error(R.drawable.ic_placeholder)
                                                 .into(mIv_collect_img2);
 
                                         mIv_collect_img2.setVisibility(View.VISIBLE);
@@ -303,9 +303,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                         String path = imgBean.getAnnexPath();
                                         Glide.with(mActivity)
                                                 .load(path)
-                                                .j(R.drawable.ic_placeholder)
+                                                .placeholder(R.drawable.ic_placeholder)
                                                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                                .f(R.drawable.ic_placeholder)
+                                                .error(R.drawable.ic_placeholder)
                                                 .into(mIv_collect_img3);
 
                                         mIv_collect_img3.setVisibility(View.VISIBLE);
@@ -339,8 +339,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         mMe_top_view_white = (FrameLayout)view.findViewById(R.id.me_top_view_white);
         // Both headers get the same top padding so that the white overlay stays aligned with the
         // view beneath it while it fades in.
-        mTop_view.setPadding(0, com.blankj.utilcode.util.d_2.a(),0,0);
-        mMe_top_view_white.setPadding(0,com.blankj.utilcode.util.d_2.a(),0,0);
+        mTop_view.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(),0,0);
+        mMe_top_view_white.setPadding(0,com.blankj.utilcode.util.BarUtils.getStatusBarHeight(),0,0);
 
         mNestScrollView = (NestedScrollView) view.findViewById(R.id.nestScrollView);
 
@@ -391,22 +391,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.self_info: //个人信息
-                com.blankj.utilcode.util.a_2.d(PersonalInformationActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(PersonalInformationActivity.class);
                 break;
             case R.id.ll_reserve: //我的预约
-                com.blankj.utilcode.util.a_2.d(ReserveActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(ReserveActivity.class);
                 break;
             case R.id.ll_activity: //我的活动
-                com.blankj.utilcode.util.a_2.d(MyActivitiesActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(MyActivitiesActivity.class);
                 break;
             case R.id.ll_moving: //我的动态
-                com.blankj.utilcode.util.a_2.d(MyMovingActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(MyMovingActivity.class);
                 break;
             case R.id.ll_pug: //我的足迹
-                com.blankj.utilcode.util.a_2.d(MyFootprintActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(MyFootprintActivity.class);
                 break;
             case R.id.fl_collect://我的收藏
-                com.blankj.utilcode.util.a_2.d(MyCollectActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(MyCollectActivity.class);
                 break;
             case R.id.ll_shop://我的店铺
                 // The shop entry does nothing until a profile has loaded.
@@ -415,25 +415,25 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
                 // No shop info leads to the shop attestation screen instead of the shop itself.
                 if(mInfoBean!=null &&  mInfoBean.getShopInfo()==null){
-                    com.blankj.utilcode.util.a_2.d(ShopAttestActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(ShopAttestActivity.class);
                     return;
                 }
                 ShopInfoBean shopInfoBean = mInfoBean.getShopInfo();
                  // Status 2 only shows the under-review toast and stays on this page.
                  if(shopInfoBean.getStatus()==2){
-                     ToastUtils.a("店铺正在审核中");
+                     ToastUtils.showShort("店铺正在审核中");
                      return;
                  }
 
                 // Status 3 shows the failure toast and reopens attestation; any status other than
                 // 2 or 3 reaches MyShopActivity.
                 if(shopInfoBean.getStatus()==3){
-                    ToastUtils.a("店铺审核失败，请重新认证");
-                    com.blankj.utilcode.util.a_2.d(ShopAttestActivity.class);
+                    ToastUtils.showShort("店铺审核失败，请重新认证");
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(ShopAttestActivity.class);
                     return;
                 }
 
-                com.blankj.utilcode.util.a_2.d(MyShopActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(MyShopActivity.class);
                 break;
             case R.id.ll_community://我的社区
                 MyCommunityActivity.invoke(mActivity,666,true);
@@ -444,29 +444,29 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 HelpListActivity.invoke("客服服务","14");
                 break;
             case R.id.ll_feedback://意见反馈
-                com.blankj.utilcode.util.a_2.d(FeedBackActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(FeedBackActivity.class);
                 break;
             // The normal and white headers each carry their own settings and service buttons, and
             // each pair shares one branch.
             case R.id.top_setting: //头部设置
             case R.id.top_setting_white:
-                com.blankj.utilcode.util.a_2.d(SettingActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(SettingActivity.class);
                 break;
             case R.id.top_service:
             case R.id.top_service_white: //客服
                 HelpListActivity.invoke("客服服务","14");
                 break;
             case R.id.ll_follow_store: //店铺关注
-                com.blankj.utilcode.util.a_2.d(FollowStoreActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(FollowStoreActivity.class);
                 break;
             case R.id.ll_order: //订单
-                com.blankj.utilcode.util.a_2.d(UserOrderActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(UserOrderActivity.class);
                 break;
             case R.id.see_help: //查看全部帮助
-                com.blankj.utilcode.util.a_2.d(HelpCenterActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(HelpCenterActivity.class);
                 break;
             case R.id.ll_coupons: //优惠劵
-                com.blankj.utilcode.util.a_2.d(UserCouponsActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(UserCouponsActivity.class);
                 break;
             case R.id.ll_refund: //退款
                 RefundCenterActivity.invoke(2,null);

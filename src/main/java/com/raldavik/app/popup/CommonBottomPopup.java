@@ -12,9 +12,9 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.List;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import clicklistener.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Bottom sheet that lists the given strings and reports the tapped index together with its string.
@@ -43,7 +43,7 @@ public class CommonBottomPopup extends BottomPopupView {
         recyclerView.setAdapter(commonBottomAdapter);
         // The list is handed to the adapter once, when the sheet is created.
         commonBottomAdapter.setList(stringList);
-        commonBottomAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        commonBottomAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (mOnSelectPositionListener != null) {
