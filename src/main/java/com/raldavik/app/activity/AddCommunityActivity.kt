@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.raldavik.app.R
 import com.raldavik.app.base.BaseRequestParams
 import com.raldavik.app.http.ApiUtils
@@ -21,7 +21,7 @@ import com.raldavik.app.popup.CommonBottomPopup
 import com.raldavik.app.util.LoginInfoUtil
 import com.raldavik.mylibrary.app.BaseActivity
 import com.raldavik.mylibrary.model.BaseResult
-import ga.c_2
+import com.lxj.xpopup.core.PopupInfo
 
 /**
  * 新增小区
@@ -160,17 +160,17 @@ class AddCommunityActivity : BaseActivity(), View.OnClickListener {
         // "请选择" is the unselected placeholder in tv_community. Checks run in form order, and only
         // the first failing field shows a toast, with no request sent.
         if (type == "请选择") {
-            ToastUtils.b("请选择小区类型")
+            ToastUtils.showShort("请选择小区类型")
         } else if (TextUtils.isEmpty(name)) {
-            ToastUtils.b("请输入小区名称")
+            ToastUtils.showShort("请输入小区名称")
         } else if (TextUtils.isEmpty(mAddress)) {
-            ToastUtils.b("请选择小区位置")
+            ToastUtils.showShort("请选择小区位置")
         } else if (TextUtils.isEmpty(number)) {
-            ToastUtils.b("请输入门牌号")
+            ToastUtils.showShort("请输入门牌号")
         } else if (TextUtils.isEmpty(contact)) {
-            ToastUtils.b("请输入联系人")
+            ToastUtils.showShort("请输入联系人")
         } else if (TextUtils.isEmpty(phone)) {
-            ToastUtils.b("请输入联系电话")
+            ToastUtils.showShort("请输入联系电话")
         } else {
             RequestUtil.request(mActivity, false, false,
                 { createSaveCommunityRequest(number, contact, phone, name) },
@@ -187,7 +187,7 @@ class AddCommunityActivity : BaseActivity(), View.OnClickListener {
     /**
      * With null customData the screen stays open and no result is set for the caller.
      */
-    private fun onSaveCommunityResult(result: BaseResult) {
+    private fun onSaveCommunityResult(result: BaseResult<*>) {
         val bean = result.customData as CommunityBean?
         if (bean != null) {
             val intent = Intent()
@@ -213,7 +213,7 @@ class AddCommunityActivity : BaseActivity(), View.OnClickListener {
     /**
      * A null or empty type list shows no popup, and the current type is kept.
      */
-    private fun onCommunityTypesResult(result: BaseResult) {
+    private fun onCommunityTypesResult(result: BaseResult<*>) {
         val list = result.customData as List<CommunityTypeBean>?
         if (list != null && list.size > 0) {
             val sList = mutableListOf<String>()
@@ -222,9 +222,9 @@ class AddCommunityActivity : BaseActivity(), View.OnClickListener {
                 sList.add(list[index].name)
                 index += 1
             }
-            val popupInfo = c_2()
-            popupInfo.t = true
-            popupInfo.i = m_2.a() / 2
+            val popupInfo = PopupInfo()
+            popupInfo.isDestroyOnDismiss = true
+            popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2
             val popup = CommonBottomPopup(mActivity, sList,
                 { pos, content -> onCommunityTypeSelected(list, pos, content) })
             popup.popupInfo = popupInfo

@@ -42,8 +42,8 @@ import com.raldavik.app.adapter.MapSearchAdapter;
 import com.raldavik.app.adapter.SearchPoiAdapter;
 import com.raldavik.app.model.PoiAddressBean;
 import com.raldavik.mylibrary.app.BaseActivity;
-import quickadapter.BaseQuickAdapter;
-import adapterlistener.OnItemClickListener2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -222,7 +222,7 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
             // trimmed, e.g. 北京市 becomes 北京. The label is updated only when the suffix was present.
             mFirstSelectCity = location.getCity();
             mSelectCity = location.getCity();
-            LogUtils.b("测试定位次数=="+mSelectCity);
+            LogUtils.d("测试定位次数=="+mSelectCity);
             //当前显示市，需要去掉“市”字
             if (mSelectCity != null && mSelectCity.endsWith("市")) {
                 mSelectCity = mSelectCity.substring(0,mSelectCity.length()-1);
@@ -371,15 +371,15 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
         mSugAdapter = new MapSearchAdapter(mSuggestionInfos);
         mRcv_search.setLayoutManager(new LinearLayoutManager(this));
         mRcv_search.setAdapter(mSugAdapter);
-        mSugAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        mSugAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SuggestionResult.SuggestionInfo suggestionInfo = mSuggestionInfos.get(position);
                 initLocationData(suggestionInfo.pt.latitude,suggestionInfo.pt.longitude,true);
 
                 mEt_search.setHint("请输入查询内容");
-                if (KeyboardUtils.b(mActivity)){
-                    KeyboardUtils.a(mActivity);
+                if (KeyboardUtils.isSoftInputVisible(mActivity)){
+                    KeyboardUtils.hideSoftInput(mActivity);
                 }
                 mRcv_search.setVisibility(View.GONE);
             }
@@ -391,7 +391,7 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
 
         mRcv_nearby.setLayoutManager(new LinearLayoutManager(this));
         mRcv_nearby.setAdapter(mPoiAdapter);
-        mPoiAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        mPoiAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // PoiAddressBean entries are read as PoiInfo here. The returned extras "address",
@@ -401,9 +401,9 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
                 intent.putExtra("address",isNullPoi.getAddress());
                 intent.putExtra("longitude", String.valueOf(isNullPoi.getLocation().longitude));
                 intent.putExtra("latitude",String.valueOf(isNullPoi.getLocation().latitude));
-                LogUtils.b("XXXXXXXXXXXXXXXXX>>>"+String.valueOf(isNullPoi.getLocation().longitude)+"  "+String.valueOf(isNullPoi.getLocation().latitude));
+                LogUtils.d("XXXXXXXXXXXXXXXXX>>>"+String.valueOf(isNullPoi.getLocation().longitude)+"  "+String.valueOf(isNullPoi.getLocation().latitude));
                 PoiInfo item = mPoiAdapter.getData().get(position);
-                LogUtils.b("YYYYYYYYYYYYYYYYY>>>"+String.valueOf(item.getLocation().longitude)+"  "+String.valueOf(item.getLocation().latitude));
+                LogUtils.d("YYYYYYYYYYYYYYYYY>>>"+String.valueOf(item.getLocation().longitude)+"  "+String.valueOf(item.getLocation().latitude));
                 setResult(RESULT_OK,intent);
                 finish();
             }
@@ -414,7 +414,7 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
         if (latLng == null){
             return;
         }
-        LogUtils.b("ZZZZZZZZZZZZZZZZZ>>>"+latLng.longitude+"  "+latLng.latitude);
+        LogUtils.d("ZZZZZZZZZZZZZZZZZ>>>"+latLng.longitude+"  "+latLng.latitude);
         // The marker is redrawn at mCenter before each request. setMarker reads mCenter, not this
         // argument.
         setMarker();

@@ -24,6 +24,7 @@ import com.raldavik.app.util.LoginInfoUtil;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,16 +65,16 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initListener() {
-        mMyCommunityAdapter.setOnItemChildClickListener(new x3.b_2() {
+        mMyCommunityAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 CommunityBean communityBean = mMyCommunityAdapter.getData().get(position);
                 int i = view.getId();
                 // Every row action waits for confirmation in a popup. The request or screen change
                 // runs only from the popup's success callback.
                 if (i == R.id.ll_select) {
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.b = Boolean.TRUE;
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认设为小区默认地址吗？", new CallBackListener() {
                         @Override
                         public void success() {
@@ -84,8 +85,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                     popupView.popupInfo = popupInfo;
                     popupView.show();
                 } else if (i == R.id.tv_delete) {
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.b = Boolean.TRUE;
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认删除小区吗？", new CallBackListener() {
                         @Override
                         public void success() {
@@ -96,8 +97,8 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                     popupView.popupInfo = popupInfo;
                     popupView.show();
                 } else if (i == R.id.tv_edit) {
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.b = Boolean.TRUE;
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                     BasePopupView popupView = new CommonCenterHintPopup(mActivity, "确认编辑小区吗？", new CallBackListener() {
                         @Override
                         public void success() {
@@ -111,9 +112,9 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        mMyCommunityAdapter.setOnItemClickListener(new x3.d_2() {
+        mMyCommunityAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The caller reads the result by these extra names, so they must match on both
                 // sides.
                 if (!mIsShow) {
@@ -139,9 +140,9 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     private void loadMyCommunity() {
         RequestUtil.request(mActivity, false, false, new ObservableProvider<List<CommunityBean>>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends List<CommunityBean>>> getObservable() {
-                HashMap<String, Object> stringObjectHashMap = RequestParamsUtil.queryMyCommunity(LoginInfoUtil.getUid());
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(stringObjectHashMap);
+            public io.reactivex.Observable<? extends BaseResult<? extends List<CommunityBean>>> getObservable() {
+                String stringObjectHashMap = RequestParamsUtil.queryMyCommunity(LoginInfoUtil.getUid());
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(stringObjectHashMap);
                 return ApiUtils.getApiService().queryMyCommunity(requestParamBody);
             }
         }, new OnSuccessListener<List<CommunityBean>>() {
@@ -165,13 +166,13 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
     private void operationMyCommunity(String communityId, String location, int invokeFlag, int isDefault) {
         RequestUtil.request(mActivity, false, false, new ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends Object>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                 // Only location, isDefault, uid, invokeFlag and communityId are sent; every other
                 // field is null.
-                HashMap<String, Object> stringObjectHashMap = RequestParamsUtil.operationMyCommunity(null, null, null, null
+                String stringObjectHashMap = RequestParamsUtil.operationMyCommunity(null, null, null, null
                         , null, location, isDefault,
                         null, null, LoginInfoUtil.getUid(), invokeFlag, communityId);
-                bd.a0_2 requestParamBody = BaseRequestParams.hashMapParam(stringObjectHashMap);
+                okhttp3.RequestBody requestParamBody = BaseRequestParams.hashMapParam(stringObjectHashMap);
                 return ApiUtils.getApiService().operationMyCommunity(requestParamBody);
             }
         }, new OnSuccessListener<Object>() {
@@ -189,7 +190,7 @@ public class MyCommunityActivity extends BaseActivity implements View.OnClickLis
         int id = view.getId();
         if (id == R.id.tv_add) {
             //添加小区
-            ActivityUtils.d(AddCommunityActivity.class);
+            ActivityUtils.startActivity(AddCommunityActivity.class);
         } else if (id == R.id.iv_back) {
             finish();
         }

@@ -1,6 +1,6 @@
 package com.raldavik.app.activity;
 
-import android.support.v4.media.b_2;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.raldavik.app.R;
@@ -59,7 +59,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
      * the current community.
      */
     public static void invoke(String community) {
-        b_2.o("community", community, SelectCommunityActivity.class);
+        ActivityUtils.startActivity(new Intent(ActivityUtils.getTopActivity(), SelectCommunityActivity.class).putExtra("community", community));
     }
 
     @Override
@@ -73,8 +73,8 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
         // from a result is appended before the whole list goes to the near-address adapter.
         List<String> nearStr = new ArrayList<>(); // 附近地址集合
         // 根据经纬度去匹配附近的地址
-        String latitude = l_2.a().c(Constant.LATITUDE);  // 纬度
-        String longitude = l_2.a().c(Constant.LONGITUDE); // 经度
+        String latitude = SPUtils.getInstance().getString(Constant.LATITUDE);  // 纬度
+        String longitude = SPUtils.getInstance().getString(Constant.LONGITUDE); // 经度
         // Reverse geocoding runs only when both coordinate strings are non-empty, and they must
         // parse as decimals. Otherwise the nearby list stays empty.
         if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
@@ -114,7 +114,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 CommunityBean communityBean = mSelectCommunityAdapter.getData().get(position);
-                l_2.a().f("LOCATION", communityBean.getLatitude() + "," + communityBean.getLongitude());
+                SPUtils.getInstance().put("LOCATION", communityBean.getLatitude() + "," + communityBean.getLongitude());
                 EventBusUtils.sendObject(new SelectCommunityEvent(communityBean.getAddress()));
                 finish();
             }
@@ -125,7 +125,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 String address = mNearAddressAdapter.getData().get(position);
-                l_2.a().f("LOCATION", l_2.a().c(Constant.LATITUDE) + "," + l_2.a().c(Constant.LONGITUDE));
+                SPUtils.getInstance().put("LOCATION", SPUtils.getInstance().getString(Constant.LATITUDE) + "," + SPUtils.getInstance().getString(Constant.LONGITUDE));
                 EventBusUtils.sendObject(new SelectCommunityEvent(address));
                 finish();
             }
@@ -158,7 +158,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.tv_add_address:
-                ActivityUtils.d(AddCommunityActivity.class);
+                ActivityUtils.startActivity(AddCommunityActivity.class);
                 break;
             // Each tap builds and starts a new location client. The field keeps only the latest,
             // which onDestroy stops.
@@ -174,8 +174,8 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
                         // under "ADDRESS" and closes.
                         if (mBdLocationUtils != null) {
                             mBdLocationUtils.mLocationClient.stop();
-                            l_2.a().f("LOCATION", l_2.a().c(Constant.LATITUDE) + "," + l_2.a().c(Constant.LONGITUDE));
-                            EventBusUtils.sendObject(new SelectCommunityEvent(l_2.a().c("ADDRESS")));
+                            SPUtils.getInstance().put("LOCATION", SPUtils.getInstance().getString(Constant.LATITUDE) + "," + SPUtils.getInstance().getString(Constant.LONGITUDE));
+                            EventBusUtils.sendObject(new SelectCommunityEvent(SPUtils.getInstance().getString("ADDRESS")));
                             finish();
                         }
                     }
@@ -215,8 +215,8 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
                 false,
                 new RequestUtil.ObservableProvider<List<CommunityBean>>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends List<CommunityBean>>> getObservable() {
-                        bd.a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyCommunity(LoginInfoUtil.getUid()));
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<CommunityBean>>> getObservable() {
+                        okhttp3.RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyCommunity(LoginInfoUtil.getUid()));
                         return ApiUtils.getApiService().queryMyCommunity(requestBody);
                     }
                 },

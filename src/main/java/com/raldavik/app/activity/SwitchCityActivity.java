@@ -74,8 +74,8 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
     private void getCities(String cityName) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CityBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends CityBean>> getObservable() {
-                bd.a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.getCities(cityName));
+            public io.reactivex.Observable<? extends BaseResult<? extends CityBean>> getObservable() {
+                okhttp3.RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.getCities(cityName));
                 return ApiUtils.getApiService().getCities(param);
             }
         }, new RequestUtil.OnSuccessListener<CityBean>() {

@@ -38,7 +38,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initData() {
         DWebView.setWebContentsDebuggingEnabled(true);
-        mWebView.a.put("", new MyApi(this));
+        mWebView.addJavascriptObject(new MyApi(this), null);
         if (!TextUtils.isEmpty(mTitle)) {
             titleView.setText(mTitle);
         } else {
@@ -100,7 +100,7 @@ public class WebViewActivity extends BaseActivity {
         Bundle para = new Bundle();
         para.putString("url", url);
         para.putString("title", title);
-        com.blankj.utilcode.util.a_2.c(para, WebViewActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(para, WebViewActivity.class);
     }
 
     @Override
@@ -111,23 +111,14 @@ public class WebViewActivity extends BaseActivity {
 
     public void qRCode(String qrCode){
         Object[] args = {qrCode};
-        wendu.dsbridge.b_2<String> handler = new wendu.dsbridge.b_2<String>() {
+        wendu.dsbridge.OnReturnValue<String> handler = new wendu.dsbridge.OnReturnValue<String>() {
             @Override
             public void onValue(String retValue) {
-                ToastUtils.a(retValue);
+                ToastUtils.showShort(retValue);
             }
         };
         //页面未就绪时先加入队列，否则直接派发给 H5
-        synchronized (mWebView) {
-            DWebView.b_2 callInfo = new DWebView.b_2(mWebView.c, args);
-            mWebView.h.put(mWebView.c++, handler);
-            ArrayList<DWebView.b_2> pendingCalls = mWebView.g;
-            if (pendingCalls != null) {
-                pendingCalls.add(callInfo);
-            } else {
-                mWebView.f(String.format("window._handleMessageFromNative(%s)", callInfo.toString()));
-            }
-        }
+        mWebView.callHandler("qRCode", args, handler);
     }
 
 }

@@ -1,14 +1,12 @@
 package com.raldavik.app.adapter;
 
-import android.support.v4.media.e_2;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.CommunityBean;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class MyCommunityAdapter extends f_2<CommunityBean, BaseViewHolder> {
+public class MyCommunityAdapter extends BaseQuickAdapter<CommunityBean, BaseViewHolder> {
 
     private boolean mIsShow;
 
@@ -30,7 +28,7 @@ public class MyCommunityAdapter extends f_2<CommunityBean, BaseViewHolder> {
         // one.
         helper.setText(R.id.com_name, item.getAddress())
                 .setText(R.id.com_contact, item.getContactName() + " " + item.getContactPhone())
-                .setText(R.id.tv_address, e_2.j("地址 ").append(item.getBuildingNumber()).toString())
+                .setText(R.id.tv_address, new StringBuilder("地址 ").append(item.getBuildingNumber()).toString())
                 .setImageResource(R.id.iv_select, item.getIsDefault() == 0 ? R.mipmap.ic_unselect : R.mipmap.ic_select);
 
         helper.setGone(R.id.ll_menu, !mIsShow);

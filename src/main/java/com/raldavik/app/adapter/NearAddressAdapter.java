@@ -3,12 +3,12 @@ package com.raldavik.app.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Each item is a plain address string shown unchanged. No child click views are registered.
  */
-public class NearAddressAdapter extends f_2<String, BaseViewHolder> {
+public class NearAddressAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public NearAddressAdapter() {
         super(R.layout.item_near_address);

@@ -5,9 +5,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.raldavik.app.activity.ActivitiesItemDetailActivity;
-import com.raldavik.app.activity.ActivityCallbackDispatcher;
 import com.raldavik.app.activity.FIndItemDetailActivity;
 import com.raldavik.app.activity.MainActivity;
 import com.raldavik.app.activity.MallDetailActivity;
@@ -20,11 +19,11 @@ import com.raldavik.app.util.EventBusUtils;
 import com.raldavik.app.util.LoginInfoUtil;
 import com.raldavik.mylibrary.app.BaseActivity;
 
-import convert.TypeConverter;
+import com.alibaba.fastjson.util.TypeUtils;
 
-import json.JsonRecord;
-import json.JsonRecordException;
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 public class MyApi {
     private WebViewActivity webTestActivity;
@@ -35,13 +34,13 @@ public class MyApi {
 
     @JavascriptInterface
     public String dsAppGetMetaData(Object object) {
-        JsonRecord jsonObject = new JsonRecord();
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put(BaseRequestParams.getMetaData(), "metaData");
-        } catch (JsonRecordException e) {
+            jsonObject.put("metaData", BaseRequestParams.getMetaData());
+        } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jsonObject.toJsonString();
+        return jsonObject.toJSONString();
     }
 
     @JavascriptInterface
@@ -51,7 +50,7 @@ public class MyApi {
 
     @JavascriptInterface
     public void dsAppJump(Object object) {
-        JsonRecord jsonObject = JsonUtil.parse((String) object);
+        JSONObject jsonObject = JSON.parseObject((String) object);
         String pageType = jsonObject.getString("pageType");
         if (TextUtils.isEmpty(pageType)) {
             return;
@@ -62,31 +61,31 @@ public class MyApi {
                 break;
             case "mall":
                 EventBusUtils.sendObject(new InvokeEvent(0));
-                a_2.d(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
                 if (webTestActivity!=null)
                     webTestActivity.finish();
                 break;
             case "find":
                 EventBusUtils.sendObject(new InvokeEvent(1));
-                a_2.d(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
                 if (webTestActivity!=null)
                     webTestActivity.finish();
                 break;
             case "service":
                 EventBusUtils.sendObject(new InvokeEvent(2));
-                a_2.d(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
                 if (webTestActivity!=null)
                     webTestActivity.finish();
                 break;
             case "news":
                 EventBusUtils.sendObject(new InvokeEvent(3));
-                a_2.d(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
                 if (webTestActivity!=null)
                     webTestActivity.finish();
                 break;
             case "mine":
                 EventBusUtils.sendObject(new InvokeEvent(4));
-                a_2.d(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
                 if (webTestActivity!=null)
                     webTestActivity.finish();
                 break;
@@ -96,12 +95,12 @@ public class MyApi {
     public void jumpToCertify(String agentId) {
     }
 
-    public void jumpToList(JsonRecord jsonObject) {
-        int moduleId = TypeConverter.toInteger(jsonObject.get("moduleID"));
+    public void jumpToList(JSONObject jsonObject) {
+        int moduleId = TypeUtils.castToInt(jsonObject.get("moduleID"));
     }
 
-    public void jumpToDetail(JsonRecord jsonObject) {
-        int moduleId = TypeConverter.toInteger(jsonObject.get("moduleId"));
+    public void jumpToDetail(JSONObject jsonObject) {
+        int moduleId = TypeUtils.castToInt(jsonObject.get("moduleId"));
         String detailId = jsonObject.getString("detailId");
         switch (moduleId) {
             case 1:
@@ -128,7 +127,7 @@ public class MyApi {
     }
 
     private void startScanActivity() {
-        Intent intent = new Intent(a_2.a(), ScanQRCodeActivity.class);
+        Intent intent = new Intent(ActivityUtils.getTopActivity(), ScanQRCodeActivity.class);
         webTestActivity.startActivityForResult(intent, webTestActivity.SCAN_REQUEST_CODE);
     }
 
@@ -141,6 +140,6 @@ public class MyApi {
     @JavascriptInterface
     public void dsAppQRScanning(Object object) {
         BaseActivity.permissionName= Manifest.permission.CAMERA;
-        BaseActivity.requestPermissions(a_2.a(),new ActivityCallbackDispatcher(12,this));
+        BaseActivity.requestPermissions(ActivityUtils.getTopActivity(),() -> launchQrScanner(this));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.activity.AddCommunityActivity;
 import com.raldavik.app.adapter.CommunityBottomAdapter;
@@ -15,9 +15,9 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.List;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x3.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Bottom sheet listing communities, with an extra row for adding a new one.
@@ -44,9 +44,9 @@ public class CommunityBottomPopup extends BottomPopupView {
         // The list is set after the adapter is attached. The click handler reads items back from
         // the adapter's data by position.
         communityBottomAdapter.setList(mCommunityBean);
-        communityBottomAdapter.setOnItemClickListener(new d_2() {
+        communityBottomAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (null != mOnSelectPositionListener) {
                     dismiss();
                     // The listener gets both the tapped position and that item's location.
@@ -59,9 +59,9 @@ public class CommunityBottomPopup extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 // This row does not depend on the selection listener. It always closes the sheet
-                // before passing AddCommunityActivity.class to a_2.d.
+                // before passing AddCommunityActivity.class to ActivityUtils.startActivity.
                 dismiss();
-                a_2.d(AddCommunityActivity.class);
+                ActivityUtils.startActivity(AddCommunityActivity.class);
             }
         });
     }

@@ -2,8 +2,8 @@ package com.raldavik.app.util;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.raldavik.app.activity.ActivitiesItemDetailActivity;
 import com.raldavik.app.activity.FIndItemDetailActivity;
 import com.raldavik.app.activity.MainActivity;
@@ -51,16 +51,16 @@ public class AdIntentUtil {
         switch (modules) {
             case 1:
                 EventBusUtils.sendObject(new InvokeEvent(2));
-                a_2.d(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
                 break;
             case 2:
             case 3:
                 EventBusUtils.sendObject(new InvokeEvent(1));
-                a_2.d(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
                 break;
             case 4:
                 EventBusUtils.sendObject(new InvokeEvent(0));
-                a_2.d(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
                 break;
         }
     }
@@ -71,8 +71,7 @@ public class AdIntentUtil {
     public static void toRedirect(String url) {
         //输出日志
         Object[] contents = {"广告地址：" + url};
-        i_2.d.a();
-        i_2.f(4, "", contents);
+        LogUtils.i(contents);
         // A null or empty url is still logged before this return.
         if (TextUtils.isEmpty(url)) {
             return;
