@@ -24,16 +24,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.w_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
+import com.effective.android.panel.PanelSwitchHelper;
+import com.effective.android.panel.interfaces.ContentScrollMeasurer;
+import com.effective.android.panel.interfaces.PanelHeightMeasurer;
+import com.effective.android.panel.interfaces.listener.OnEditFocusChangeListener;
+import com.effective.android.panel.interfaces.listener.OnPanelChangeListener;
+import com.effective.android.panel.interfaces.listener.OnViewClickListener;
 import com.effective.android.panel.view.PanelSwitchLayout;
 import com.effective.android.panel.view.content.RelativeContentContainer;
+import com.effective.android.panel.view.panel.IPanelView;
 import com.effective.android.panel.view.panel.PanelView;
 import com.google.gson.Gson;
 import com.raldavik.app.R;
@@ -89,6 +96,7 @@ import com.raldavik.mylibrary.util.Base64Util;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
@@ -103,17 +111,22 @@ import java.util.regex.Pattern;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import p9.p_2;
-import p9.t_2;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
-import t3.f_2;
+import app.cache.GlideCacheManager;
 
-import t9.s_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 public class ChatActivity extends BaseActivity implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
     /**
@@ -173,7 +186,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private RecordButton mBtnAudio;
     private LinearLayout mLinearLayout;
     private RelativeLayout mRlBottomLayout;
-    private k4.a_2 mHelper;
+    private PanelSwitchHelper mHelper;
     private ChatUiHelper mMUiHelper;
 
     private PermissionHintPopup mPermissionHintPopup;
@@ -187,7 +200,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private String mPriceInfo;
     private String mInvokeUrl;
 
-    private t_2 mTransferee;
+    private Transferee mTransferee;
 
     @Override
     public int getContentView() {
@@ -203,7 +216,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void initListener() {
         // mTransferee is created in initView, so this listener is attached after it.
-        mTransferee.e = new t_2.b_2() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -211,9 +224,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
 
     }
 
@@ -221,7 +234,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public void initView() {
         // It is unregistered in onDestroy. pageEvent receives events only between the two.
         EventBusUtils.register(this);
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         // These keys must match the ones written by the invoke overloads.
         otherMq = getIntent().getStringExtra("otherMq");
         chatList = getIntent().getParcelableExtra("chatList");
@@ -231,7 +244,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         mImgPathInfo = getIntent().getStringExtra("imgPath");
         mPriceInfo = getIntent().getStringExtra("price");
         mInvokeUrl = getIntent().getStringExtra("invokeUrl");
-        mTransferee = new t_2(this);
+        mTransferee = Transferee.getDefault(this);
 
         mChatName = findViewById(R.id.chatName);
         mLinearLayout = findViewById(R.id.root_view);
@@ -375,8 +388,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShopInfoBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends ShopInfoBean>> getObservable() {
-                a0_2 param = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopInfoByMq(otherMq));
+            public Observable<? extends BaseResult<? extends ShopInfoBean>> getObservable() {
+                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopInfoByMq(otherMq));
                 return ApiUtils.getApiService().getShopInfo(param);
             }
         }, new RequestUtil.OnSuccessListener<ShopInfoBean>() {
@@ -481,7 +494,7 @@ private void getMsgCache(){
 
         if (otherMq != null){
             if (otherMq.contains(LoginInfoUtil.getUid())){
-                ToastUtils.a("无法对自己进行操作");
+                ToastUtils.showShort("无法对自己进行操作");
                 return;
             }
         }
@@ -500,7 +513,7 @@ private void getMsgCache(){
 
         if (otherMq != null){
             if (otherMq.contains(LoginInfoUtil.getUid())){
-                ToastUtils.a("无法对自己进行操作");
+                ToastUtils.showShort("无法对自己进行操作");
                 return;
             }
         }
@@ -534,23 +547,23 @@ private void getMsgCache(){
             });
 
         } else if (v.getId() == R.id.rlPhoto) {
-            s_2 permissionRequest = new s_2(this);
-            permissionRequest.a("android.permission.CAMERA");
+            XXPermissions permissionRequest = XXPermissions.with(this);
+            permissionRequest.permission("android.permission.CAMERA");
             PermissionInterceptor permissionInterceptor = new PermissionInterceptor(new CallBackListener() {
                 @Override
                 public void success() {
-                    int statusBarHeight = com.blankj.utilcode.util.d_2.a();
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.w = true;
-                    popupInfo.u = true;
-                    popupInfo.s = statusBarHeight;
+                    int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.isTouchThrough = true;
+                    popupInfo.isCenterHorizontal = true;
+                    popupInfo.offsetY = statusBarHeight;
                     BasePopupView basePopupView = new PermissionHintPopup(mActivity, getString(R.string.camera_title), getString(R.string.camera_content));
                     basePopupView.popupInfo = popupInfo;
                     mPermissionHintPopup = (PermissionHintPopup) basePopupView.show();
                 }
             });
-            permissionRequest.c = permissionInterceptor;
-            permissionRequest.b(new t9.c_2() {
+            permissionRequest.interceptor(permissionInterceptor);
+            permissionRequest.request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> list, boolean b) {
                     if (mPermissionHintPopup != null) {
@@ -566,7 +579,7 @@ private void getMsgCache(){
                 if (mPermissionHintPopup != null) {
                     mPermissionHintPopup.dismiss();
                 }
-                ToastUtils.a("拒绝权限申请会影响部分功能的使用");
+                ToastUtils.showShort("拒绝权限申请会影响部分功能的使用");
             }
         });
     } else if (v.getId() == R.id.rlFile) {
@@ -600,23 +613,23 @@ private void getMsgCache(){
 
     } else if (v.getId() == R.id.ivAudio) {
             // The button toggles between voice recording and the text field with the keyboard.
-            s_2 permissionRequest = new s_2(this);
-            permissionRequest.a("android.permission.RECORD_AUDIO");
+            XXPermissions permissionRequest = XXPermissions.with(this);
+            permissionRequest.permission("android.permission.RECORD_AUDIO");
             PermissionInterceptor permissionInterceptor = new PermissionInterceptor(new CallBackListener() {
                 @Override
                 public void success() {
-                    int statusBarHeight = com.blankj.utilcode.util.d_2.a();
-                    ga.c_2 popupInfo = new ga.c_2();
-                    popupInfo.w = true;
-                    popupInfo.u = true;
-                    popupInfo.s = statusBarHeight;
+                    int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+                    PopupInfo popupInfo = new PopupInfo();
+                    popupInfo.isTouchThrough = true;
+                    popupInfo.isCenterHorizontal = true;
+                    popupInfo.offsetY = statusBarHeight;
                     BasePopupView basePopupView = new PermissionHintPopup(mActivity, getString(R.string.audio_title), getString(R.string.audio_content));
                     basePopupView.popupInfo = popupInfo;
                     mPermissionHintPopup = (PermissionHintPopup) basePopupView.show();
                 }
             });
-            permissionRequest.c = permissionInterceptor;
-            permissionRequest.b(new t9.c_2() {
+            permissionRequest.interceptor(permissionInterceptor);
+            permissionRequest.request(new OnPermissionCallback() {
         @Override
         public void onGranted(List<String> list, boolean b) {
             if (mPermissionHintPopup != null) {
@@ -630,7 +643,7 @@ private void getMsgCache(){
                 } else {
                     mEtContent.clearFocus();
                     mMUiHelper.showAudioButton();
-                    PanelSwitchLayout.g(mHelper.a, -1);
+                    mHelper.resetState();
                 }
             }
         }
@@ -640,13 +653,13 @@ private void getMsgCache(){
             if (mPermissionHintPopup != null) {
                 mPermissionHintPopup.dismiss();
             }
-            ToastUtils.a("拒绝权限申请会影响部分功能的使用");
+            ToastUtils.showShort("拒绝权限申请会影响部分功能的使用");
         }
     });
 
     } else if (v.getId() == R.id.iv_phone) {
-            ga.c_2 popupInfo = new ga.c_2();
-            popupInfo.b = Boolean.TRUE;
+            PopupInfo popupInfo = new PopupInfo();
+            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
             BasePopupView basePopupView = new PhoneCenterPopup(mActivity, mShopIconPath, mPhone, new CallBackListener() {
                 @Override
                 public void success() {
@@ -675,7 +688,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         case REQUEST_CODE_IMAGE:
             List<LocalMedia> localMediaList = PictureSelector.obtainSelectorList(data);
             for (final LocalMedia media : localMediaList) {
-                i_2.a("获取图片路径成功:" + media.getPath());
+                LogUtils.d("获取图片路径成功:" + media.getPath());
                 // The compressed copy is uploaded when one exists. Otherwise the real path is
                 // used, falling back to the content path when the real path is empty.
                 if (media.isCompressed()) {
@@ -715,7 +728,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         case REQUEST_CODE_VIDEO:
             List<LocalMedia> localMediaList2 = PictureSelector.obtainSelectorList(data);
             for (final LocalMedia media : localMediaList2) {
-                i_2.a("获取视频路径成功:" + media.getPath());
+                LogUtils.d("获取视频路径成功:" + media.getPath());
                 // 不压缩直接发
                 MqttManagener.getSingleton(null).uploadChatFile(media.getPath(), new DataListener() {
                     @Override
@@ -734,7 +747,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             break;
         case REQUEST_CODE_FILE:
             String filePath = data.getStringExtra("result_file_path");
-            i_2.a("获取到的文件路径:" + filePath);
+            LogUtils.d("获取到的文件路径:" + filePath);
             // 不压缩直接发
             MqttManagener.getSingleton(null).uploadChatFile(filePath, new DataListener() {
                 @Override
@@ -759,12 +772,12 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onStart();
         // The panel helper and the scroll listener are built only once, on the first start. Later
         // starts skip this block, so listeners are not added again when the screen returns to the
-        // foreground. The contains checks also keep each listener in the builder's lists at most
+        // foreground. The builder also keeps each listener in its lists at most
         // once.
         if (mHelper == null) {
-            // the listener lists of the panel builder are filled directly, each listener only once
-            k4.a_2.a_3 builder = new k4.a_2.a_3(this);
-            n4.d_2 viewClickListener = new n4.d_2() {
+            // the panel builder takes each listener only once
+            PanelSwitchHelper.Builder builder = new PanelSwitchHelper.Builder(this);
+            OnViewClickListener viewClickListener = new OnViewClickListener() {
             @Override
             public void onClickBefore(View v) {
                 // Opening the emoji or add panel hides the record button, so it and the panel do
@@ -790,18 +803,14 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 }
             }
         };
-            if (!builder.a.contains(viewClickListener)) {
-                builder.a.add(viewClickListener);
-            }
-            n4.a_2 focusChangeListener = (view, hasFocus) -> {
+            builder.addViewClickListener(viewClickListener);
+            OnEditFocusChangeListener focusChangeListener = (view, hasFocus) -> {
                 if (hasFocus) {
                     scrollToBottom();
                 }
             };
-            if (!builder.d.contains(focusChangeListener)) {
-                builder.d.add(focusChangeListener);
-            }
-            n4.c_2 panelChangeListener = new n4.c_2() {
+            builder.addEditTextFocusChangeListener(focusChangeListener);
+            OnPanelChangeListener panelChangeListener = new OnPanelChangeListener() {
             @Override
             public void onKeyboard() {
                 mIvEmo.setImageResource((R.mipmap.ic_emoji));
@@ -816,7 +825,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             // While the emotion panel is open, the emoji button shows the keyboard icon to switch
             // back.
             @Override
-            public void onPanel(s4.a_2 panel) {
+            public void onPanel(IPanelView panel) {
                 if (panel instanceof PanelView) {
                     mIvEmo.setImageResource((((PanelView) panel).getId() == R.id.panel_emotion) ? R.mipmap.ic_keyboard : R.mipmap.ic_emoji);
                     scrollToBottom();
@@ -824,18 +833,16 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             }
 
             @Override
-            public void onPanelSizeChange(s4.a_2 panel, boolean portrait, int oldWidth, int oldHeight, int width, int height) {
+            public void onPanelSizeChange(IPanelView panel, boolean portrait, int oldWidth, int oldHeight, int width, int height) {
                 if (panel instanceof PanelView) {
                     ((PanelView) panel).getId();
                 }
             }
         };
-            if (!builder.b.contains(panelChangeListener)) {
-                builder.b.add(panelChangeListener);
-            }
+            builder.addPanelChangeListener(panelChangeListener);
             // Both panels open at 200 dp, ignoring the keyboard's height. Example: at density 3
             // that is 600 px.
-            m4.b_2 emojiPanelConfig = new m4.b_2() {
+            PanelHeightMeasurer emojiPanelConfig = new PanelHeightMeasurer() {
             @Override
             public int getPanelTriggerId() {
                 return R.id.ivEmo;
@@ -852,10 +859,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             }
 
         };
-            if (!builder.f.contains(emojiPanelConfig)) {
-                builder.f.add(emojiPanelConfig);
-            }
-            m4.b_2 addPanelConfig = new m4.b_2() {
+            builder.addPanelHeightMeasurer(emojiPanelConfig);
+            PanelHeightMeasurer addPanelConfig = new PanelHeightMeasurer() {
             @Override
             public int getPanelTriggerId() {
                 return R.id.ivAdd;
@@ -872,13 +877,11 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             }
 
         };
-            if (!builder.f.contains(addPanelConfig)) {
-                builder.f.add(addPanelConfig);
-            }
+            builder.addPanelHeightMeasurer(addPanelConfig);
             // Reduces the scroll applied when a panel or the keyboard opens by the empty space
             // under the last message, so a short conversation is not pushed off the top. Example:
             // a 600 px panel with 560 px unfilled scrolls the content by only 40 px.
-            m4.a_2 contentScrollMeasurer = new m4.a_2() {
+            ContentScrollMeasurer contentScrollMeasurer = new ContentScrollMeasurer() {
             @Override
             public int getScrollDistance(int i) {
                 int minus = i - unfilledHeight;
@@ -890,15 +893,9 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 return R.id.rv_chat_list;
             }
         };
-            if (!builder.e.contains(contentScrollMeasurer)) {
-                builder.e.add(contentScrollMeasurer);
-            }
-            builder.j = false;
-            builder.a(builder.i);
-            if (builder.g == null) {
-                throw new IllegalArgumentException("PanelSwitchHelper$Builder#build : not found PanelSwitchLayout!");
-            }
-            mHelper = new k4.a_2(builder, false);
+            builder.addContentScrollMeasurer(contentScrollMeasurer);
+            builder.logTrack(false);
+            mHelper = builder.build(false);
 
             mRvChat.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -944,7 +941,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
 @Override
 public void onBackPressed() {
     if (mHelper != null) {
-        if (mHelper.a.i()) {
+        if (mHelper.hookSystemBackByPanelSwitcher()) {
             return;
         }
     }
@@ -966,7 +963,7 @@ public void onDestroy() {
     EventBusUtils.unRegister(this);
     MediaManager.release();
     if (mTransferee != null) {
-        mTransferee.d();
+        mTransferee.destroy();
     }
     if (chatList != null) {
         MqttManagener.getSingleton(null).cleanChatUnread(LoginInfoUtil.getUid(),chatList.getOtherUserMq(),chatList.getChatSessionId(),null);
@@ -1307,7 +1304,7 @@ private void initChatData(String mStartTime, String mEndTime) {
     public void sendMsg(Number number, String msgType, String content, int type, int duration, MsgParameter.OtherDataDTO otherData,String chatChangeSessionId,
                         CallBackListener callBackListener) {
         if (chatList.getOtherUserMq().equals("LINLI-Users-" + LoginInfoUtil.getUid())) {
-            ToastUtils.a("发送信息错误");
+            ToastUtils.showShort("发送信息错误");
             return;
         }
         ReceptionMQ receptionMQ = new ReceptionMQ();
@@ -1382,7 +1379,7 @@ private void initChatData(String mStartTime, String mEndTime) {
         // The display name is whatever follows the last separator, or the whole path when there is
         // none.
         String fileName = "";
-        if (!w_2.e(filePath)) {
+        if (!StringUtils.isSpace(filePath)) {
             int slash = filePath.lastIndexOf(File.separator);
             if (slash == -1) {
                 fileName = filePath;
@@ -1416,7 +1413,7 @@ private void initChatData(String mStartTime, String mEndTime) {
         // a local path, or a URL that could not be read, is measured as a file
         if (!remoteChecked) {
             File file = null;
-            if (!w_2.e(filePath)) {
+            if (!StringUtils.isSpace(filePath)) {
                 file = new File(filePath);
             }
             boolean success = file == null ? false : file.exists() && file.isFile();
@@ -1448,7 +1445,7 @@ private void initChatData(String mStartTime, String mEndTime) {
             outputStream.flush();
             outputStream.close();
         } catch (Exception e) {
-            i_2.a("视频缩略图路径获取失败：" + e.toString());
+            LogUtils.d("视频缩略图路径获取失败：" + e.toString());
             e.printStackTrace();
         }
 
@@ -1618,17 +1615,16 @@ private void initChatData(String mStartTime, String mEndTime) {
     }
 
 
-    private p_2.a_2 getBuilder() {
-        Pattern compile = p_2.C;
-        p_2.a_2 buider = new p_2.a_2();
-        buider.c = new o9.a_2();
-        buider.d = new n9.b_2();
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder buider = TransferConfig.build();
+        buider.setProgressIndicator(new ProgressPieIndicator());
+        buider.setIndexIndicator(new NumberIndexIndicator());
         Context applicationContext = getApplicationContext();
-        buider.e = new kb.a_2(applicationContext);
+        buider.setImageLoader(new GlideCacheManager(applicationContext));
         return buider;
     }
 
-    private void handleItemChildClick(f_2 adapter, View view, int position) {
+    private void handleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
         if (!SystemUtil.isFastClick()) {
             return;
@@ -1640,12 +1636,12 @@ private void initChatData(String mStartTime, String mEndTime) {
             ArrayList<String> list = new ArrayList<>();
             list.add(mImgUrl);
 
-            p_2.a_2 builder = getBuilder();
-            builder.h = BitmapUtil.longClickListener(mActivity);
-            builder.e = new kb.a_2(mActivity.getApplicationContext());
-            builder.b = list;
-            mTransferee.c(builder.b());
-            mTransferee.e();
+            TransferConfig.Builder builder = getBuilder();
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+            builder.setImageLoader(new GlideCacheManager(mActivity.getApplicationContext()));
+            builder.setSourceUrlList(list);
+            mTransferee.apply(builder.create());
+            mTransferee.show();
         } else if (view.getId() == R.id.rlAudio) {
             // Own clips, whose sender is mSenderId, use the right-side animation, and others the
             // left. Only one icon is tracked, so a tap while one is set stops playback instead of

@@ -101,11 +101,11 @@ public class NewsInfoAdapter extends BaseQuickAdapter<ChatList, BaseViewHolder> 
         if (item.getLastChatTime() != null) {
             String newPT;
             if (item.getLastChatTime().contains("/")) {
-                newPT = wd.b_2.f(item.getLastChatTime(), DateTimeUtil.DTF_y_M_d_m_s)
-                        .d(DateTimeUtil.DTF_y_M_d_m_s);
+                newPT = org.joda.time.DateTime.parse(item.getLastChatTime(), DateTimeUtil.DTF_y_M_d_m_s)
+                        .toString(DateTimeUtil.DTF_y_M_d_m_s);
             } else {
-                newPT = wd.b_2.f(item.getLastChatTime(), DateTimeUtil.DTF_yMdHms)
-                        .d(DateTimeUtil.DTF_y_M_d_m_s);
+                newPT = org.joda.time.DateTime.parse(item.getLastChatTime(), DateTimeUtil.DTF_yMdHms)
+                        .toString(DateTimeUtil.DTF_y_M_d_m_s);
             }
             holder.setText(R.id.news_time, TimeUtil.getTimeFormatText(DateTimeUtil.getStringToDate(newPT, "yyyy/MM/dd HH:mm:ss"), getContext()));
         }

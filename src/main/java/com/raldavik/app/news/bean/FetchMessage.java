@@ -3,7 +3,7 @@ package com.raldavik.app.news.bean;
 import android.os.Looper;
 import android.util.Log;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.raldavik.app.event.ReceptionMqEvent;
 import com.raldavik.app.news.controller.MqttManagener;
 import com.raldavik.app.news.controller.PKGenerator;
@@ -19,24 +19,23 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeoutException;
 
-import m3.c_2;
-
-import ta.b0_2;
-import ta.f0_2;
-import ta.h0_2;
-import ta.j0_2;
-import ta.y_2;
-
-import z1.a_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.rabbitmq.client.DefaultConsumer;
+import com.rabbitmq.client.Envelope;
 
 /**
  * Consumes this user's queue on a background thread. Each delivery is stored in the local chat
  * tables and posted as a ReceptionMqEvent. Call destroy() to close the channel and the connection.
  */
 public class FetchMessage {
-    public f0_2 factory;
-    private b0_2 connection;
-    private y_2 channel;
+    public ConnectionFactory factory;
+    private Connection connection;
+    private Channel channel;
     private String exchangeName;
     private Long msgTtl;
     private BaseActivity mActivity;
@@ -63,35 +62,35 @@ public class FetchMessage {
         // argument of the call that takes exchangeName.
         String queueName = "LINLI-Users-" + LoginInfoUtil.getUid();
         try {
-            connection = factory.b();
+            connection = factory.newConnection();
             Log.i("test", "connection:" + connection.toString());
-            channel = connection.K();
-            channel.o(exchangeName);
+            channel = connection.createChannel();
+            channel.exchangeDeclare(exchangeName, "direct", true);
             HashMap<String, Object> params = new HashMap<>();
             // x-expires takes expTtl unchanged, including when it is null.
             params.put("x-expires", msgTtl);
-            channel.r(queueName, params);
-            channel.l0(queueName, exchangeName, queueName);
+            channel.queueDeclare(queueName, true, false, false, params);
+            channel.queueBind(queueName, exchangeName, queueName);
             Log.i("test", "channel:" + channel.toString());
-            channel.v0(queueName, new h0_2(channel) {
+            channel.basicConsume(queueName, false, new DefaultConsumer(channel) {
                 @Override
                 public void handleDelivery(String consumerTag,
-                                           j0_2 envelope,
-                                           ta.e_2 properties,
-                                           byte[] body) {
+                                           Envelope envelope,
+                                           AMQP.BasicProperties properties,
+                                           byte[] body) throws IOException {
                     super.handleDelivery(consumerTag, envelope, properties, body);
                     Log.i("test", "msg:" + new String(body));
                     // The body is decoded with the platform default charset. Only an
                     // encryptionType of exactly "base64" goes on. Anything else, a null or empty
-                    // decode, or an unparsable result returns before channel.n0 is reached.
-                    z1.e_2 json1 = a_2.f(new String(body));
+                    // decode, or an unparsable result returns before channel.basicAck is reached.
+                    JSONObject json1 = JSON.parseObject(new String(body));
                     String msg = null;
                     if (json1 != null) {
-                        msg = json1.i("data");
+                        msg = json1.getString("data");
                     }
                     String dm = null;
                     Log.i("test", "decodeResponse:" + json1);
-                    if (json1 != null && "base64".equals(json1.i("encryptionType"))) {
+                    if (json1 != null && "base64".equals(json1.getString("encryptionType"))) {
                         dm = Base64Util.decodeData(msg);
                     }
                     Log.i("test", "decodeResponse:" + dm);
@@ -101,7 +100,7 @@ public class FetchMessage {
                     if (dm.isEmpty()) {
                         return;
                     }
-                    ReceptionMQ reception = a_2.e(ReceptionMQ.class, dm);
+                    ReceptionMQ reception = JSON.parseObject(dm, ReceptionMQ.class);
                     if (reception == null)
                         return;
 
@@ -144,17 +143,17 @@ public class FetchMessage {
                             TalkMessageUtil.insert(reception, null);
                             // Each stored message adds 1 to UN_MESSAGE_COUNT, which is read with a
                             // default of 0.
-                            l_2.a().e(l_2.a().a.getInt("UN_MESSAGE_COUNT", 0) + 1);
+                            SPUtils.getInstance().put("UN_MESSAGE_COUNT", SPUtils.getInstance().getInt("UN_MESSAGE_COUNT", 0) + 1);
                         }
                     } else {
 
                         ChatListUtil.update(reception);
                         TalkMessageUtil.insert(reception, null);
-                        l_2.a().e(l_2.a().a.getInt("UN_MESSAGE_COUNT", 0) + 1);
+                        SPUtils.getInstance().put("UN_MESSAGE_COUNT", SPUtils.getInstance().getInt("UN_MESSAGE_COUNT", 0) + 1);
                     }
                     // Runs only after handling is done, and only while the channel is still open.
                     if (channel.isOpen())
-                        channel.n0(envelope.a);
+                        channel.basicAck(envelope.getDeliveryTag(), false);
                 }
             });
 
@@ -165,20 +164,19 @@ public class FetchMessage {
     }
 
     private void setupConnectionFactory(MqConfigBean body) {
-        factory = new f0_2();
-        factory.b = body.getMqIp();
+        factory = new ConnectionFactory();
+        factory.setHost(body.getMqIp());
         // mqPort arrives as a string. A null or non-numeric value throws NumberFormatException
         // here, before the consumer thread is started.
-        factory.c = Integer.parseInt(body.getMqPort());
-        // credentials are replaced as a pair, keeping the other half
-        factory.n = new c_2(5, body.getMqUsername(), (String) factory.n.c);
-        // Must stay after the username line, because it reads back the half that line just set.
-        factory.n = new c_2(5, (String) factory.n.b, body.getMqPassword());
+        factory.setPort(Integer.parseInt(body.getMqPort()));
+        // credentials are set as a pair
+        factory.setUsername(body.getMqUsername());
+        factory.setPassword(body.getMqPassword());
 
-        factory.f = 10000;
-        factory.o = true;
-        factory.p = true;
-        factory.q = 5000;
+        factory.setConnectionTimeout(10000);
+        factory.setAutomaticRecoveryEnabled(true);
+        factory.setTopologyRecoveryEnabled(true);
+        factory.setNetworkRecoveryInterval(5000);
 
         exchangeName = body.getDefaultExchange();
         msgTtl = body.getExpTtl();

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
 public class MqttManagener {
 
@@ -71,8 +71,8 @@ public class MqttManagener {
         // hears nothing when a request fails.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UnMessageBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends UnMessageBean>> getObservable() {
-                Map<String, Object> map = RequestParamsUtil.getUnreadTotalNumber(mqTo);
+            public Observable<? extends BaseResult<? extends UnMessageBean>> getObservable() {
+                String map = RequestParamsUtil.getUnreadTotalNumber(mqTo);
                 RequestBody body = BaseRequestParams.hashMapParam(map);
                 return ApiUtils.getApiService().getUnreadTotalNumber(body);
             }
@@ -96,8 +96,8 @@ public class MqttManagener {
             if (LoginInfoUtil.isLogin()) {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MqConfigBean>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends MqConfigBean>> getObservable() {
-                        Map<String, Object> map = RequestParamsUtil.getMqConfig();
+                    public Observable<? extends BaseResult<? extends MqConfigBean>> getObservable() {
+                        String map = RequestParamsUtil.getMqConfig();
                         RequestBody body = BaseRequestParams.hashMapParam(map);
                         return ApiUtils.getApiService().getMqConfig(body);
                     }
@@ -126,8 +126,8 @@ public class MqttManagener {
         userParamsBeanList.add(new UserParamsBean(userId));
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UserInfoBean>>() {
             @Override
-            public d_2<? extends BaseResult<? extends List<UserInfoBean>>> getObservable() {
-                Map<String, Object> map = RequestParamsUtil.getChatUserAvatar(userParamsBeanList);
+            public Observable<? extends BaseResult<? extends List<UserInfoBean>>> getObservable() {
+                String map = RequestParamsUtil.getChatUserAvatar(userParamsBeanList);
                 RequestBody body = BaseRequestParams.hashMapParam(map);
                 return ApiUtils.getApiService().getChatUserAvatar(body);
             }
@@ -152,8 +152,8 @@ public class MqttManagener {
     public void initChatWindow(String mqTo, String userMq, Number sessionType, DataListener listener) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ReceptionChatList.ChatSessionListDTO>() {
             @Override
-            public d_2<? extends BaseResult<? extends ReceptionChatList.ChatSessionListDTO>> getObservable() {
-                Map<String, Object> map = RequestParamsUtil.initChatWindow(mqTo);
+            public Observable<? extends BaseResult<? extends ReceptionChatList.ChatSessionListDTO>> getObservable() {
+                String map = RequestParamsUtil.initChatWindow(mqTo);
                 RequestBody body = BaseRequestParams.hashMapParam(map);
                 return ApiUtils.getApiService().initChatWindow(body);
             }
@@ -182,8 +182,8 @@ public class MqttManagener {
         String finalUserId = userId;
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ReceptionChatList>() {
             @Override
-            public d_2<? extends BaseResult<? extends ReceptionChatList>> getObservable() {
-                Map<String, Object> map = RequestParamsUtil.getChatSessionList(sessionSource, finalUserId, userName, page);
+            public Observable<? extends BaseResult<? extends ReceptionChatList>> getObservable() {
+                String map = RequestParamsUtil.getChatSessionList(sessionSource, finalUserId, userName, page);
                 RequestBody body = BaseRequestParams.hashMapParam(map);
                 return ApiUtils.getApiService().getChatSessionList(body);
             }
@@ -203,9 +203,9 @@ public class MqttManagener {
     public void getRecentChatRecords(String userMq, String mqFrom, String mqTo, Integer behaviorType, String ignored, String sendTime, String time, DataListener listener) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<RecentChatRecordsBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends RecentChatRecordsBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends RecentChatRecordsBean>> getObservable() {
                 // Only these six values go into the request.
-                Map<String, Object> map = RequestParamsUtil.getRecentChatRecords(userMq, mqFrom, mqTo, behaviorType, sendTime, time);
+                String map = RequestParamsUtil.getRecentChatRecords(userMq, mqFrom, mqTo, behaviorType, sendTime, time);
                 RequestBody body = BaseRequestParams.hashMapParam(map);
                 return ApiUtils.getApiService().getRecentChatRecords(body);
             }
@@ -242,7 +242,7 @@ public class MqttManagener {
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UploadImgBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends UploadImgBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends UploadImgBean>> getObservable() {
                 return ApiUtils.getApiService().updateSingleFileByType(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<UploadImgBean>() {
@@ -273,7 +273,7 @@ public class MqttManagener {
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UploadImgBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends UploadImgBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends UploadImgBean>> getObservable() {
                 return ApiUtils.getApiService().updateSingleFileByType(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<UploadImgBean>() {
@@ -300,8 +300,8 @@ public class MqttManagener {
         if (behaviorType == null) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ReceptionMQ>() {
                 @Override
-                public d_2<? extends BaseResult<? extends ReceptionMQ>> getObservable() {
-                    Map<String, Object> map = RequestParamsUtil.sendMsg(bean);
+                public Observable<? extends BaseResult<? extends ReceptionMQ>> getObservable() {
+                    String map = RequestParamsUtil.sendMsg(bean);
                     RequestBody body = BaseRequestParams.hashMapParam(map);
                     return ApiUtils.getApiService().sendMsg(body);
                 }
@@ -316,8 +316,8 @@ public class MqttManagener {
         } else {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ReceptionMQ>() {
                 @Override
-                public d_2<? extends BaseResult<? extends ReceptionMQ>> getObservable() {
-                    Map<String, Object> map = RequestParamsUtil.sendMsg(bean);
+                public Observable<? extends BaseResult<? extends ReceptionMQ>> getObservable() {
+                    String map = RequestParamsUtil.sendMsg(bean);
                     RequestBody body = BaseRequestParams.hashMapParam(map);
                     return ApiUtils.getApiService().sendMsg2(body);
                 }
@@ -343,8 +343,8 @@ public class MqttManagener {
     public void deleteChatList(String chatSessionId,String behaviorType, DataListener listener) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public d_2<? extends BaseResult<? extends Object>> getObservable() {
-                Map<String, Object> map = RequestParamsUtil.deleteChatList(chatSessionId,behaviorType);
+            public Observable<? extends BaseResult<? extends Object>> getObservable() {
+                String map = RequestParamsUtil.deleteChatList(chatSessionId,behaviorType);
                 RequestBody body = BaseRequestParams.hashMapParam(map);
                 return ApiUtils.getApiService().deleteChatList(body);
             }
@@ -366,9 +366,9 @@ public class MqttManagener {
     public void cleanChatUnread(String userMq, String behaviorType ,String mqFrom,  DataListener listener) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ReceptionChatList>() {
             @Override
-            public d_2<? extends BaseResult<? extends ReceptionChatList>> getObservable() {
+            public Observable<? extends BaseResult<? extends ReceptionChatList>> getObservable() {
                 // Only userMq goes into the request.
-                Map<String, Object> map = RequestParamsUtil.cleanChatUnread(userMq);
+                String map = RequestParamsUtil.cleanChatUnread(userMq);
                 RequestBody body = BaseRequestParams.hashMapParam(map);
                 return ApiUtils.getApiService().cleanChatUnread(body);
             }
@@ -397,8 +397,8 @@ public class MqttManagener {
     public void getChatRobotInfo(int sessionId,DataListener listener) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<RabbitBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends RabbitBean>> getObservable() {
-                Map<String, Object> map = RequestParamsUtil.getChatRobotInfo(sessionId);
+            public Observable<? extends BaseResult<? extends RabbitBean>> getObservable() {
+                String map = RequestParamsUtil.getChatRobotInfo(sessionId);
                 RequestBody body = BaseRequestParams.hashMapParam(map);
                 return ApiUtils.getApiService().getChatRobotInfo(body);
             }

@@ -6,8 +6,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import wd.b_2;
-import wd.g_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 public class PKGenerator {
 
@@ -92,12 +92,12 @@ public class PKGenerator {
      * 当前时间（东八区）
      */
     public static Date now() {
-        g_2 zone = g_2.d(TimeZone.getTimeZone(TIME_ZONE));
+        DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getTimeZone(TIME_ZONE));
         if (zone == null) {
             // Fails fast when the zone lookup yields null.
             throw new NullPointerException("Zone must not be null");
         }
-        return new b_2(zone).a();
+        return new DateTime(zone).toDate();
     }
 
     /**

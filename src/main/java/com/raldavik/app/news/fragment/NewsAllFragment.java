@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import cb.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.raldavik.app.R;
 import com.raldavik.app.event.ReceptionMqEvent;
 import com.raldavik.app.fragment.NewsFragment;
@@ -25,9 +25,9 @@ import com.raldavik.mylibrary.model.BaseResult;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import eb.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import x3.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * Chat-session list tab. The list data, refresh and paging belong to the parent NewsFragment; this
@@ -60,24 +60,24 @@ public class NewsAllFragment extends BaseFragment implements ChatListNews {
 
     @Override
     public void initListener() {
-        mRefreshLayout.j0 = new f_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(e_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh and load-more only forward to the parent, which owns the data
                 // and calls back refresh()/loadMore() on this view.
                 parentFragment.refresh();
             }
-        };
-        mRefreshLayout.u(new eb.e_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(e_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 parentFragment.loadMore();
             }
         });
-        mInfoAdapter.setOnItemChildClickListener(new b_2() {
+        mInfoAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
 
             @Override
-            public void onItemChildClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // position indexes the adapter's current data list, so it must be read before any
                 // removal shifts the rows.
                 ChatList newsInfoBean = mInfoAdapter.getData().get(position);
@@ -110,7 +110,7 @@ public class NewsAllFragment extends BaseFragment implements ChatListNews {
                         // Unread is cleared first so the total read on the next line already
                         // reflects this session.
                         SqliteUtil.cleanUnRead(bean);
-                        l_2.a().e(SqliteUtil.getAllUnRead());
+                        SPUtils.getInstance().put("UN_MESSAGE_COUNT", SqliteUtil.getAllUnRead());
                         // Tells ReceptionMqEvent subscribers that local unread state has changed.
                         EventBusUtils.sendObject(new ReceptionMqEvent());
                         break;
@@ -131,14 +131,14 @@ public class NewsAllFragment extends BaseFragment implements ChatListNews {
     public void loadMore() {
         // The parent may call this before initView has run; the null check skips the call then.
         if (mRefreshLayout != null) {
-            mRefreshLayout.i();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
     @Override
     public void refresh() {
         if (mRefreshLayout != null) {
-            mRefreshLayout.l();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -150,7 +150,7 @@ public class NewsAllFragment extends BaseFragment implements ChatListNews {
             // The swipe view is looked up before removal because the position no longer maps to it
             // afterwards.
             SwipeMenuLayout swipeMenuLayout = (SwipeMenuLayout) mInfoAdapter.getViewByPosition(itemPosition, R.id.swipe_layout);
-            swipeMenuLayout.b();
+            swipeMenuLayout.quickClose();
             mInfoAdapter.remove(itemPosition);
             mInfoAdapter.notifyDataSetChanged();
         }

@@ -10,7 +10,7 @@ import com.raldavik.app.util.LoginInfoUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import ya.a_2;
+import com.raldavik.app.news.cache.sqlite.ChatDbHelper;
 
 /**
  * Helpers over the local ChatList table. Most statements are built as SQL text, so string values
@@ -24,20 +24,20 @@ public class ChatListUtil {
      * 10) returns rows 21–30, ordered by higher sessionType first and then newest.
      */
     public static List<ChatList> getList(int limit, int length) {
-        List<ChatList> objects = a_2.q(ChatList.class, "SELECT * FROM ChatList ORDER BY sessionType DESC," +
+        List<ChatList> objects = ChatDbHelper.query(ChatList.class, "SELECT * FROM ChatList ORDER BY sessionType DESC," +
                 "lastChatTime DESC " +
                 "LIMIT " + limit + "," + length + ";");
         return objects;
     }
   public static void updateRead(String chatSessionId) {
-        a_2.a("UPDATE ChatList SET userUnread = 0 WHERE chatSessionId = '" + escapeQuotes(chatSessionId) + "';");
+        ChatDbHelper.exec("UPDATE ChatList SET userUnread = 0 WHERE chatSessionId = '" + escapeQuotes(chatSessionId) + "';");
     }
 
     /**
      * Returns null when no row has this id, and only the first match otherwise.
      */
     public static ChatList getChatList(int id) {
-        ArrayList<ChatList> objects = a_2.q(ChatList.class, "SELECT * FROM ChatList WHERE id = " + id + ";");
+        ArrayList<ChatList> objects = ChatDbHelper.query(ChatList.class, "SELECT * FROM ChatList WHERE id = " + id + ";");
         if (objects.size() > 0) {
             return objects.get(0);
         } else return null;
@@ -47,7 +47,7 @@ public class ChatListUtil {
      * Removes every row; used by SqliteUtil.cleanAllDate on logout.
      */
     public static void delete() {
-        a_2.d().execSQL("delete from ChatList");
+        ChatDbHelper.getDatabase().execSQL("delete from ChatList");
     }
 
 
@@ -57,7 +57,7 @@ public class ChatListUtil {
     public static void delete(ChatList bean) {
         String whereClause = "chatSessionId = ?";
         String[] whereArgs = {bean.getChatSessionId()};
-        a_2.d().delete("ChatList", whereClause, whereArgs);
+        ChatDbHelper.getDatabase().delete("ChatList", whereClause, whereArgs);
     }
 
     public static void insert(ReceptionMQ bean) {
@@ -71,7 +71,7 @@ public class ChatListUtil {
      */
     public static synchronized void insert(ChatList bean) {
         if (haveRabbit(bean.getSessionType(), bean.getOtherUserMq()))return;
-        a_2.n(bean);
+        ChatDbHelper.save(bean);
     }
 
     public static void insert(ReceptionMQ bean, String avatarPath) {
@@ -96,7 +96,7 @@ public class ChatListUtil {
         }
         ChatList chatList = changDate(bean, null, false);
         // Matches by peer mq, so every row for that peer is written.
-        a_2.s(chatList, "otherUserMq = ?", new String[]{mq});
+        ChatDbHelper.update(chatList, "otherUserMq = ?", new String[]{mq});
     }
 
     public static void update(ReceptionChatList chatList){
@@ -104,13 +104,13 @@ public class ChatListUtil {
     }
 
     public static void update(ChatList chatList) {
-        a_2.s(chatList, "otherUserMq = ?", new String[]{chatList.getOtherUserMq()});
+        ChatDbHelper.update(chatList, "otherUserMq = ?", new String[]{chatList.getOtherUserMq()});
     }
 
     public static void update(ReceptionChatList.ChatSessionListDTO chatList) {
         // Only sessionType 0 rows whose stored lastChatTime is older than the incoming one are
         // written, so an older server entry does not replace newer local state.
-        a_2.s(changDate(chatList), "otherUserMq = ? and lastChatTime < ? and sessionType = ?", new String[]{chatList.getOtherUserMq(), chatList.getLastChatTime(), "0"});
+        ChatDbHelper.update(changDate(chatList), "otherUserMq = ? and lastChatTime < ? and sessionType = ?", new String[]{chatList.getOtherUserMq(), chatList.getLastChatTime(), "0"});
     }
 
 
@@ -126,7 +126,7 @@ public class ChatListUtil {
         stringBuilder.append(escapeQuotes(bean.getMsgData().getChatSessionId()));
         stringBuilder.append("';");
         // Rewrites content, type and lastChatTime of the message's session row.
-        a_2.a(stringBuilder.toString());
+        ChatDbHelper.exec(stringBuilder.toString());
     }
 
     public static void updateQueue(ReceptionMQ bean) {
@@ -146,7 +146,7 @@ public class ChatListUtil {
         // Applies to every row of this sessionType, not just one session.
         String s = new StringBuilder(" where sessionType = '").append(escapeQuotes(bean.getMsgData().getSessionType())).append("';").toString();
         stringBuilder.append(s);
-        a_2.a(stringBuilder.toString());
+        ChatDbHelper.exec(stringBuilder.toString());
     }
 
 
@@ -177,7 +177,7 @@ public class ChatListUtil {
                 ", otherUserAvatarPath = rabbitPetAvatarPath " +
                 "," +
                 "chatSessionId = '").append(escapeQuotes(chatSessionId)).append("' where sessionType = '").append(sessionType).append("';");
-        a_2.a(stringBuilder.toString());
+        ChatDbHelper.exec(stringBuilder.toString());
     }
 
     /**
@@ -187,7 +187,7 @@ public class ChatListUtil {
     public static boolean haveRabbit(int sessionType, String otherUserMq) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("select * from ChatList where sessionType = '").append(sessionType).append("' and (otherUserMq = '").append(escapeQuotes(otherUserMq)).append("' or rabbitMq = '").append(escapeQuotes(otherUserMq)).append("');");
-        ArrayList<ChatList> chatLists = a_2.q(ChatList.class, stringBuilder.toString());
+        ArrayList<ChatList> chatLists = ChatDbHelper.query(ChatList.class, stringBuilder.toString());
         if (chatLists.size() > 0) {
             return true;
         }
@@ -200,7 +200,7 @@ public class ChatListUtil {
     public static boolean haveSessionType(int sessionType) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("select * from ChatList where sessionType = '").append(sessionType).append("';");
-        ArrayList<ChatList> chatLists = a_2.q(ChatList.class, stringBuilder.toString());
+        ArrayList<ChatList> chatLists = ChatDbHelper.query(ChatList.class, stringBuilder.toString());
         if (chatLists.size() > 0) {
             return true;
         }
@@ -213,7 +213,7 @@ public class ChatListUtil {
     public static void updateAvatarPath(ChatList bean, String path) {
         StringBuilder stringBuilder = new StringBuilder("update ChatList set otherUserAvatarPath = '");
         stringBuilder.append(escapeQuotes(path)).append("' where otherUserMq = '").append(escapeQuotes(bean.getOtherUserMq())).append("';");
-        a_2.a(stringBuilder.toString());
+        ChatDbHelper.exec(stringBuilder.toString());
     }
 
     /**
@@ -228,7 +228,7 @@ public class ChatListUtil {
         }
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("select * from ChatList where otherUserMq = '").append(escapeQuotes(mq)).append("' or rabbitMq = '").append(escapeQuotes(mq)).append("';");
-        ArrayList<ChatList> chatLists = a_2.q(ChatList.class, stringBuilder.toString());
+        ArrayList<ChatList> chatLists = ChatDbHelper.query(ChatList.class, stringBuilder.toString());
         if (chatLists.size() > 0) {
             return true;
         }
@@ -285,7 +285,7 @@ public class ChatListUtil {
         ChatList dataBean;
         dataBean = new ChatList();
         StringBuilder stringBuilder = new StringBuilder("select * from ChatList where otherUserMq = '").append(escapeQuotes(bean.getOtherUserMq())).append("';");
-        ArrayList<ChatList> chatLists = a_2.q(ChatList.class, stringBuilder.toString());
+        ArrayList<ChatList> chatLists = ChatDbHelper.query(ChatList.class, stringBuilder.toString());
         if (chatLists.size() > 0) {
             dataBean.setRabbitMq(chatLists.get(0).getRabbitMq());
             dataBean.setRabbitPetName(chatLists.get(0).getRabbitPetName());

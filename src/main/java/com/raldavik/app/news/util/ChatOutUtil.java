@@ -1,6 +1,6 @@
 package com.raldavik.app.news.util;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.raldavik.app.event.ReceptionMqEvent;
 import com.raldavik.app.news.controller.MqttManagener;
 import com.raldavik.app.util.EventBusUtils;
@@ -12,7 +12,7 @@ public class ChatOutUtil {
      * destroyed.
      */
     public static void ChatOut() {
-        l_2.a().e(0);
+        SPUtils.getInstance().put("UN_MESSAGE_COUNT", 0);
         EventBusUtils.sendObject(new ReceptionMqEvent());
         SqliteUtil.cleanAllDate();
 

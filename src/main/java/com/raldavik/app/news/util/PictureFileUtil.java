@@ -7,11 +7,9 @@ import com.raldavik.app.view.GlideEngine;
 import com.raldavik.app.view.ImageFileCompressEngine;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
-import com.nbsp.materialfilepicker.ui.FilePickerActivity;
+import com.nbsp.materialfilepicker.MaterialFilePicker;
 
 import java.util.ArrayList;
-
-import qa.a_2;
 
 public class PictureFileUtil {
 
@@ -23,21 +21,7 @@ public class PictureFileUtil {
         Integer requestCode = code;
         Boolean closeable = true;
 
-        // A null activity throws before any intent is built.
-        if (activity == null) {
-            throw new RuntimeException("You must pass Activity/Fragment by calling withActivity/withFragment/withSupportFragment method");
-        }
-
-        ArrayList filters = new ArrayList<>();
-
-        a_2 filter = new a_2(filters);
-        Intent intent = new Intent(activity, FilePickerActivity.class);
-        intent.putExtra("arg_filter", filter);
-        intent.putExtra("arg_closeable", closeable);
-        if (requestCode == null) {
-            throw new RuntimeException("You must pass request code by calling withRequestCode method");
-        }
-        activity.startActivityForResult(intent, requestCode);
+        new MaterialFilePicker().withActivity(activity).withRequestCode(requestCode).withCloseMenu(closeable).start();
     }
 
     /**
