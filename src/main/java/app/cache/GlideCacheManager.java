@@ -3,25 +3,26 @@ package app.cache;
 import android.content.Context;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.e_2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.io.File;
 import java.util.HashMap;
 
-import target.DownloadTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import util.MemoryLruCache;
-import util.ThreadUtil;
+import com.bumptech.glide.util.Util;
+import com.hitomi.tilibrary.loader.ImageLoader;
 
 /**
- * Implements the loader's cache callback on top of Glide, keeping files in a "TransGlide" folder
+ * Implements Transferee's ImageLoader on top of Glide, keeping files in a "TransGlide" folder
  * under the app cache directory and tracking pending fetch listeners by cache key.
  */
 public final class GlideCacheManager
-		implements loader.CacheCallback {
+		implements ImageLoader {
 	public Context context;
 	public HashMap callbacks;
 
@@ -37,25 +38,23 @@ public final class GlideCacheManager
 	 */
 	@Override
 	public final void clearCache() {
-		b_2 glideRef = b_2.b(context);
+		Glide glideRef = Glide.get(context);
 		// The memory cache is trimmed here on the main thread, while disk clearing runs on a new
 		// thread. Calling from any other thread throws IllegalArgumentException.
 		if (Looper.myLooper() == Looper.getMainLooper()) {
-			((MemoryLruCache) glideRef.c).trimToSize(0L);
-			glideRef.b.b();
-			glideRef.f.b();
+			glideRef.clearMemory();
 			(new Thread(
 					new Runnable() {
 						@Override
 						public final void run() {
-							b_2 glideCache = b_2.b(context);
-							if (ThreadUtil.isOnBackgroundThread()) {
-								glideCache.a.f.a().clear();
+							Glide glideCache = Glide.get(context);
+							if (Util.isOnBackgroundThread()) {
+								glideCache.clearDiskCache();
 								// getCacheDir recreates the folder if it is missing, so the
 								// directory branch is the usual one.
 								File cacheDir = getCacheDir();
 								if (cacheDir.isDirectory()) {
-									e_2.a(cacheDir);
+									FileUtils.delete(cacheDir);
 								} else if (cacheDir.exists() && cacheDir.isFile()) {
 									cacheDir.delete();
 								}
@@ -88,49 +87,47 @@ public final class GlideCacheManager
 	 * 根据cacheKey缓存文件至缓存目录。
 	 */
 	@Override
-	public final void fetchFile(final String cacheKey, final loader.CacheCallback.Listener listener) {
+	public final void loadSource(final String cacheKey, final ImageLoader.SourceCallback listener) {
 		// A second fetch with the same key replaces the stored listener. Failure is reported
 		// through this map, so only the latest listener hears it, while success goes to the
 		// listener captured by each call.
 		callbacks.put(cacheKey, listener);
 		listener.onStart();
 		final String cacheFileKey = cacheKey;
-		l_2 glideCache = b_2.e(context);
-		final k_2 fileCache = new k_2(glideCache.a, glideCache, File.class, glideCache.b)
-				.w(l_2.l)
-				.C(cacheKey)
-				.B(
-						new load.LoadListener<File>
+		Glide.with(context).download(cacheKey)
+				.listener(
+						new RequestListener<File>
 								() {
 							@Override
-							public final void onFailed() {
-								loader.CacheCallback.Listener listener = (loader.CacheCallback.Listener) callbacks.get(cacheFileKey);
+							public final boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+								ImageLoader.SourceCallback listener = (ImageLoader.SourceCallback) callbacks.get(cacheFileKey);
 								if (listener != null) {
 									// A null file with code 0 means failure; success passes the
 									// file with code 1.
-									listener.onResult(null, 0);
+									listener.onDelivered(0, null);
 								}
 								callbacks.remove(cacheFileKey);
+								return false;
 							}
 
 							@Override
-							public final void onReady(Object resource) {
+							public final boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
 								File cacheFile = (File) resource;
-								loader.CacheCallback.Listener fileCacheManagerFetchFileListener = listener;
+								ImageLoader.SourceCallback fileCacheManagerFetchFileListener = listener;
 								if (fileCacheManagerFetchFileListener != null) {
-									fileCacheManagerFetchFileListener.onResult(cacheFile, 1);
+									fileCacheManagerFetchFileListener.onDelivered(1, cacheFile);
 								}
 								callbacks.remove(cacheKey);
+								return false;
 							}
 						}
 
 
-				);
-		fileCache.A(new DownloadTarget<File>(fileCache.B), fileCache);
+				).preload();
 	}
 
 	@Override
-	public final File getCachedFile(final String url) {
+	public final File getCache(final String url) {
 		File cacheFile = new File(getCacheDir(), (url.split("/"))[((url.split("/")).length - 1)]);
 		return !cacheFile.exists() ? null : cacheFile;
 	}

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.UploadImgBean;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows uploaded images one per cell. A tap on the image is reported as a child click on R.id.img.
@@ -26,9 +26,9 @@ public class CommentImgAdapter extends BaseQuickAdapter<UploadImgBean, BaseViewH
      */
     @Override
     public void convert(BaseViewHolder holder, UploadImgBean item) {
-        ((RequestBuilder<?>) android.support.v4.media.b_2.l(item, Glide.with(getContext()), R.drawable.ic_placeholder))
+        Glide.with(getContext()).load(item.getAnnexPath()).placeholder(R.drawable.ic_placeholder)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .f(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.img));
     }
 }

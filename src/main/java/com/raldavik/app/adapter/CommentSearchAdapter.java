@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.CommentSearchBean;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Search results, laid out by business type id.
@@ -26,9 +26,9 @@ public class CommentSearchAdapter extends BaseQuickAdapter<CommentSearchBean.Res
         switch (item.getBsTypeId()) {
             case 1:
                 Glide.with(getContext()).load(item.getCoverImgPath())
-                        .j(R.drawable.ic_placeholder)
+                        .placeholder(R.drawable.ic_placeholder)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                        .f(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_placeholder)
                         .into((ImageView) holder.getView(R.id.avatar));
                 holder.setText(R.id.title, item.getTitle())
                         .setText(R.id.content, item.getContent())
@@ -40,9 +40,9 @@ public class CommentSearchAdapter extends BaseQuickAdapter<CommentSearchBean.Res
             // This is the last case, so the missing break has no effect.
             case 4:
                 Glide.with(getContext()).load(item.getCoverImgPath())
-                        .j(R.drawable.ic_placeholder)
+                        .placeholder(R.drawable.ic_placeholder)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                        .f(R.drawable.ic_placeholder)
+                        .error(R.drawable.ic_placeholder)
                         .into((ImageView) holder.getView(R.id.avatar));
                 holder.setText(R.id.title, item.getTitle())
                         .setText(R.id.content, item.getContent())

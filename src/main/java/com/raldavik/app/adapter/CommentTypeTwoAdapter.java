@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.raldavik.app.R;
 import com.raldavik.app.model.CommentTypeBean;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Second-level tag cells: the icon loaded from iconPath and the tag name.
@@ -23,9 +23,9 @@ public class CommentTypeTwoAdapter extends BaseQuickAdapter<CommentTypeBean.Chil
     public void convert(BaseViewHolder holder, CommentTypeBean.ChildListDTO item) {
         // SIZE_ORIGINAL decodes the icon at full source resolution, not at the view's bounds.
         Glide.with(getContext()).load(item.getIconPath())
-                .j(R.drawable.ic_placeholder)
+                .placeholder(R.drawable.ic_placeholder)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .f(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.cover));
         holder.setText(R.id.title, item.getTagName());
     }

@@ -12,11 +12,11 @@ import com.raldavik.app.model.MallListBean;
 import com.raldavik.app.util.DisplayUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Two-column mall grid item. Each cover is half the usable screen width, and its height follows
@@ -41,7 +41,7 @@ public class MallListAdapter extends BaseQuickAdapter<MallListBean.ResultListDTO
         // two items per row, 30dp of horizontal spacing in total
         lp.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 30.0f)) / 2;
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(item.getCoverImgPath());
-        requestBuilder.A(new ResourceTarget<Drawable>() {
+        requestBuilder.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 // keep the image's aspect ratio for the fixed width
@@ -51,6 +51,6 @@ public class MallListAdapter extends BaseQuickAdapter<MallListBean.ResultListDTO
                 imageView.setAdjustViewBounds(true);
                 imageView.setImageDrawable(drawable);
             }
-        }, requestBuilder);
+        });
     }
 }

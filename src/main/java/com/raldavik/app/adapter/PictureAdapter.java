@@ -1,6 +1,5 @@
 package com.raldavik.app.adapter;
 
-import android.support.v4.media.b_2;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -25,8 +24,8 @@ public class PictureAdapter extends BaseQuickAdapter<UploadImgBean, BaseViewHold
     @Override
     public void convert(BaseViewHolder holder, UploadImgBean uploadImgBean) {
 
-        ((RequestBuilder<?>) b_2.l(uploadImgBean, Glide.with(getContext()), R.drawable.ic_placeholder))
-                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder)
+        Glide.with(getContext()).load(uploadImgBean.getAnnexPath()).placeholder(R.drawable.ic_placeholder)
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder)
                 .into((ImageView) holder.getView(R.id.avatar));
     }
 }
