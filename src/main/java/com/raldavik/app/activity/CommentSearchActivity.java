@@ -38,7 +38,7 @@ public class CommentSearchActivity extends BaseActivity implements View.OnClickL
         Bundle bundle = new Bundle();
         bundle.putString("keywords", keywords);
         bundle.putString("shopId", shopId);
-        com.blankj.utilcode.util.a_2.c(bundle, CommentSearchActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, CommentSearchActivity.class);
     }
 
     @Override
@@ -68,9 +68,9 @@ public class CommentSearchActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initListener() {
 
-        mCommentSearchAdapter.setOnItemClickListener(new x3.d_2() {
+        mCommentSearchAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 CommentSearchBean.ResultListDTO dto = mCommentSearchAdapter.getData().get(position);
                 int bsTypeId = dto.getBsTypeId();
                 // Only type ids 1 and 4 open a detail screen. Any other type ignores the click.
@@ -82,19 +82,19 @@ public class CommentSearchActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        mRefreshLayout.j0 = new eb.f_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(cb.e_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The state is reset before the request so the response replaces the whole list.
                 page = 1;
                 isLoad = false;
                 loadServiceListData();
             }
-        };
+        });
 
-        mRefreshLayout.u(new eb.e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(cb.e_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // Both values are set before the request because the response handler reads them.
                 page++;
                 isLoad = true;
@@ -110,8 +110,8 @@ public class CommentSearchActivity extends BaseActivity implements View.OnClickL
     private void loadServiceListData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CommentSearchBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends CommentSearchBean>> getObservable() {
-                bd.a0_2 hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.searchCommonList(mShopId, mKeywords, page, pageSize));
+            public io.reactivex.Observable<? extends BaseResult<? extends CommentSearchBean>> getObservable() {
+                okhttp3.RequestBody hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.searchCommonList(mShopId, mKeywords, page, pageSize));
                 return ApiUtils.getApiService().searchCommonList(hashMapParam);
             }
         }, new RequestUtil.OnSuccessListener<CommentSearchBean>() {
@@ -129,11 +129,11 @@ public class CommentSearchActivity extends BaseActivity implements View.OnClickL
                         // A page shorter than pageSize is treated as the last page, for example 7
                         // items when pageSize is 10. A full page of 10 takes the other branch.
                         if (resultList.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         if (isLoad) {
                             mCommentSearchAdapter.addData(resultList);
                             // This is cleared after appending so a later response replaces the
@@ -149,8 +149,8 @@ public class CommentSearchActivity extends BaseActivity implements View.OnClickL
                             mCommentSearchAdapter.setList(null);
                             mCommentSearchAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
 
                     }
                 } else {
@@ -158,8 +158,8 @@ public class CommentSearchActivity extends BaseActivity implements View.OnClickL
                         mCommentSearchAdapter.setList(null);
                         mCommentSearchAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
@@ -167,8 +167,8 @@ public class CommentSearchActivity extends BaseActivity implements View.OnClickL
             public void onFailure(String info) {
                 // On failure only the refresh and load indicators are finished. The list is left
                 // as it was.
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }

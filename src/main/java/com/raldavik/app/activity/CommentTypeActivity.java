@@ -22,10 +22,6 @@ import com.raldavik.mylibrary.model.BaseResult;
 
 import java.util.List;
 
-import app.callback.CallbackDispatcher2;
-import app.callback.MarketTypesProvider;
-import app.callback.ResultDispatcher;
-import app.callback.ServiceObservableCallback;
 
 /**
  * Two-level category picker with parent types in one list and child tags in a three-column grid.
@@ -45,7 +41,7 @@ public class CommentTypeActivity extends BaseActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
         bundle.putInt("flag", flag);
         bundle.putBoolean("isEvent", isEvent);
-        com.blankj.utilcode.util.a_2.f(bundle, mActivity, CommentTypeActivity.class, requestCode);
+        com.blankj.utilcode.util.ActivityUtils.startActivityForResult(bundle, mActivity, CommentTypeActivity.class, requestCode);
     }
 
     @Override
@@ -70,8 +66,8 @@ public class CommentTypeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initListener() {
-        mCommentTypeOneAdapter.setOnItemClickListener(new ActivityEventHandler(1, this));
-        mCommentTypeTwoAdapter.setOnItemClickListener(new ActivityCallbackDispatcher(2, this));
+        mCommentTypeOneAdapter.setOnItemClickListener((adapter, view, position) -> onOneItemClick(this, adapter, view, position));
+        mCommentTypeTwoAdapter.setOnItemClickListener((adapter, view, position) -> onTwoItemClick(this, adapter, view, position));
     }
 
     @Override
@@ -96,7 +92,7 @@ public class CommentTypeActivity extends BaseActivity implements View.OnClickLis
      * 服务分类
      */
     private void getServiceTypes() {
-        RequestUtil.request(mActivity, false, false, new ServiceObservableCallback(6), new ResultDispatcher(11,this));
+        RequestUtil.request(mActivity, false, false, CommentTypeActivity::createServiceTypesObservable, result -> onServiceTypesLoaded(this, result));
     }
 
 
@@ -105,7 +101,7 @@ public class CommentTypeActivity extends BaseActivity implements View.OnClickLis
      * 市场分类
      */
     private void getMarketTypes() {
-        RequestUtil.request(mActivity, false, false, new MarketTypesProvider(10),new CallbackDispatcher2(15, this));
+        RequestUtil.request(mActivity, false, false, CommentTypeActivity::createMarketTypesObservable, result -> onMarketTypesLoaded(this, result));
 
     }
 
@@ -121,7 +117,7 @@ public class CommentTypeActivity extends BaseActivity implements View.OnClickLis
      * Selection is exclusive: every parent is cleared before the tapped one is marked. The child
      * grid is then replaced with that parent's children.
      */
-    public static void onOneItemClick(CommentTypeActivity act, t3.f_2 adapter, View view, int position) {
+    public static void onOneItemClick(CommentTypeActivity act, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         List<CommentTypeBean> data = act.mCommentTypeOneAdapter.getData();
         for (CommentTypeBean dto : data) {
             dto.setSelect(false);
@@ -153,12 +149,12 @@ public class CommentTypeActivity extends BaseActivity implements View.OnClickLis
     }
 
 
-    public static ob.d_2 createServiceTypesObservable() {
+    public static io.reactivex.Observable createServiceTypesObservable() {
         return buildServiceTypesObservable();
     }
 
-    private static ob.d_2 buildServiceTypesObservable() {
-        bd.a0_2 hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+    private static io.reactivex.Observable buildServiceTypesObservable() {
+        okhttp3.RequestBody hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
         return ApiUtils.getApiService().getServiceTypes(hashMapParam);
 
     }
@@ -182,7 +178,7 @@ public class CommentTypeActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    public static void onTwoItemClick(CommentTypeActivity act, t3.f_2 adapter, View view, int position) {
+    public static void onTwoItemClick(CommentTypeActivity act, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
 
         CommentTypeBean.ChildListDTO dto = act.mCommentTypeTwoAdapter.getData().get(position);
         Intent intent = new Intent();
@@ -201,12 +197,12 @@ public class CommentTypeActivity extends BaseActivity implements View.OnClickLis
 
     }
 
-    public static ob.d_2 createMarketTypesObservable() {
+    public static io.reactivex.Observable createMarketTypesObservable() {
         return buildMarketTypesObservable();
     }
 
-    private static ob.d_2 buildMarketTypesObservable() {
-        bd.a0_2 hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+    private static io.reactivex.Observable buildMarketTypesObservable() {
+        okhttp3.RequestBody hashMapParam = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
         return ApiUtils.getApiService().getMarketTypes(hashMapParam);
     }
 

@@ -60,8 +60,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import p9.p_2;
-import p9.t_2;
+import app.cache.GlideCacheManager;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 // 大集市详情页面
 public class MallDetailActivity extends BaseActivity implements View.OnClickListener{
@@ -106,7 +109,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
     private boolean isLoad = false;
     private SmartRefreshLayout mRefreshLayout;
 
-    private t_2 mTransferee;
+    private Transferee mTransferee;
     private TextView mMark;
     private TextView mTv_pay;
     private DeliveryAreaBean mDeliveryAreaBean;
@@ -129,14 +132,14 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
      * The extra key "marketId" must match the one initView reads back.
      */
     public static void invoke(String marketId) {
-        android.support.v4.media.b_2.o("marketId",marketId,MallDetailActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), MallDetailActivity.class).putExtra("marketId", marketId));
     }
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
 
-        mTransferee = new t_2(this);
+        mTransferee = Transferee.getDefault(this);
 
         mMarketId = getIntent().getStringExtra("marketId");
 
@@ -164,9 +167,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
         mMark = findViewById(R.id.mark);
 
         FrameLayout mTitle = findViewById(R.id.title);
-        mTitle.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        mTitle.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         mTitle2 = findViewById(R.id.title2);
-        mTitle2.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        mTitle2.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         // Starts fully transparent; the scroll listener in initListener raises the alpha as the
         // page scrolls.
         mTitle2.setAlpha(0);
@@ -218,7 +221,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
         mLl_comment = findViewById(R.id.ll_comment);
 
         mRefreshLayout = findViewById(R.id.refreshLayout);
-        mRefreshLayout.B = false;
+        mRefreshLayout.setEnableRefresh(false);
 
         RecyclerView commentRecyclerView = findViewById(R.id.comment_recyclerview);
         mServiceCommentAdapter = new ServiceCommentAdapter(mTransferee);
@@ -246,10 +249,10 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initListener() {
 
-        mRefreshLayout.u(new eb.e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void onLoadMore(cb.e_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
 
                 // page moves forward before the request, so getBsCommentaries asks for the next
                 // page. isLoad makes the response append to the list instead of replacing it.
@@ -260,9 +263,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        mSkuAdapter.setOnItemClickListener(new x3.d_2() {
+        mSkuAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 // Records the tapped specification first so later cart, reserve and chat actions
                 // use it, then refreshes the price and amount.
@@ -275,9 +278,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        mPictureAdapter.setOnItemClickListener(new x3.d_2() {
+        mPictureAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
 
                 List<UploadImgBean> list = mPictureAdapter.getData();
 
@@ -290,26 +293,25 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                 }
 
                 // 图片预览
-                Pattern pattern = p_2.C;
-                p_2.a_2 builder = new p_2.a_2();
-                builder.b = arrayList;
-                builder.c = new o9.a_2();
-                builder.d = new n9.b_2();
+                TransferConfig.Builder builder = TransferConfig.build();
+                builder.setSourceUrlList(arrayList);
+                builder.setProgressIndicator(new ProgressPieIndicator());
+                builder.setIndexIndicator(new NumberIndexIndicator());
                 Context applicationContext = getApplicationContext();
-                builder.e = new kb.a_2(applicationContext);
-                builder.h = BitmapUtil.longClickListener(mActivity);
-                builder.a = position;
+                builder.setImageLoader(new GlideCacheManager(applicationContext));
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
                 // The cast assumes each picture item view is a direct child of the RecyclerView.
                 // Images are passed in adapter order, and the tapped position is the starting
                 // index.
-                p_2 transferConfig = builder.a((RecyclerView) view.getParent());
+                TransferConfig transferConfig = builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.avatar);
 
-                mTransferee.c(transferConfig);
-                mTransferee.e();
+                mTransferee.apply(transferConfig);
+                mTransferee.show();
             }
         });
 
-        mTransferee.e = new t_2.b_2() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -317,9 +319,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
 
         // The second title bar fades in with scroll: alpha is scrollY divided by the bar's bottom
         // edge, capped at 1. With bottom at 200px, scrollY 50 gives 0.25 and anything past 200
@@ -344,9 +346,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
 
         RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<MallDetailBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends MallDetailBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends MallDetailBean>> getObservable() {
 
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMarketDetail(mMarketId));
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMarketDetail(mMarketId));
 
                 return ApiUtils.getApiService().searchMarketDetail(params);
             }
@@ -394,9 +396,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                     }
 
                     // 封面
-                    com.bumptech.glide.b_2.f(mActivity).d(mMallDetailBean.getCoverImgPath())
-                            .j(R.drawable.ic_placeholder).i(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                            .f(R.drawable.ic_placeholder).z(mIv_mall_cover);
+                    com.bumptech.glide.Glide.with(mActivity).load(mMallDetailBean.getCoverImgPath())
+                            .placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .error(R.drawable.ic_placeholder).into(mIv_mall_cover);
 
 
                     List<UploadImgBean> annexList = mMallDetailBean.getAnnexList();
@@ -454,9 +456,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                     MallDetailBean.ShopInfoDTO shopInfo = mMallDetailBean.getShopInfo();
 
                     if (shopInfo != null){
-                        com.bumptech.glide.b_2.f(mActivity).d(shopInfo.getShopIconPath())
-                                .j(R.drawable.ic_avatar)
-                                .f(R.drawable.ic_avatar).z(mAvatar);
+                        com.bumptech.glide.Glide.with(mActivity).load(shopInfo.getShopIconPath())
+                                .placeholder(R.drawable.ic_avatar)
+                                .error(R.drawable.ic_avatar).into(mAvatar);
 
                         mName.setText(shopInfo.getShopName());
 
@@ -487,9 +489,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<BsCommentariesBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends BsCommentariesBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends BsCommentariesBean>> getObservable() {
 
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.getBsCommentaries(mMarketId,page,pageSize));
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.getBsCommentaries(mMarketId,page,pageSize));
 
                 return ApiUtils.getApiService().getBsCommentaries(params);
             }
@@ -500,7 +502,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
 
                 if (customData != null){
 
-                    List<BsCommentariesBean.PageBreakListDTO> pageBreakListDTOS = customData.getPageBreakList();
+                    List<BsCommentariesBean.PageBreakListBean> pageBreakListDTOS = customData.getPageBreakList();
 
                     if (pageBreakListDTOS != null && !pageBreakListDTOS.isEmpty()) {
 
@@ -514,11 +516,11 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                         // when 10 were asked for. A full page of 10 leaves room for another
                         // load-more.
                         if (pageBreakListDTOS.size() < pageSize){
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
 
                         // isLoad is cleared only here, after a non-empty page has been appended;
                         // the first load and any reload replace the list.
@@ -534,22 +536,22 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                         mLl_comment.setVisibility(View.GONE);
                         mLine.setVisibility(View.GONE);
 
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }else {
                     mLl_comment.setVisibility(View.GONE);
                     mLine.setVisibility(View.GONE);
 
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -577,8 +579,8 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.phone:
             case R.id.phone_no:
 
-                ga.c_2 popupInfo = new ga.c_2();
-                popupInfo.b = true;
+                com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo.isDismissOnTouchOutside = true;
                 BasePopupView phone = new PhoneCenterPopup(mActivity, mMallDetailBean.getShopInfo().getShopIconPath(), mMallDetailBean.getShopInfo().getPhone(), new CallBackListener() {
                     @Override
                     public void success() {
@@ -613,7 +615,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                     // the share type to generateAppShareQrCode.
                     ChatActivity.invoke(mMallDetailBean.getUserMq(), true,mMallDetailBean.getTitle(),mMallDetailBean.getSpecifications().size() != 1 ? mSpecificationsDTO.getSpecification() : "",mMallDetailBean.getCoverImgPath(), mSpecificationsDTO.getPriceSplicing(),4 + "|" + mMallDetailBean.getMarketId());
                 }else {
-                    com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
             case R.id.tv_book_reserve:
@@ -652,7 +654,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                 // logged in.
                 if (TextUtils.isEmpty(LoginInfoUtil.getToken())){
                     // 未登录跳转登录页面
-                    com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 }else {
                     ComplaintsActivity.invoke(mMallDetailBean.getMarketId());
                 }
@@ -664,9 +666,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AddShoppingCartBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends AddShoppingCartBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends AddShoppingCartBean>> getObservable() {
 
-                        bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.addShoppingCart(mMallDetailBean.getShopId()
+                        okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.addShoppingCart(mMallDetailBean.getShopId()
                                 ,mSpecificationsDTO.getBsId(),mSpecificationsDTO.getSpecification()));
 
                         return ApiUtils.getApiService().addShoppingCart(params);
@@ -694,15 +696,15 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
     private void collectAndCancel(String goodsId, int collectFlag){
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public ob.d_2<? extends BaseResult<?>> getObservable() {
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.collectAndCancel(goodsId, collectFlag));
+            public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.collectAndCancel(goodsId, collectFlag));
                 return ApiUtils.getApiService().collectAndCancel(params);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> result) {
 
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
 
                 // Reads the flag the click handler already flipped, so the icon shown matches the
                 // state just requested. When not collected the two icons use different drawables;
@@ -725,9 +727,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
     private void findShoppingCartTotalNum() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShoppingCartTotalInfo>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends ShoppingCartTotalInfo>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends ShoppingCartTotalInfo>> getObservable() {
 
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.findShoppingCartTotalPrice(mMallDetailBean.getShopId()));
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.findShoppingCartTotalPrice(mMallDetailBean.getShopId()));
 
                 return ApiUtils.getApiService().findShoppingCartTotalInfo(params);
             }
@@ -752,9 +754,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
     private void loadServiceArea(String shopId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<DeliveryAreaBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
 
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopServiceArea(shopId, 1,10));
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopServiceArea(shopId, 1,10));
 
                 return ApiUtils.getApiService().getShopServiceArea(params);
             }
@@ -785,9 +787,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AddShoppingCartBean>() {
             @Override
-            public ob.d_2<? extends BaseResult<? extends AddShoppingCartBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends AddShoppingCartBean>> getObservable() {
 
-                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.addShoppingCart(mMallDetailBean.getShopId()
+                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.addShoppingCart(mMallDetailBean.getShopId()
                         ,mSpecificationsDTO.getBsId(),mSpecificationsDTO.getSpecification()));
 
                 return ApiUtils.getApiService().addShoppingCart(params);
@@ -796,7 +798,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(BaseResult<? extends AddShoppingCartBean> result) {
 
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
 
                 findShoppingCartTotalNum();
             }
@@ -806,7 +808,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
     // 生成app分享码
     private void generateAppShareQrCode(String marketId){
 
-        ga.c_2 popupInfo = new ga.c_2();
+        com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
 
         BasePopupView activity = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
             @Override
@@ -820,8 +822,8 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                         // the result.
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(4,marketId));
+                            public io.reactivex.Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(4,marketId));
 
                                 return ApiUtils.getApiService().generateAppShareQrCode(params);
                             }
@@ -842,8 +844,8 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                     case 2:
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(4,marketId));
+                            public io.reactivex.Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(4,marketId));
 
                                 return ApiUtils.getApiService().generateAppPromoteUrl(params);
                             }
@@ -858,7 +860,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                                     // text.
                                     ClipboardManager clipboardManager = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                                     clipboardManager.setPrimaryClip(ClipData.newPlainText("HSFAppDemoClip", customData.getUrl()));
-                                    ToastUtils.a("复制成功");
+                                    ToastUtils.showShort("复制成功");
                                 }
                             }
                         });
@@ -866,8 +868,8 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                     case 3:
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(4,marketId));
+                            public io.reactivex.Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(4,marketId));
 
                                 return ApiUtils.getApiService().generateAppPromoteUrl(params);
                             }
@@ -893,8 +895,8 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                     case 4:
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(4,marketId));
+                            public io.reactivex.Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(4,marketId));
 
                                 return ApiUtils.getApiService().generateAppPromoteUrl(params);
                             }
@@ -910,12 +912,12 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                                 // versus 1.
                                 if (customData != null && !TextUtils.isEmpty(customData.getCoverImg())){
 
-                                    com.bumptech.glide.k_2<Bitmap> load = com.bumptech.glide.b_2.f(mActivity)
-                                            .a().C(customData.getCoverImg()).i(200, 200).p();
+                                    com.bumptech.glide.RequestBuilder<Bitmap> load = com.bumptech.glide.Glide.with(mActivity)
+                                            .asBitmap().load(customData.getCoverImg()).override(200, 200);
 
-                                    load.A(new o3.c_2<Bitmap>() {
+                                    load.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable p3.b_2<? super Bitmap> transition) {
+                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                                             WxShareUtils.shareWeb(mActivity, "YOUR_WECHAT_APP_ID", customData.getUrl(), customData.getTitle(), customData.getContent(),resource,0);
                                         }
@@ -924,7 +926,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
-                                    },load);
+                                    });
                                 }else if (customData != null) {
                                     WxShareUtils.shareWeb(mActivity, "YOUR_WECHAT_APP_ID", customData.getUrl(), customData.getTitle(), customData.getContent(),null,0);
                                 }
@@ -934,8 +936,8 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                     case 5:
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public ob.d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                bd.a0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(4,marketId));
+                            public io.reactivex.Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                okhttp3.RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(4,marketId));
 
                                 return ApiUtils.getApiService().generateAppPromoteUrl(params);
                             }
@@ -947,12 +949,12 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
 
                                 if (customData != null && !TextUtils.isEmpty(customData.getCoverImg())){
 
-                                    com.bumptech.glide.k_2<Bitmap> load = com.bumptech.glide.b_2.f(mActivity)
-                                            .a().C(customData.getCoverImg()).i(200, 200).p();
+                                    com.bumptech.glide.RequestBuilder<Bitmap> load = com.bumptech.glide.Glide.with(mActivity)
+                                            .asBitmap().load(customData.getCoverImg()).override(200, 200);
 
-                                    load.A(new o3.c_2<Bitmap>() {
+                                    load.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable p3.b_2<? super Bitmap> transition) {
+                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
                                             WxShareUtils.shareWeb(mActivity, "YOUR_WECHAT_APP_ID", customData.getUrl(), customData.getTitle(), customData.getContent(),resource,1);
                                         }
@@ -961,7 +963,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
-                                    },load);
+                                    });
                                 }else if (customData != null) {
                                     WxShareUtils.shareWeb(mActivity, "YOUR_WECHAT_APP_ID", customData.getUrl(), customData.getTitle(), customData.getContent(),null,1);
                                 }
@@ -980,6 +982,6 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
 
-        mTransferee.d();
+        mTransferee.destroy();
     }
 }

@@ -159,11 +159,11 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<MallListBean>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends MallListBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends MallListBean>> getObservable() {
                         // The filter fields and page are read when the request is built. priceMin,
                         // priceMax, distanceRange and mScoreSortFlag stay null until the user
                         // picks a value.
-                        bd.a0_2 requestParams = BaseRequestParams.hashMapParam(
+                        okhttp3.RequestBody requestParams = BaseRequestParams.hashMapParam(
                                 RequestParamsUtil.searchMarketList(mKeywords, distanceRange, priceMin, priceMax, childTagId, null, mScoreSortFlag, page, pageSize)
                         );
                         return ApiUtils.getApiService().searchMarketList(requestParams);
@@ -195,11 +195,11 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
                                 // agree only while pageSize is 10. For example, a page of 7 items
                                 // takes one branch and a page of 10 takes the other.
                                 if (mResultList.size() < 10) {
-                                    mRefreshLayout.k();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.l();
+                                mRefreshLayout.finishRefresh();
                                 // Load-more appends the page. A refresh, filter or sort reply
                                 // replaces the whole list.
                                 if (isLoad) {
@@ -215,24 +215,24 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
                                     mMallItemAdapter.setList(null);
                                     mMallItemAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.l();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             if (page == 1) {
                                 mMallItemAdapter.setList(null);
                                 mMallItemAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.l();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String message) {
                         // A failed request leaves the list contents untouched.
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -311,7 +311,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
                 if (mSortPopup == null) {
                     PopupInfo popupInfo = new PopupInfo();
                     popupInfo.atView = mTv_sort;
-                    popupInfo.q = 1;
+                    popupInfo.animationDuration = 1;
                     popupInfo.b = Boolean.TRUE;
                     popupInfo.xPopupCallback = new SimpleCallback() {
                         @Override
@@ -355,14 +355,14 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
                 // Price and distance open the same drawer. Each tap gives it a fresh PopupInfo
                 // anchored on the right.
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.q = 1;
+                popupInfo.animationDuration = 1;
                 popupInfo.popupPosition = PopupPosition.Right;
                 mPagerDrawerPopup.popupInfo = popupInfo;
                 mPagerDrawerPopup.show();
                 break;
             case R.id.tv_distance:
                 PopupInfo popupInfo1 = new PopupInfo();
-                popupInfo1.q = 1;
+                popupInfo1.animationDuration = 1;
                 popupInfo1.popupPosition = PopupPosition.Right;
                 mPagerDrawerPopup.popupInfo = popupInfo1;
                 mPagerDrawerPopup.show();
@@ -388,7 +388,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
                         dto.setItemType(2);
                     }
                 } else {
-                    firstItemPosition = mStaggeredGridLayoutManager.f()[0];
+                    firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
                     mList_recycler.setLayoutManager(mLinearLayoutManager);
                     mList_recycler.setBackgroundColor(
                             ContextCompat.getColor(mActivity, R.color.white)

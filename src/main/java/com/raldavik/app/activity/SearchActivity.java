@@ -103,12 +103,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 false,
                 new RequestUtil.ObservableProvider<List<String>>() {
                     @Override
-                    public ob.d_2<? extends BaseResult<? extends List<String>>> getObservable() {
-                        bd.a0_2 body = BaseRequestParams.hashMapParam
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<String>>> getObservable() {
+                        okhttp3.RequestBody body = BaseRequestParams.hashMapParam
                                 (RequestParamsUtil.getSearchKeyword(
                                         mBsTypeId,
-                                        SPUtils.getInstance().c(Constant.LONGITUDE),
-                                        SPUtils.getInstance().c(Constant.LATITUDE))
+                                        SPUtils.getInstance().getString(Constant.LONGITUDE),
+                                        SPUtils.getInstance().getString(Constant.LATITUDE))
                                 );
                         return ApiUtils.getApiService().getSearchKeyword(body);
                     }
@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             String history = SPUtils.getInstance().getString("HISTORY_SEARCH");
             mHistoryRecord = null;
             mFlowLayout.removeAllViews();
-            mHistoryRecord = z1.a_2.d(String.class, history);
+            mHistoryRecord = com.alibaba.fastjson.JSON.parseArray(history, String.class);
         }
         if (mHistoryRecord != null && !mHistoryRecord.isEmpty()) {
             for (int i = 0; i < mHistoryRecord.size(); i++) {
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         // Input is trimmed first, so whitespace-only input counts as empty.
         if (TextUtils.isEmpty(search_content)) {
-            ToastUtils.a("查询内容不能为空");
+            ToastUtils.showShort("查询内容不能为空");
         } else {
             if (mBsTypeId == 1) {
                 ServiceListActivity.invoke(search_content, null, null, null);
@@ -283,7 +283,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private void save(String s) {
         if (!TextUtils.isEmpty(SPUtils.getInstance().getString("HISTORY_SEARCH"))) {
 
-            List<String> list = z1.a_2.d(String.class, SPUtils.getInstance().getString("HISTORY_SEARCH"));
+            List<String> list = com.alibaba.fastjson.JSON.parseArray(SPUtils.getInstance().getString("HISTORY_SEARCH"), String.class);
 
             for (int i = 0; i < list.size(); i++) {
                 String item = list.get(i);
@@ -297,12 +297,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 list.remove(list.get(9));
             }
             list.add(0, s);
-            SPUtils.getInstance().put("HISTORY_SEARCH", z1.a_2.h(list));
+            SPUtils.getInstance().put("HISTORY_SEARCH", com.alibaba.fastjson.JSON.toJSONString(list));
 
         } else {
             List<String> list = new ArrayList<>();
             list.add(s);
-            SPUtils.getInstance().put("HISTORY_SEARCH", z1.a_2.h(list));
+            SPUtils.getInstance().put("HISTORY_SEARCH", com.alibaba.fastjson.JSON.toJSONString(list));
         }
     }
 }

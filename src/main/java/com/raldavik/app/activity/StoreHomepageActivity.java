@@ -18,12 +18,12 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -51,8 +51,8 @@ import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import ga.c_2;
-import ob.d_2;
+import com.lxj.xpopup.core.PopupInfo;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
     private TextView mStoreName;
     private ShopInfoBean mMShopInfoBean;
     private String mUid;
-    private a0_2 mBody;
+    private RequestBody mBody;
     private ImageView mIv4;
     private String mShopId;
     private boolean isCollect = false;
@@ -80,14 +80,14 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
     private void collectAndCancel(String bsId, int invokeFlag) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public d_2<? extends BaseResult<? extends Object>> getObservable() {
-                a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.collectAndCancel(bsId, invokeFlag));
+            public Observable<? extends BaseResult<? extends Object>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.collectAndCancel(bsId, invokeFlag));
                 return ApiUtils.getApiService().collectAndCancel(body);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 // The blue icon marks a followed shop and the black one an unfollowed shop,
                 // matching initData.
                 if (isCollect) {
@@ -105,7 +105,7 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
      * with the shop id, and any other option does nothing.
      */
     private void generateAppShareQrCode(String shopId) {
-        c_2 popupInfo = new c_2();
+        PopupInfo popupInfo = new PopupInfo();
         ShareBottomPopup shareBottomPopup = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
             @Override
             public void onSelect(int option) {
@@ -113,8 +113,8 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                     case 1:
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(11, shopId));
+                            public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(11, shopId));
                                 return ApiUtils.getApiService().generateAppShareQrCode(body);
                             }
                         }, new RequestUtil.OnSuccessListener<QrCodeShareBean>() {
@@ -132,8 +132,8 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                         //复制链接
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(11, shopId));
+                            public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(11, shopId));
                                 return ApiUtils.getApiService().generateAppPromoteUrl(body);
                             }
                         }, new RequestUtil.OnSuccessListener<QrCodeShareBean>() {
@@ -146,7 +146,7 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                                     // the promote URL alone.
                                     ClipData mClipData = ClipData.newPlainText("HSFAppDemoClip",customData.getUrl());
                                     mClipboardManager.setPrimaryClip(mClipData);
-                                    ToastUtils.a("复制成功");
+                                    ToastUtils.showShort("复制成功");
                                 }
                             }
                         });
@@ -155,8 +155,8 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                         //发送链接
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(11, shopId));
+                            public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(11, shopId));
                                 return ApiUtils.getApiService().generateAppPromoteUrl(body);
                             }
                         }, new RequestUtil.OnSuccessListener<QrCodeShareBean>() {
@@ -179,8 +179,8 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                         //微信分享
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(11, shopId));
+                            public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(11, shopId));
                                 return ApiUtils.getApiService().generateAppPromoteUrl(body);
                             }
                         }, new RequestUtil.OnSuccessListener<QrCodeShareBean>() {
@@ -191,10 +191,10 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                                 // the else branch. Otherwise the image is first fetched at 200 by
                                 // 200 and the share waits for it.
                                 if (customData != null && !TextUtils.isEmpty(customData.getCoverImg())) {
-                                    RequestBuilder<Bitmap> requestBuilder = Glide.with(mActivity).a().load(customData.getCoverImg()).override(200, 200).p();
-                                    requestBuilder.A(new o3.c_2<Bitmap>() {
+                                    RequestBuilder<Bitmap> requestBuilder = Glide.with(mActivity).asBitmap().load(customData.getCoverImg()).override(200, 200);
+                                    requestBuilder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable p3.b_2<? super Bitmap> transition) {
+                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                             // The last argument is 0 here, for sharing to a chat;
                                             // option 5 is the same call with 1.
                                             WxShareUtils.shareWeb(mActivity, "WECHAT_APP_ID", customData.getUrl(), customData.getTitle(), customData.getContent(), resource, 0);
@@ -204,7 +204,7 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
-                                    }, requestBuilder);
+                                    });
                                 } else if (customData != null) {
                                     WxShareUtils.shareWeb(mActivity, "WECHAT_APP_ID", customData.getUrl(), customData.getTitle(), customData.getContent(), null, 0);
                                 }
@@ -215,8 +215,8 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                         //微信朋友圈
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                             @Override
-                            public d_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                a0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(11, shopId));
+                            public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.generateAppShareQrCode(11, shopId));
                                 return ApiUtils.getApiService().generateAppPromoteUrl(body);
                             }
                         }, new RequestUtil.OnSuccessListener<QrCodeShareBean>() {
@@ -226,10 +226,10 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                                 // Same flow as option 4, differing only in the final shareWeb
                                 // argument, 1 instead of 0.
                                 if (customData != null && !TextUtils.isEmpty(customData.getCoverImg())) {
-                                    RequestBuilder<Bitmap> requestBuilder = Glide.with(mActivity).a().load(customData.getCoverImg()).override(200, 200).p();
-                                    requestBuilder.A(new o3.c_2<Bitmap>() {
+                                    RequestBuilder<Bitmap> requestBuilder = Glide.with(mActivity).asBitmap().load(customData.getCoverImg()).override(200, 200);
+                                    requestBuilder.into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                                         @Override
-                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable p3.b_2<? super Bitmap> transition) {
+                                        public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                             WxShareUtils.shareWeb(mActivity, "WECHAT_APP_ID", customData.getUrl(), customData.getTitle(), customData.getContent(), resource, 1);
                                         }
 
@@ -237,7 +237,7 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                                         public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                         }
-                                    }, requestBuilder);
+                                    });
                                 } else if (customData != null) {
                                     WxShareUtils.shareWeb(mActivity, "WECHAT_APP_ID", customData.getUrl(), customData.getTitle(), customData.getContent(), null, 1);
                                 }
@@ -284,7 +284,7 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
     public void initData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShopInfoBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends ShopInfoBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends ShopInfoBean>> getObservable() {
                 // A non-empty uid takes precedence; shopId is used only when uid is null or empty.
                 if (!TextUtils.isEmpty(mUid)) {
                     mBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopInfo(mUid, 0));
@@ -301,8 +301,8 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                 // stays false.
                 mMShopInfoBean = result.customData;
                 if (mMShopInfoBean != null) {
-                    Glide.with(mActivity).load(mMShopInfoBean.getShopIconPath()).j(R.drawable.ic_avatar).f(R.drawable.ic_avatar).into(mAvatar);
-                    Glide.with(mActivity).load(mMShopInfoBean.getShopBackImgPath()).j(R.drawable.ic_banner1).f(R.drawable.ic_banner1).into(mIv_placeHolder);
+                    Glide.with(mActivity).load(mMShopInfoBean.getShopIconPath()).placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).into(mAvatar);
+                    Glide.with(mActivity).load(mMShopInfoBean.getShopBackImgPath()).placeholder(R.drawable.ic_banner1).error(R.drawable.ic_banner1).into(mIv_placeHolder);
                     mName.setText(mMShopInfoBean.getShopName());
                     mStoreName.setText(mMShopInfoBean.getShopName());
                     // An empty sales or follower count shows as 0. For example, sales "35" and an
@@ -330,7 +330,7 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
         mShopId = getIntent().getStringExtra("shopId");
         // Only into() puts this extra; without it the first tab is selected.
         int flag = getIntent().getIntExtra("flag", 0);
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.iv1).setOnClickListener(this);
         findViewById(R.id.iv2).setOnClickListener(this);
@@ -390,9 +390,9 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
                 for (StoreMoreEnum value : values) {
                     list.add(value.name());
                 }
-                c_2 popupInfo = new c_2();
-                popupInfo.t = true;
-                popupInfo.i = m_2.a() / 2;
+                PopupInfo popupInfo = new PopupInfo();
+                popupInfo.isDestroyOnDismiss = true;
+                popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                 CommonBottomPopup commonBottomPopup = new CommonBottomPopup(mActivity, list, new OnSelectPositionListener() {
                     @Override
                     public void onSelect(int position, String month) {

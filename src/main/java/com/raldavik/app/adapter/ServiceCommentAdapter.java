@@ -19,17 +19,20 @@ import com.willy.ratingbar.ScaleRatingBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import p9.p_2;
-import p9.t_2;
+import app.cache.GlideCacheManager;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * Also acts as the child-click listener for every nested image grid it creates.
  */
 public class ServiceCommentAdapter extends BaseQuickAdapter<BsCommentariesBean.PageBreakListBean, BaseViewHolder> implements OnItemChildClickListener {
 
-    private t_2 mTransferee;
+    private Transferee mTransferee;
 
-    public ServiceCommentAdapter(t_2 transferee) {
+    public ServiceCommentAdapter(Transferee transferee) {
         super(R.layout.item_service_comment);
         this.mTransferee = transferee;
     }
@@ -49,23 +52,23 @@ public class ServiceCommentAdapter extends BaseQuickAdapter<BsCommentariesBean.P
         for (int i = 0; i < data.size(); i++) {
             sourceImageList.add(((UploadImgBean) data.get(i)).getAnnexPath());
         }
-        p_2.a_2 configBuilder = new p_2.a_2();
-        configBuilder.c = new o9.a_2();
-        configBuilder.d = new n9.b_2();
-        configBuilder.h = BitmapUtil.longClickListener(getContext());
-        configBuilder.e = new kb.a_2(getContext().getApplicationContext());
-        configBuilder.b = sourceImageList;
-        configBuilder.a = position;
-        mTransferee.c(configBuilder.b());
-        mTransferee.e();
+        TransferConfig.Builder configBuilder = TransferConfig.build();
+        configBuilder.setProgressIndicator(new ProgressPieIndicator());
+        configBuilder.setIndexIndicator(new NumberIndexIndicator());
+        configBuilder.setOnLongClickListener(BitmapUtil.longClickListener(getContext()));
+        configBuilder.setImageLoader(new GlideCacheManager(getContext().getApplicationContext()));
+        configBuilder.setSourceUrlList(sourceImageList);
+        configBuilder.setNowThumbnailIndex(position);
+        mTransferee.apply(configBuilder.create());
+        mTransferee.show();
     }
 
     @Override
     public void convert(BaseViewHolder holder, BsCommentariesBean.PageBreakListBean pageBreakListBean) {
 
         Glide.with(getContext()).load(pageBreakListBean.getCustomerAvatarPath())
-                .j(R.drawable.ic_avatar)
-                .f(R.drawable.ic_avatar)
+                .placeholder(R.drawable.ic_avatar)
+                .error(R.drawable.ic_avatar)
                 .into((ImageView) holder.getView(R.id.comment_avatar));
         // An anonymous flag of 1 replaces the nickname with a fixed label; any other value shows
         // the nickname.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,7 +50,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import java.util.HashMap;
 import java.util.List;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
 /**
  * Shows one shop's services a page at a time. The user can switch between a linear list and a
@@ -120,7 +120,7 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initListener() {
-        mRefreshLayout.j0 = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resets paging and the append flag so the response replaces the whole list.
@@ -128,8 +128,8 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
                 isLoad = false;
                 loadAllList();
             }
-        };
-        mRefreshLayout.u(new OnLoadMoreListener() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is raised before the request because getObservable reads it when it builds
@@ -166,7 +166,7 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
                             addShoppingCart(resultListDTO.getShopId(), specifications.get(0).getBsId(), specifications.get(0).getSpecification());
                         } else {
                             PopupInfo popupInfo = new PopupInfo();
-                            popupInfo.b = Boolean.TRUE;
+                            popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                             BasePopupView specificationPopup = new SpecificationCenterPopup(mActivity, resultListDTO.getSpecifications(), resultListDTO.getTitle(), new SpecificationSelectListener() {
                                 @Override
                                 public void select(String bsId, String specification) {
@@ -263,7 +263,7 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
                     for (int i = 0; i < mResultList.size(); i++) {
                         mResultList.get(i).setItemType(1);
                     }
-                    firstItemPosition = mStaggeredGridLayoutManager.f()[0];
+                    firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
                     mAll_products_recyclerView.setLayoutManager(mLinearLayoutManager);
                     mAllServiceAdapter.setList(mResultList);
                     mAll_products_recyclerView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
@@ -282,10 +282,10 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
                 // The sort popup is built once and reused. toggle shows it or hides it.
                 if (mSortPopup == null) {
                     PopupInfo popupInfo = new PopupInfo();
-                    popupInfo.f = mTv_sort;
-                    popupInfo.q = 1;
-                    popupInfo.b = Boolean.TRUE;
-                    popupInfo.k = new SimpleCallback() {
+                    popupInfo.atView = mTv_sort;
+                    popupInfo.animationDuration = 1;
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
+                    popupInfo.xPopupCallback = new SimpleCallback() {
 
                         @Override
                         public void beforeShow(BasePopupView popupView) {
@@ -328,8 +328,8 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
                 // The filter drawer gets a fresh PopupInfo each time and opens from the right
                 // edge.
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.q = 1;
-                popupInfo.m = PopupPosition.Right;
+                popupInfo.animationDuration = 1;
+                popupInfo.popupPosition = PopupPosition.Right;
                 mPagerDrawerPopup.popupInfo = popupInfo;
                 mPagerDrawerPopup.show();
                 break;
@@ -346,15 +346,15 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
     private void addShoppingCart(String shopId, String bsId, String specification) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AddShoppingCartBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends AddShoppingCartBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends AddShoppingCartBean>> getObservable() {
                 HashMap<String, Object> hashMap = RequestParamsUtil.addShoppingCart(shopId, bsId, specification);
-                a0_2 paramBody = BaseRequestParams.hashMapParam(hashMap);
+                RequestBody paramBody = BaseRequestParams.hashMapParam(hashMap);
                 return ApiUtils.getApiService().addShoppingCart(paramBody);
             }
         }, new RequestUtil.OnSuccessListener<AddShoppingCartBean>() {
             @Override
             public void onSuccess(BaseResult<? extends AddShoppingCartBean> result) {
-                ToastUtils.a(result.message);
+                ToastUtils.showShort(result.message);
                 AddShoppingCartBean customData = result.customData;
                 // The totals change only when the response has both customData and its totalCash.
                 if (customData != null && customData.getTotalCash() != null) {
@@ -381,10 +381,10 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MallListBean>() {
 
             @Override
-            public d_2<? extends BaseResult<? extends MallListBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends MallListBean>> getObservable() {
                 HashMap<String, Object> hashMap = RequestParamsUtil.searchAllServiceList(mShopId, bsTypeId, distanceRange,
                         priceMin, priceMax, page, pageSize);
-                a0_2 paramBody = BaseRequestParams.hashMapParam(hashMap);
+                RequestBody paramBody = BaseRequestParams.hashMapParam(hashMap);
                 return ApiUtils.getApiService().storeCommonList(paramBody);
             }
         }, new RequestUtil.OnSuccessListener<MallListBean>() {
@@ -416,11 +416,11 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
                         }
                         // A short page means there is nothing more to load
                         if (mResultList.size() < 10) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         // The flag is cleared after appending so the next response that is not a
                         // load-more replaces the list.
                         if (isLoad) {
@@ -437,8 +437,8 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
                             mAllServiceAdapter.setEmptyView(R.layout.layout_empty_view);
                             mSettlement.setVisibility(View.GONE);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     // A response without customData is treated like an empty page.
@@ -447,16 +447,16 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
                         mAllServiceAdapter.setEmptyView(R.layout.layout_empty_view);
                         mSettlement.setVisibility(View.GONE);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
                 // On failure the adapter data is left unchanged.
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -468,9 +468,9 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
         // becomes visible.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShoppingCartTotalInfo>() {
             @Override
-            public d_2<? extends BaseResult<? extends ShoppingCartTotalInfo>> getObservable() {
+            public Observable<? extends BaseResult<? extends ShoppingCartTotalInfo>> getObservable() {
                 HashMap<String, Object> hashMap = RequestParamsUtil.findShoppingCartTotalPrice(mShopId);
-                a0_2 paramBody = BaseRequestParams.hashMapParam(hashMap);
+                RequestBody paramBody = BaseRequestParams.hashMapParam(hashMap);
                 return ApiUtils.getApiService().findShoppingCartTotalInfo(paramBody);
             }
         }, new RequestUtil.OnSuccessListener<ShoppingCartTotalInfo>() {

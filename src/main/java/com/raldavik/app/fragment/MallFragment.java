@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -76,18 +76,17 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import eb.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
-import t9.e_2;
-import t9.r_2;
-import t9.s_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
-import td.p_2;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Mall home tab. It shows a header built from one search-market-home response: category tabs, a
@@ -187,7 +186,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         // Registered in onCreate because activity-result launchers must be registered before the
         // fragment is started. It is launched from the scan button once camera permission is
         // granted and the user is logged in.
-        mRequestDataLauncher = registerForActivityResult(new b.c_2(), new ActivityResultCallback<ActivityResult>() {
+        mRequestDataLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public void onActivityResult(ActivityResult result) {
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -205,17 +204,17 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                             // Any failure to decode or read the payload ends in the same
                             // "unsupported QR code" toast, and nothing is opened.
                             try {
-                                z1.e_2 decodedJSON = z1.a_2.f(Base64Util.decodeData(s));
+                                com.alibaba.fastjson.JSONObject decodedJSON = com.alibaba.fastjson.JSON.parseObject(Base64Util.decodeData(s));
                                 if (decodedJSON != null) {
-                                    Integer bsTypeId = g2.j_2.l(decodedJSON.get("bsTypeId"));
+                                    Integer bsTypeId = com.alibaba.fastjson.util.TypeUtils.castToInt(decodedJSON.get("bsTypeId"));
                                     // A missing bsTypeId becomes 0, which matches no case in
                                     // intentModuleDetailView, so nothing opens.
                                     int moduleTypeID = bsTypeId == null ? 0 : bsTypeId;
-                                    String data2 = decodedJSON.i("bsId");
+                                    String data2 = decodedJSON.getString("bsId");
                                     intentModuleDetailView(moduleTypeID, data2);
                                 }
                             } catch (Exception e) {
-                                ToastUtils.a("暂不支持该二维码");
+                                ToastUtils.showShort("暂不支持该二维码");
                             }
                         }
                     }
@@ -234,8 +233,8 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         if (!TextUtils.isEmpty(LoginInfoUtil.getToken())) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CommunityBean>() {
                 @Override
-                public d_2<? extends BaseResult<? extends CommunityBean>> getObservable() {
-                    a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                public Observable<? extends BaseResult<? extends CommunityBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                     return ApiUtils.getApiService().getUserNearestLocation(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<CommunityBean>() {
@@ -247,23 +246,23 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                     if (result != null) {
                         mTv_address.setText(result.getAddress());
                     } else {
-                        mTv_address.setText(com.blankj.utilcode.util.l_2.a().c("ADDRESS"));
+                        mTv_address.setText(com.blankj.utilcode.util.SPUtils.getInstance().getString("ADDRESS"));
                     }
                 }
             }, new RequestUtil.OnFailureListener() {
                 @Override
                 public void onFailure(String msg) {
-                    mTv_address.setText(com.blankj.utilcode.util.l_2.a().c("ADDRESS"));
+                    mTv_address.setText(com.blankj.utilcode.util.SPUtils.getInstance().getString("ADDRESS"));
                 }
             });
         } else {
             // Logged-out users get the stored address without any request.
-            mTv_address.setText(com.blankj.utilcode.util.l_2.a().d("ADDRESS"));
+            mTv_address.setText(com.blankj.utilcode.util.SPUtils.getInstance().getString("ADDRESS"));
         }
         // Both fine and coarse location must already be granted. Otherwise requestPermission runs.
         // On a full grant it starts location itself and repeats the header load and address
         // lookup.
-        boolean hasPermission = e_2.a(mActivity, r_2.b(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}));
+        boolean hasPermission = XXPermissions.isGranted(mActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
         if (!hasPermission) {
             requestPermission();
         } else {
@@ -289,16 +288,16 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
     public void initListener() {
         // Pull-to-refresh goes back to page 1 and reloads the header for the current tab.
         // loadMallData then reloads the list itself, so the list is not requested separately here.
-        mMall_refreshLayout.j0 = new f_2() {
+        mMall_refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(cb.e_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 index = 1;
                 loadMallData(mListPosition, mFatherTagId);
             }
-        };
-        mMall_refreshLayout.u(new eb.e_2() {
+        });
+        mMall_refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(cb.e_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number advances before the request, so getObservable reads the new
                 // page.
                 index++;
@@ -373,9 +372,9 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                 mSearch.setLayoutParams(mSearchLayoutParams);
             }
         });
-        mMallTabAdapter.setOnItemClickListener(new x3.d_2() {
+        mMallTabAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The tapped position and tag id are kept so later refreshes and load-more
                 // requests stay on this tab.
                 mListPosition = position;
@@ -385,19 +384,19 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                 loadMallData(mListPosition, mFatherTagId);
             }
         });
-        mServiceGridAdapter.setOnItemClickListener(new x3.d_2() {
+        mServiceGridAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ServiceTypeBean.FatherTagListDTO fatherTagListDTO = (ServiceTypeBean.FatherTagListDTO) mServiceGridAdapter.getData().get(position);
                 // Service-type taps open the list screen for that parent and child tag instead of
                 // filtering this page.
                 MallListActivity.invoke(null, fatherTagListDTO.getFatherTagId(), fatherTagListDTO.getTagId());
             }
         });
-        mMallListAdapter.setOnItemClickListener(new x3.d_2() {
+        mMallListAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 
             @Override
-            public void onItemClick(t3.f_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 MallListBean.ResultListDTO resultListDTO = (MallListBean.ResultListDTO) mMallListAdapter.getData().get(position);
                 MallDetailActivity.invoke(resultListDTO.getMarketId());
             }
@@ -420,7 +419,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         mTv_address = view.findViewById(R.id.tv_address);
         //刷新
         mMall_refreshLayout = view.findViewById(R.id.mall_refreshLayout);
-        mMall_refreshLayout.l = 0.8f;
+        mMall_refreshLayout.setDragRate(0.8f);
         //分类Tab
         RecyclerView recyclerView = view.findViewById(R.id.tabLayout1);
         mMallTabAdapter = new MallTabAdapter();
@@ -474,11 +473,11 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         mTv_produce4_price2 = view.findViewById(R.id.tv_produce4_price2);
         //商城列表
         RecyclerView mall_list_recyclerview = view.findViewById(R.id.mall_list_recyclerview);
-        mall_list_recyclerview.setLayoutManager(new StaggeredGridLayoutManager());
+        mall_list_recyclerview.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mall_list_recyclerview.setAdapter(mMallListAdapter = new MallListAdapter());
         //沉浸式状态栏
         mMall_ff_toolbar = view.findViewById(R.id.mall_ff_toolbar);
-        int statusBarHeight = com.blankj.utilcode.util.d_2.a();
+        int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
         // The top padding is statusBarHeight plus 5dp, so the toolbar content starts below that
         // height.
         mMall_ff_toolbar.setPadding(0, statusBarHeight + DeviceUtil.dp2px(mActivity, 5), 0, 0);
@@ -509,31 +508,31 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.iv_scan: {
                 FragmentActivity activity = getActivity();
-                s_2 permissionRequest = new s_2(activity);
-                permissionRequest.a(Manifest.permission.CAMERA);
+                XXPermissions permissionRequest = XXPermissions.with(activity);
+                permissionRequest.permission(Manifest.permission.CAMERA);
                 // The interceptor's callback shows a hint popup with the camera title and text.
                 // Both outcomes below dismiss it if it was shown.
-                permissionRequest.c = new PermissionInterceptor(new CallBackListener() {
+                permissionRequest.interceptor(new PermissionInterceptor(new CallBackListener() {
                     @Override
                     public void success() {
                         //申请弹框
-                        int statusBarHeight = com.blankj.utilcode.util.d_2.a();
-                        ga.c_2 popupInfo = new ga.c_2();
-                        popupInfo.w = true;
-                        popupInfo.u = true;
-                        popupInfo.s = statusBarHeight;
+                        int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+                        com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                        popupInfo.isTouchThrough = true;
+                        popupInfo.isCenterHorizontal = true;
+                        popupInfo.offsetY = statusBarHeight;
                         BasePopupView popupView = new PermissionHintPopup(mActivity, getString(R.string.camera_title), getString(R.string.camera_content));
                         popupView.popupInfo = popupInfo;
                         mPermissionHintPopup = (PermissionHintPopup) popupView.show();
                     }
-                });
-                permissionRequest.b(new t9.c_2() {
+                }));
+                permissionRequest.request(new OnPermissionCallback() {
                     @Override
                     public void onDenied(List<String> list, boolean b) {
                         if (mPermissionHintPopup != null) {
                             mPermissionHintPopup.dismiss();
                         }
-                        ToastUtils.a("拒绝权限申请会影响部分功能的使用");
+                        ToastUtils.showShort("拒绝权限申请会影响部分功能的使用");
                     }
 
                     @Override
@@ -548,7 +547,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                                 Intent scanIntent = new Intent(mActivity, ScanQRCodeActivity.class);
                                 mRequestDataLauncher.launch(scanIntent);
                             } else {
-                                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                             }
                         }
                     }
@@ -557,13 +556,13 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
             }
             case R.id.iv_shop:
                 if (LoginInfoUtil.isLogin()) {
-                    com.blankj.utilcode.util.a_2.d(FollowStoreActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(FollowStoreActivity.class);
                 } else {
-                    com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
             case R.id.iv_cart:
-                com.blankj.utilcode.util.a_2.d(AdvanceActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(AdvanceActivity.class);
                 break;
             case R.id.search:
                 SearchActivity.invoke(2, "请输入查询内容");
@@ -632,30 +631,30 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
      */
     private void requestPermission() {
         FragmentActivity activity = getActivity();
-        s_2 permissionRequest = new s_2(activity);
-        permissionRequest.a(Manifest.permission.ACCESS_FINE_LOCATION);
-        permissionRequest.a(Manifest.permission.ACCESS_COARSE_LOCATION);
-        permissionRequest.c = new PermissionInterceptor(new CallBackListener() {
+        XXPermissions permissionRequest = XXPermissions.with(activity);
+        permissionRequest.permission(Manifest.permission.ACCESS_FINE_LOCATION);
+        permissionRequest.permission(Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissionRequest.interceptor(new PermissionInterceptor(new CallBackListener() {
             @Override
             public void success() {
                 //申请弹框
-                int statusBarHeight = com.blankj.utilcode.util.d_2.a();
-                ga.c_2 popupInfo = new ga.c_2();
-                popupInfo.w = true;
-                popupInfo.u = true;
-                popupInfo.s = statusBarHeight;
+                int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+                com.lxj.xpopup.core.PopupInfo popupInfo = new com.lxj.xpopup.core.PopupInfo();
+                popupInfo.isTouchThrough = true;
+                popupInfo.isCenterHorizontal = true;
+                popupInfo.offsetY = statusBarHeight;
                 BasePopupView popupView = new PermissionHintPopup(mActivity, getString(R.string.permission_title), getString(R.string.permission_content));
                 popupView.popupInfo = popupInfo;
                 mPermissionHintPopup = (PermissionHintPopup) popupView.show();
             }
-        });
-        permissionRequest.b(new t9.c_2() {
+        }));
+        permissionRequest.request(new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> deniedList, boolean quick) {
                 if (mPermissionHintPopup != null) {
                     mPermissionHintPopup.dismiss();
                 }
-                ToastUtils.a("拒绝权限申请会影响部分功能的使用");
+                ToastUtils.showShort("拒绝权限申请会影响部分功能的使用");
             }
 
             @Override
@@ -684,8 +683,8 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                     if (!TextUtils.isEmpty(LoginInfoUtil.getToken())) {
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CommunityBean>() {
                             @Override
-                            public d_2<? extends BaseResult<? extends CommunityBean>> getObservable() {
-                                a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                            public Observable<? extends BaseResult<? extends CommunityBean>> getObservable() {
+                                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                                 return ApiUtils.getApiService().getUserNearestLocation(requestBody);
                             }
                         }, new RequestUtil.OnSuccessListener<CommunityBean>() {
@@ -696,15 +695,15 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                                     mTv_address.setText(result.getAddress());
                                     // Stored as latitude, a comma, then longitude, e.g.
                                     // "30.5,114.3".
-                                    com.blankj.utilcode.util.l_2.a().f("LOCATION", result.getLatitude() + "," + result.getLongitude());
+                                    com.blankj.utilcode.util.SPUtils.getInstance().put("LOCATION", result.getLatitude() + "," + result.getLongitude());
                                 } else {
-                                    mTv_address.setText(com.blankj.utilcode.util.l_2.a().c("ADDRESS"));
+                                    mTv_address.setText(com.blankj.utilcode.util.SPUtils.getInstance().getString("ADDRESS"));
                                 }
                             }
                         }, new RequestUtil.OnFailureListener() {
                             @Override
                             public void onFailure(String msg) {
-                                mTv_address.setText(com.blankj.utilcode.util.l_2.a().c("ADDRESS"));
+                                mTv_address.setText(com.blankj.utilcode.util.SPUtils.getInstance().getString("ADDRESS"));
                             }
                         });
                     } else {
@@ -714,7 +713,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                         mTv_address.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                mTv_address.setText(com.blankj.utilcode.util.l_2.a().c("ADDRESS"));
+                                mTv_address.setText(com.blankj.utilcode.util.SPUtils.getInstance().getString("ADDRESS"));
                             }
                         }, 1000);
 
@@ -732,8 +731,8 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
     private void loadMallData(int position, int fatherTagId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MallBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends MallBean>> getObservable() {
-                a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMarketHome(fatherTagId));
+            public Observable<? extends BaseResult<? extends MallBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMarketHome(fatherTagId));
                 return ApiUtils.getApiService().searchMarketHome(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<MallBean>() {
@@ -778,18 +777,18 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                             mLeftLayoutList = marketHomeDefault1.getLayoutList();
                             if (mLeftLayoutList != null && mLeftLayoutList.size() > 0) {
                                 Glide.with(mActivity).load(mLeftLayoutList.get(0).getCoverImgPath())
-                                        .j(R.drawable.ic_placeholder)
+                                        .placeholder(R.drawable.ic_placeholder)
                                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                        .f(R.drawable.ic_placeholder).into(mIv_recommend_cover1);
+                                        .error(R.drawable.ic_placeholder).into(mIv_recommend_cover1);
                                 mTv_recommend_price1.setText(mLeftLayoutList.get(0).getPrice());
                                 // The second cover is filled only when the block has exactly two
                                 // items. With one item, the second slot keeps what it showed
                                 // before.
                                 if (mLeftLayoutList.size() == 2) {
                                     Glide.with(mActivity).load(mLeftLayoutList.get(1).getCoverImgPath())
-                                            .j(R.drawable.ic_placeholder)
+                                            .placeholder(R.drawable.ic_placeholder)
                                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                            .f(R.drawable.ic_placeholder).into(mIv_recommend_cover2);
+                                            .error(R.drawable.ic_placeholder).into(mIv_recommend_cover2);
                                     mTv_recommend_price2.setText(mLeftLayoutList.get(1).getPrice());
                                 }
                             }
@@ -806,15 +805,15 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                             mRightLayoutList = marketHomeDefault2.getLayoutList();
                             if (mRightLayoutList != null && mRightLayoutList.size() > 0) {
                                 Glide.with(mActivity).load(mRightLayoutList.get(0).getCoverImgPath())
-                                        .j(R.drawable.ic_placeholder)
+                                        .placeholder(R.drawable.ic_placeholder)
                                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                        .f(R.drawable.ic_placeholder).into(mIv_produce_cover1);
+                                        .error(R.drawable.ic_placeholder).into(mIv_produce_cover1);
                                 mTv_produce_price1.setText(mRightLayoutList.get(0).getPrice());
                                 if (mRightLayoutList.size() == 2) {
                                     Glide.with(mActivity).load(mRightLayoutList.get(1).getCoverImgPath())
-                                            .j(R.drawable.ic_placeholder)
+                                            .placeholder(R.drawable.ic_placeholder)
                                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                            .f(R.drawable.ic_placeholder).into(mIv_produce_cover2);
+                                            .error(R.drawable.ic_placeholder).into(mIv_produce_cover2);
                                     mTv_produce_price2.setText(mRightLayoutList.get(1).getPrice());
                                 }
                             }
@@ -849,15 +848,15 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                             mRightTopLayoutList = marketHomeDefault3.getLayoutList();
                             if (mRightTopLayoutList != null && mRightTopLayoutList.size() > 0) {
                                 Glide.with(mActivity).load(mRightTopLayoutList.get(0).getCoverImgPath())
-                                        .j(R.drawable.ic_placeholder)
+                                        .placeholder(R.drawable.ic_placeholder)
                                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                        .f(R.drawable.ic_placeholder).into(mIv_produce3_cover1);
+                                        .error(R.drawable.ic_placeholder).into(mIv_produce3_cover1);
                                 mTv_produce3_price1.setText(mRightTopLayoutList.get(0).getPrice());
                                 if (mRightTopLayoutList.size() == 2) {
                                     Glide.with(mActivity).load(mRightTopLayoutList.get(1).getCoverImgPath())
-                                            .j(R.drawable.ic_placeholder)
+                                            .placeholder(R.drawable.ic_placeholder)
                                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                            .f(R.drawable.ic_placeholder).into(mIv_produce3_cover2);
+                                            .error(R.drawable.ic_placeholder).into(mIv_produce3_cover2);
                                     mTv_produce3_price2.setText(mRightTopLayoutList.get(1).getPrice());
                                 }
                             }
@@ -874,15 +873,15 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                             mRightDownLayoutList = marketHomeDefault4.getLayoutList();
                             if (mRightDownLayoutList != null && mRightDownLayoutList.size() > 0) {
                                 Glide.with(mActivity).load(mRightDownLayoutList.get(0).getCoverImgPath())
-                                        .j(R.drawable.ic_placeholder)
+                                        .placeholder(R.drawable.ic_placeholder)
                                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                        .f(R.drawable.ic_placeholder).into(mIv_produce4_cover1);
+                                        .error(R.drawable.ic_placeholder).into(mIv_produce4_cover1);
                                 mTv_produce4_price1.setText(mRightDownLayoutList.get(0).getPrice());
                                 if (mRightDownLayoutList.size() == 2) {
                                     Glide.with(mActivity).load(mRightDownLayoutList.get(1).getCoverImgPath())
-                                            .j(R.drawable.ic_placeholder)
+                                            .placeholder(R.drawable.ic_placeholder)
                                             .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                                            .f(R.drawable.ic_placeholder).into(mIv_produce4_cover2);
+                                            .error(R.drawable.ic_placeholder).into(mIv_produce4_cover2);
                                     mTv_produce4_price2.setText(mRightDownLayoutList.get(1).getPrice());
                                 }
                             }
@@ -900,9 +899,9 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
     private void loadMallList(int fatherTagId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MallListBean>() {
             @Override
-            public d_2<? extends BaseResult<? extends MallListBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends MallListBean>> getObservable() {
                 // Tag 0 is sent as a null filter, so the default tab lists markets of all tags.
-                a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMarketList(null, null, null, null, fatherTagId == 0 ? null : String.valueOf(fatherTagId), null, null, index, pageSize));
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchMarketList(null, null, null, null, fatherTagId == 0 ? null : String.valueOf(fatherTagId), null, null, index, pageSize));
                 return ApiUtils.getApiService().searchMarketList(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<MallListBean>() {
@@ -914,11 +913,11 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                     if (resultList != null && resultList.size() > 0) {
                         // a page shorter than pageSize is the last one
                         if (resultList.size() < pageSize) {
-                            mMall_refreshLayout.k();
+                            mMall_refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mMall_refreshLayout.i();
+                            mMall_refreshLayout.finishLoadMore();
                         }
-                        mMall_refreshLayout.l();
+                        mMall_refreshLayout.finishRefresh();
                         if (isLoad) {
                             mMallListAdapter.addData(resultList);
                             isLoad = false;
@@ -931,15 +930,15 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                         if (index == 1) {
                             mMallListAdapter.setList(null);
                         }
-                        mMall_refreshLayout.l();
-                        mMall_refreshLayout.i();
+                        mMall_refreshLayout.finishRefresh();
+                        mMall_refreshLayout.finishLoadMore();
                     }
                 } else {
                     if (index == 1) {
                         mMallListAdapter.setList(null);
                     }
-                    mMall_refreshLayout.l();
-                    mMall_refreshLayout.i();
+                    mMall_refreshLayout.finishRefresh();
+                    mMall_refreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
@@ -947,8 +946,8 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
             public void onFailure(String msg) {
                 // On failure the list keeps its items, and index keeps the value load-more gave
                 // it.
-                mMall_refreshLayout.l();
-                mMall_refreshLayout.i();
+                mMall_refreshLayout.finishRefresh();
+                mMall_refreshLayout.finishLoadMore();
             }
         });
     }
@@ -961,8 +960,8 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         // there is no failure handler.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public d_2<? extends BaseResult<? extends Object>> getObservable() {
-                a0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.collectAndCancel(bsId, bsTypeId));
+            public Observable<? extends BaseResult<? extends Object>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.collectAndCancel(bsId, bsTypeId));
                 return ApiUtils.getApiService().collectAndCancel(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -1011,7 +1010,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
      *
      * @param event 选择结果
      */
-    @td.k_2(threadMode = p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void reLoadDataEvent(SelectCommunityEvent event) {
         // An empty community name is ignored. Otherwise the address is replaced and the
         // default-tab header and list reload.
@@ -1026,7 +1025,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
      *
      * @param event 结果
      */
-    @td.k_2(threadMode = p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void reLoadDataEvent(SelectTypeEvent event) {
         // Only flag 2 is handled, the value this fragment passes when opening CommentTypeActivity.
         // The chosen tags open the list screen.

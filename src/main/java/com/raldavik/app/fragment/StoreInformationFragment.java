@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bd.a0_2;
+import okhttp3.RequestBody;
 
 import com.bumptech.glide.Glide;
 import com.raldavik.app.R;
@@ -27,10 +27,13 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import ob.d_2;
+import io.reactivex.Observable;
 
-import p9.p_2;
-import p9.t_2;
+import app.cache.GlideCacheManager;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * Shows a shop's profile: opened by user id or by shop id, it loads the shop info first and then
@@ -47,9 +50,9 @@ public class StoreInformationFragment extends BaseFragment implements View.OnCli
     private TextView mContent;
     private String mUid;
     private String mShopId;
-    private t_2 mTransferee;
+    private Transferee mTransferee;
     private ShopInfoBean mShopInfoBean;
-    private a0_2 mBody;
+    private RequestBody mBody;
     private DeliveryAreaBean mDeliveryAreaBean;
     private RoundedImageView mAvatar1;
     private RoundedImageView mAvatar2;
@@ -109,7 +112,7 @@ public class StoreInformationFragment extends BaseFragment implements View.OnCli
     private void loadShopInfo() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShopInfoBean>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends ShopInfoBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends ShopInfoBean>> getObservable() {
                         // A non-empty uid takes precedence. The shop id is used only when uid is
                         // null or empty.
                         if (!TextUtils.isEmpty(mUid)) {
@@ -148,9 +151,9 @@ public class StoreInformationFragment extends BaseFragment implements View.OnCli
                             mContact.setText(mShopInfoBean.getContact());
                             mContactTel.setText(mShopInfoBean.getPhone());
                             Glide.with(mActivity).load(mShopInfoBean.getEntImgPath())
-                                    .j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into(mAvatar1);
+                                    .placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into(mAvatar1);
                             Glide.with(mActivity).load(mShopInfoBean.getShopImgPath())
-                                    .j(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).f(R.drawable.ic_placeholder).into(mAvatar2);
+                                    .placeholder(R.drawable.ic_placeholder).override(Integer.MIN_VALUE, Integer.MIN_VALUE).error(R.drawable.ic_placeholder).into(mAvatar2);
                             if(!TextUtils.isEmpty(mShopInfoBean.getIntroduction())){
                                 mContent.setText(mShopInfoBean.getIntroduction());
                             }else{
@@ -169,10 +172,10 @@ public class StoreInformationFragment extends BaseFragment implements View.OnCli
     private void loadDeliveryArea(String shopId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<DeliveryAreaBean>() {
                     @Override
-                    public d_2<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends DeliveryAreaBean>> getObservable() {
                         // Requests page 1 with 10 rows. The label below uses getTotalCount, so it
                         // reports every area, not just this page.
-                        a0_2 mRequestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopServiceArea(shopId,1, 10));
+                        RequestBody mRequestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopServiceArea(shopId,1, 10));
                         return ApiUtils.getApiService().getShopServiceArea(mRequestParamBody);
                     }
                 }, new RequestUtil.OnSuccessListener<DeliveryAreaBean>() {
@@ -199,7 +202,7 @@ public class StoreInformationFragment extends BaseFragment implements View.OnCli
     @Override
     public void initListener() {
         // Relies on initView having created mTransferee first; otherwise this line throws.
-        mTransferee.e = new t_2.b_2() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
 
             @Override
             public void onShow() {
@@ -208,9 +211,9 @@ public class StoreInformationFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     private void showImg(String url) {
@@ -218,28 +221,26 @@ public class StoreInformationFragment extends BaseFragment implements View.OnCli
         // The viewer is always given a one-image list holding just the tapped avatar's path.
         images.add(url);
 
-        t_2 transferee = mTransferee;
-        p_2.a_2 builder = getBuilder();
+        Transferee transferee = mTransferee;
+        TransferConfig.Builder builder = getBuilder();
         // Long-pressing an image in the viewer uses BitmapUtil's handler.
-        builder.h = BitmapUtil.longClickListener(mActivity);
-        builder.b = images;
-        transferee.c(builder.b());
-        transferee.e();
+        builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+        builder.setSourceUrlList(images);
+        transferee.apply(builder.create());
+        transferee.show();
     }
 
-    private p_2.a_2 getBuilder() {
-        // reading the static field makes sure the config class is initialised
-        Pattern pattern = p_2.C;
-        p_2.a_2 builder = new p_2.a_2();
-        builder.c = new o9.a_2();
-        builder.d = new n9.b_2();
-        builder.e = new kb.a_2(mActivity.getApplicationContext());
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder builder = TransferConfig.build();
+        builder.setProgressIndicator(new ProgressPieIndicator());
+        builder.setIndexIndicator(new NumberIndexIndicator());
+        builder.setImageLoader(new GlideCacheManager(mActivity.getApplicationContext()));
         return builder;
     }
 
     @Override
     public void initView() {
-        mTransferee = new t_2(mActivity);
+        mTransferee = Transferee.getDefault(mActivity);
         // getArguments() is non-null only when the fragment was built through newInstance.
         mUid = getArguments().getString("uid");
         mShopId = getArguments().getString("shopId");
@@ -267,6 +268,6 @@ public class StoreInformationFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mTransferee.d();
+        mTransferee.destroy();
     }
 }

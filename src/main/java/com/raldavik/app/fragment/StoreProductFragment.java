@@ -1,7 +1,6 @@
 package com.raldavik.app.fragment;
 
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import network.RequestParamBody;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.raldavik.app.R;
@@ -36,19 +35,19 @@ import com.raldavik.mylibrary.model.BaseResult;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refreshlistener.OnRefreshListener;
-import refreshlistener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import popupcore.PopupInfo;
-import popupenums.PopupPosition;
-import popupcallback.PopupLifecycleListener;
-import refreshapi.RefreshLayout;
-import quickadapter.BaseQuickAdapter;
-import quickadapterlistener.OnItemChildClickListener;
-import quickadapterlistener.OnItemClickListener;
-import compat.ColorCompat;
+import com.lxj.xpopup.core.PopupInfo;
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -181,16 +180,16 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void initListener() {
 
-        mRefreshLayout.j0 = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts at page 1 and replaces the list, because isLoad stays false.
                 page = 1;
                 loadMallList();
             }
-        };
+        });
 
-        mRefreshLayout.u(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request, because loadMallList reads page when it
@@ -241,9 +240,9 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                 // The label is highlighted when a minimum price or a distance range is set. A
                 // maximum price on its own leaves it black.
                 if (TextUtils.isEmpty(priceMin) && TextUtils.isEmpty(distanceRange)) {
-                    mTv_filter.setTextColor(ColorCompat.Resolver.getColor(mActivity, R.color.black));
+                    mTv_filter.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
                 } else {
-                    mTv_filter.setTextColor(ColorCompat.Resolver.getColor(mActivity, R.color.theme_blue));
+                    mTv_filter.setTextColor(ContextCompat.getColor(mActivity, R.color.theme_blue));
                 }
                 // A filter change restarts at page 1. isLoad is false, so the result replaces the
                 // list.
@@ -264,19 +263,19 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AddShoppingCartBean>() {
             @Override
             public Observable<? extends BaseResult<? extends AddShoppingCartBean>> getObservable() {
-                RequestParamBody requestParamBody = BaseRequestParams.hashMapParam(
+                RequestBody requestParamBody = BaseRequestParams.hashMapParam(
                         RequestParamsUtil.addShoppingCart(shopId, bsId, description));
                 return ApiUtils.getApiService().addShoppingCart(requestParamBody);
             }
         }, new RequestUtil.OnSuccessListener<AddShoppingCartBean>() {
             @Override
             public void onSuccess(BaseResult<? extends AddShoppingCartBean> t) {
-                ToastUtils.a(t.message);
+                ToastUtils.showShort(t.message);
                 AddShoppingCartBean addShoppingCartBean = t.customData;
                 // The total changes only when the response carries one. Otherwise the label keeps
                 // its previous amount.
                 if (addShoppingCartBean != null && addShoppingCartBean.getTotalCash() != null) {
-                    mTv_totalPrice.setText(e_2.j("¥ ").append(addShoppingCartBean.getTotalCash().getTotalCash()).toString());
+                    mTv_totalPrice.setText(new StringBuilder("¥ ").append(addShoppingCartBean.getTotalCash().getTotalCash()).toString());
                 }
             }
         });
@@ -292,7 +291,7 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
             public Observable<? extends BaseResult<? extends MallListBean>> getObservable() {
                 // Only the distance, price, shop and sort values vary. The two null arguments are
                 // never set from this screen.
-                RequestParamBody requestParamBody = BaseRequestParams.hashMapParam(
+                RequestBody requestParamBody = BaseRequestParams.hashMapParam(
                         RequestParamsUtil.searchMarketList(null, distanceRange, priceMin, priceMax, null, mShopId, mScoreSortFlag, page, pageSize));
                 return ApiUtils.getApiService().searchMarketList(requestParamBody);
             }
@@ -313,8 +312,8 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                             mMallItemAdapter.setList(null);
                             mMallItemAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.l();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     } else {
                         // Each new page is stamped with the item type of the current layout: 2
                         // when isClick (grid) is set, 1 for list. This keeps appended rows in the
@@ -332,11 +331,11 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                         // results out of pageSize 10 take the first branch, and exactly 10 take
                         // the second.
                         if (mResultList.size() < pageSize) {
-                            mRefreshLayout.k();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.l();
+                        mRefreshLayout.finishRefresh();
                         // isLoad is set only by the load-more listener. It decides whether results
                         // are appended or replace the list. It is cleared after appending, so
                         // refresh, sort and filter, which only reset page, replace the list.
@@ -352,15 +351,15 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                         mMallItemAdapter.setList(null);
                         mMallItemAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.l();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                mRefreshLayout.l();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
@@ -385,7 +384,7 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                         mMallItemAdapter.setList(mResultList);
                         //更换图标
                         mCutover.setImageResource(R.mipmap.ic_linear);
-                        mAll_products_recyclerView.setBackgroundColor(ColorCompat.Resolver.getColor(mActivity, R.color.background_f0f0f0));//改变背景颜色
+                        mAll_products_recyclerView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.background_f0f0f0));//改变背景颜色
                         isClick = true;
                     } else {//网格
                         for (int i = 0; i < mResultList.size(); i++) {
@@ -393,10 +392,10 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                         }
                         // This is read from the grid manager before it is replaced. Element 0 of
                         // the returned array is the position restored in the list.
-                        firstItemPosition = mStaggeredGridLayoutManager.f()[0];
+                        firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
                         mAll_products_recyclerView.setLayoutManager(mLinearLayoutManager);
                         mMallItemAdapter.setList(mResultList);
-                        mAll_products_recyclerView.setBackgroundColor(ColorCompat.Resolver.getColor(mActivity, R.color.white));
+                        mAll_products_recyclerView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
                         //更换图标
                         mCutover.setImageResource(R.mipmap.ic_grid);
                         isClick = false;
@@ -421,18 +420,18 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                 if (mSortPopup == null) {
                     PopupInfo popupInfo = new PopupInfo();
                     popupInfo.atView = mTv_sort;
-                    popupInfo.displayMode = 1;
+                    popupInfo.animationDuration = 1;
                     popupInfo.hasShadowBg = Boolean.TRUE;
-                    popupInfo.popupCallback = new PopupLifecycleListener() {
+                    popupInfo.xPopupCallback = new SimpleCallback() {
                         @Override
                         public void beforeShow(BasePopupView popupView) {
-                            mTv_sort.setTextColor(ColorCompat.Resolver.getColor(mActivity, R.color.theme_blue));
+                            mTv_sort.setTextColor(ContextCompat.getColor(mActivity, R.color.theme_blue));
                             mTv_sort.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_blue_top, 0);
                         }
 
                         @Override
                         public void onDismiss(BasePopupView popupView) {
-                            mTv_sort.setTextColor(ColorCompat.Resolver.getColor(mActivity, R.color.theme_blue));
+                            mTv_sort.setTextColor(ContextCompat.getColor(mActivity, R.color.theme_blue));
                             mTv_sort.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_arrow_blue_bottom, 0);
                         }
                     };
@@ -460,7 +459,7 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
             case R.id.tv_filter: {
                 //条件筛选
                 PopupInfo popupInfo = new PopupInfo();
-                popupInfo.displayMode = 1;
+                popupInfo.animationDuration = 1;
                 popupInfo.popupPosition = PopupPosition.Right;//右边
                 // The same drawer instance is shown every time, so it keeps its own state between
                 // openings. Only its popupInfo is replaced.
@@ -485,7 +484,7 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShoppingCartTotalInfo>() {
             @Override
             public Observable<? extends BaseResult<? extends ShoppingCartTotalInfo>> getObservable() {
-                RequestParamBody requestParamBody = BaseRequestParams.hashMapParam(
+                RequestBody requestParamBody = BaseRequestParams.hashMapParam(
                         RequestParamsUtil.findShoppingCartTotalPrice(mShopId));
                 return ApiUtils.getApiService().findShoppingCartTotalInfo(requestParamBody);
             }
@@ -494,7 +493,7 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(BaseResult<? extends ShoppingCartTotalInfo> t) {
                 ShoppingCartTotalInfo shoppingCartInfo = t.customData;
                 if (shoppingCartInfo != null) {
-                    mTv_totalPrice.setText(e_2.j("¥ ").append(shoppingCartInfo.getTotalCash()).toString());
+                    mTv_totalPrice.setText(new StringBuilder("¥ ").append(shoppingCartInfo.getTotalCash()).toString());
                     // A cart count of 0 hides the badge instead of showing "0".
                     if (shoppingCartInfo.getShoppingCartNum() != 0) {
                         mTv_totalNum.setVisibility(View.VISIBLE);

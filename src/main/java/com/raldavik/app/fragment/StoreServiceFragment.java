@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import network.RequestParamBody;
+import okhttp3.RequestBody;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -35,13 +35,13 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import popupcallback.PopupLifecycleListener;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
-import popupsetting.PopupSetting;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * 店铺服务
@@ -103,7 +103,7 @@ public class StoreServiceFragment extends BaseFragment implements View.OnClickLi
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ServiceListBean>() {
             @Override
             public Observable<? extends BaseResult<? extends ServiceListBean>> getObservable() {
-                RequestParamBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchServiceList(null, distanceRange, priceMin, priceMax, null, mShopId, null, scoreSortFlag, null, page, pageSize));
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.searchServiceList(null, distanceRange, priceMin, priceMax, null, mShopId, null, scoreSortFlag, null, page, pageSize));
                 return ApiUtils.getApiService().searchServiceList(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<ServiceListBean>() {
@@ -312,11 +312,11 @@ public class StoreServiceFragment extends BaseFragment implements View.OnClickLi
             case R.id.tv_sort:
                 // The sort popup is built once on first tap and then shown or hidden by toggle().
                 if (mSortPopup == null) {
-                    PopupSetting popupSetting = new PopupSetting();
+                    PopupInfo popupSetting = new PopupInfo();
                     popupSetting.atView = mTv_sort;
                     popupSetting.offsetX = 1;
                     popupSetting.autoDismiss = true;
-                    popupSetting.popupLifecycleListener = new PopupLifecycleListener() {
+                    popupSetting.xPopupCallback = new SimpleCallback() {
                         @Override
                         public void beforeShow(BasePopupView popupView) {
                             mTv_sort.setTextColor(ContextCompat.getColor(mActivity, R.color.theme_blue));
@@ -357,7 +357,7 @@ public class StoreServiceFragment extends BaseFragment implements View.OnClickLi
                 break;
             case R.id.tv_filter:
                 // The drawer's popup settings are rebuilt on every tap, opening it from the right.
-                PopupSetting popupSetting = new PopupSetting();
+                PopupInfo popupSetting = new PopupInfo();
                 popupSetting.offsetX = 1;
                 popupSetting.popupPosition = PopupPosition.Right;
                 mPagerDrawerPopup.popupInfo = popupSetting;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import network.RequestParamBody;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,11 +30,11 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import popupsetting.PopupSetting;
+import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * 个人中心 优惠券
@@ -85,7 +85,7 @@ public class UserCouponsFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MerchantCouponsBean>() {
             @Override
             public Observable<? extends BaseResult<? extends MerchantCouponsBean>> getObservable() {
-                RequestParamBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyReceivedCoupon(mShopId, mQueryFlag, page, pageSize));
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.queryMyReceivedCoupon(mShopId, mQueryFlag, page, pageSize));
                 // Endpoint choice: personal lists always use queryMyReceivedCoupon. Otherwise
                 // queryFlag 2 uses queryCouponPackage and any other value uses queryNearbyCoupon.
                 // All three get the same request body.
@@ -200,7 +200,7 @@ public class UserCouponsFragment extends BaseFragment {
                 MerchantCouponsBean.PageBreakListBean pageBreakListBean = mUserCouponsAdapter.getData().get(position);
                 if (!mIsMine) {
                     //领取优惠券
-                    PopupSetting popupSetting = new PopupSetting();
+                    PopupInfo popupSetting = new PopupInfo();
                     popupSetting.autoDismiss = true;
                     // Claiming needs confirmation. The request is sent only when the user accepts
                     // the hint popup.
@@ -210,7 +210,7 @@ public class UserCouponsFragment extends BaseFragment {
                                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                                         @Override
                                         public Observable<? extends BaseResult<?>> getObservable() {
-                                            RequestParamBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.receiveCoupon(pageBreakListBean.getCouponMainId()));
+                                            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtil.receiveCoupon(pageBreakListBean.getCouponMainId()));
                                             return ApiUtils.getApiService().receiveCoupon(requestBody);
                                         }
                                     }, new RequestUtil.OnSuccessListener<Object>() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import request.RequestParamBody;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.raldavik.app.R;
@@ -23,13 +23,13 @@ import com.lxj.xpopup.core.DrawerPopupView;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import clicklistener.OnItemClickListener2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Drawer for filtering by price range, distance and type. Choices are kept in fields and sent to
@@ -62,7 +62,7 @@ public class AllServicePagerDrawerPopup extends DrawerPopupView implements View.
         RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<PriceRangeBean>>() {
             @Override
             public Observable<? extends BaseResult<? extends List<PriceRangeBean>>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().getDistanceRange(body);
             }
         }, new RequestUtil.OnSuccessListener<List<PriceRangeBean>>() {
@@ -82,7 +82,7 @@ public class AllServicePagerDrawerPopup extends DrawerPopupView implements View.
         RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<PriceRangeBean>>() {
             @Override
             public Observable<? extends BaseResult<? extends List<PriceRangeBean>>> getObservable() {
-                RequestParamBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                 return ApiUtils.getApiService().getPriceRange(body);
             }
         }, new RequestUtil.OnSuccessListener<List<PriceRangeBean>>() {
@@ -127,7 +127,7 @@ public class AllServicePagerDrawerPopup extends DrawerPopupView implements View.
     }
 
     private void initListener() {
-        mPriceRangeAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        mPriceRangeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter,  View view, int position) {
                 // The highlighted item and the stored values change together, so what is sent
@@ -142,7 +142,7 @@ public class AllServicePagerDrawerPopup extends DrawerPopupView implements View.
 
             }
         });
-        mDistanceRangeAdapter.setOnItemClickListener(new OnItemClickListener2() {
+        mDistanceRangeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter,  View view, int position) {
                 mDistanceRangeAdapter.changePosition(position);
@@ -171,9 +171,9 @@ public class AllServicePagerDrawerPopup extends DrawerPopupView implements View.
                 // Clearing bsTypeId makes select() receive a null type, and both type buttons are
                 // restyled as unselected.
                 bsTypeId = null;
-                mTvGoods.setTextColor(ColorCompat.ContextColorCompat.getColor(mContext, R.color.color_6));
+                mTvGoods.setTextColor(ContextCompat.getColor(mContext, R.color.color_6));
                 mTvGoods.setBackgroundResource(R.drawable.gray_f0_circle_4);
-                mTvService.setTextColor(ColorCompat.ContextColorCompat.getColor(mContext, R.color.color_6));
+                mTvService.setTextColor(ContextCompat.getColor(mContext, R.color.color_6));
                 mTvService.setBackgroundResource(R.drawable.gray_f0_circle_4);
                 break;
             case R.id.tv_seeHome:
@@ -188,16 +188,16 @@ public class AllServicePagerDrawerPopup extends DrawerPopupView implements View.
                 // Service and goods are mutually exclusive. Choosing one stores its id (1 or 4)
                 // and restyles the other as unselected.
                 bsTypeId = 1;
-                mTvService.setTextColor(ColorCompat.ContextColorCompat.getColor(mContext, R.color.white));
+                mTvService.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 mTvService.setBackgroundResource(R.drawable.blue_circle_4);
-                mTvGoods.setTextColor(ColorCompat.ContextColorCompat.getColor(mContext, R.color.color_6));
+                mTvGoods.setTextColor(ContextCompat.getColor(mContext, R.color.color_6));
                 mTvGoods.setBackgroundResource(R.drawable.gray_f0_circle_4);
                 break;
             case R.id.tvGoods:
                 bsTypeId = 4;
-                mTvGoods.setTextColor(ColorCompat.ContextColorCompat.getColor(mContext, R.color.white));
+                mTvGoods.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 mTvGoods.setBackgroundResource(R.drawable.blue_circle_4);
-                mTvService.setTextColor(ColorCompat.ContextColorCompat.getColor(mContext, R.color.color_6));
+                mTvService.setTextColor(ContextCompat.getColor(mContext, R.color.color_6));
                 mTvService.setBackgroundResource(R.drawable.gray_f0_circle_4);
                 break;
         }

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import body.RequestParamBody;
+import okhttp3.RequestBody;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.raldavik.app.R;
@@ -22,11 +22,11 @@ import com.lxj.xpopup.core.DrawerPopupView;
 
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import adapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Filter drawer with a price grid and a distance grid. Values stay null until an item is tapped
@@ -124,7 +124,7 @@ public class PagerDrawerPopup extends DrawerPopupView implements View.OnClickLis
 
                     @Override
                     public Observable<? extends BaseResult<? extends List<PriceRangeBean>>> getObservable() {
-                        RequestParamBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                        RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                         return ApiUtils.getApiService().getPriceRange(requestParamBody);
                     }
                 },
@@ -149,7 +149,7 @@ public class PagerDrawerPopup extends DrawerPopupView implements View.OnClickLis
 
                     @Override
                     public Observable<? extends BaseResult<? extends List<PriceRangeBean>>> getObservable() {
-                        RequestParamBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                        RequestBody requestParamBody = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
                         return ApiUtils.getApiService().getDistanceRange(requestParamBody);
                     }
                 },

@@ -13,7 +13,7 @@ import com.raldavik.app.R;
 import com.raldavik.app.listener.OnSelectPositionListener;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
-import v0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * 排序弹窗
@@ -49,8 +49,8 @@ public class SortPopup extends PartShadowPopupView implements View.OnClickListen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.ll_complex_sort) {//综合排序
-            mTv_complex_sort.setTextColor(a_2.d_2.a(mContext, R.color.theme_blue));
-            mTv_much_praise.setTextColor(a_2.d_2.a(mContext, R.color.color_6));
+            mTv_complex_sort.setTextColor(ContextCompat.getColor(mContext, R.color.theme_blue));
+            mTv_much_praise.setTextColor(ContextCompat.getColor(mContext, R.color.color_6));
             mIv_complex_sort.setVisibility(View.VISIBLE);
             mIv_much_praise.setVisibility(View.INVISIBLE);
             if (null != mPositionListener) {
@@ -59,8 +59,8 @@ public class SortPopup extends PartShadowPopupView implements View.OnClickListen
                 mPositionListener.onSelect(0, "");
             }
         } else if (id == R.id.ll_much_praise) {//好评最多
-            mTv_complex_sort.setTextColor(a_2.d_2.a(mContext, R.color.color_6));
-            mTv_much_praise.setTextColor(a_2.d_2.a(mContext, R.color.theme_blue));
+            mTv_complex_sort.setTextColor(ContextCompat.getColor(mContext, R.color.color_6));
+            mTv_much_praise.setTextColor(ContextCompat.getColor(mContext, R.color.theme_blue));
             mIv_complex_sort.setVisibility(View.INVISIBLE);
             mIv_much_praise.setVisibility(View.VISIBLE);
             if (null != mPositionListener) {

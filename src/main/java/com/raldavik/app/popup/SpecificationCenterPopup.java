@@ -21,9 +21,9 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import java.util.List;
 
-import t3.f_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x3.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 商品规格弹窗
@@ -75,7 +75,7 @@ public class SpecificationCenterPopup extends CenterPopupView implements View.On
                     mSpecificationSelectListener.select(mBsId, mSpecification);
                 }
             } else {
-                ToastUtils.a("请选择商品规格");
+                ToastUtils.showShort("请选择商品规格");
             }
         }
     }
@@ -101,10 +101,10 @@ public class SpecificationCenterPopup extends CenterPopupView implements View.On
         mBsId = mSpecificationsBean.get(0).getBsId();
         tv_price.setText(mSpecificationsBean.get(0).getPrice());
         tv_select.setText(mSpecificationsBean.get(0).getSpecification());
-        skuAdapter.setOnItemClickListener(new d_2() {
+        skuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onItemClick(@NonNull f_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SpecificationsBean specificationsBean = skuAdapter.getData().get(position);
                 mSpecification = specificationsBean.getSpecification();
                 mBsId = specificationsBean.getBsId();
