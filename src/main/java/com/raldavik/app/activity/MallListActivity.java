@@ -312,7 +312,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
                     PopupInfo popupInfo = new PopupInfo();
                     popupInfo.atView = mTv_sort;
                     popupInfo.animationDuration = 1;
-                    popupInfo.b = Boolean.TRUE;
+                    popupInfo.isDismissOnTouchOutside = Boolean.TRUE;
                     popupInfo.xPopupCallback = new SimpleCallback() {
                         @Override
                         public void onDismiss(BasePopupView popupView) {

@@ -221,7 +221,7 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
         mAll_products_recyclerView.setAdapter(mAllServiceAdapter);
         mLinearLayoutManager = new LinearLayoutManager(mActivity);
         // Both managers are kept so the toggle can switch back and forth without recreating them.
-        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mAll_products_recyclerView.setLayoutManager(mLinearLayoutManager);
         mPagerDrawerPopup = new AllServicePagerDrawerPopup(mActivity);
         mTv_sort = view.findViewById(R.id.tv_sort);
@@ -347,7 +347,7 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AddShoppingCartBean>() {
             @Override
             public Observable<? extends BaseResult<? extends AddShoppingCartBean>> getObservable() {
-                HashMap<String, Object> hashMap = RequestParamsUtil.addShoppingCart(shopId, bsId, specification);
+                String hashMap = RequestParamsUtil.addShoppingCart(shopId, bsId, specification);
                 RequestBody paramBody = BaseRequestParams.hashMapParam(hashMap);
                 return ApiUtils.getApiService().addShoppingCart(paramBody);
             }
@@ -382,7 +382,7 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public Observable<? extends BaseResult<? extends MallListBean>> getObservable() {
-                HashMap<String, Object> hashMap = RequestParamsUtil.searchAllServiceList(mShopId, bsTypeId, distanceRange,
+                String hashMap = RequestParamsUtil.searchAllServiceList(mShopId, bsTypeId, distanceRange,
                         priceMin, priceMax, page, pageSize);
                 RequestBody paramBody = BaseRequestParams.hashMapParam(hashMap);
                 return ApiUtils.getApiService().storeCommonList(paramBody);
@@ -469,7 +469,7 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShoppingCartTotalInfo>() {
             @Override
             public Observable<? extends BaseResult<? extends ShoppingCartTotalInfo>> getObservable() {
-                HashMap<String, Object> hashMap = RequestParamsUtil.findShoppingCartTotalPrice(mShopId);
+                String hashMap = RequestParamsUtil.findShoppingCartTotalPrice(mShopId);
                 RequestBody paramBody = BaseRequestParams.hashMapParam(hashMap);
                 return ApiUtils.getApiService().findShoppingCartTotalInfo(paramBody);
             }

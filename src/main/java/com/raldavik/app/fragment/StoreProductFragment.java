@@ -151,7 +151,7 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
 
         mLinearLayoutManager = new LinearLayoutManager(mActivity);
 
-        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
         // The list starts in list layout, matching isClick false and the grid icon.
         mAll_products_recyclerView.setLayoutManager(mLinearLayoutManager);
