@@ -301,7 +301,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
 
                 // The post is sent only after the video upload has responded. A failed upload only
                 // logs and sends no post.
-                uploadFindPost(content);
+                runOnUiThread(() -> uploadFindPost(content));
 
             }
         });

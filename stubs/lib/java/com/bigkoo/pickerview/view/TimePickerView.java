@@ -56,7 +56,6 @@ public class TimePickerView extends BasePickerView {
             if (type != null && i < type.length && type[i]) {
                 final int index = i;
                 NumberPicker picker = addColumn(labels[i]);
-                picker.setWrapSelectorWheel(mPickerOptions.cyclic);
                 picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker p, int oldVal, int newVal) {
@@ -127,6 +126,7 @@ public class TimePickerView extends BasePickerView {
                     picker.setMinValue(min + shown);
                     picker.setMaxValue(max + shown);
                 }
+                picker.setWrapSelectorWheel(mPickerOptions.cyclic);
                 picker.setValue(mValues[i] + shown);
             }
         }
