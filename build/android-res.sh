@@ -26,6 +26,18 @@ comm -23 "$T/all-src.txt" "$T/left-out-paths.txt" | while read -r f; do
   mkdir -p "$T/app-src/$(dirname "$f")"; ln -s "$B/src/main/java/$f" "$T/app-src/$f"
 done
 
+app_r_copy() {   # the app's own R.java as compiled: its attr and anim type numbers swapped (see below)
+  rm -f "$T/app-src/${PKG//.//}/R.java"
+  perl -pe '$t = $1 if /public static final class (\w+)/;
+    s/\b(\d{10})\b/my $n = $1; (($n >> 16) == 0x7f01 || ($n >> 16) == 0x7f03) ? $n ^ 0x00020000 : $n/ge
+      if $t eq "attr" || $t eq "anim" || $t eq "styleable";' "$APP_R" > "$T/app-src/${PKG//.//}/R.java"
+}
+# the rest is skipped when no resource input changed since the last run
+if [ -f "$T/.res-stamp" ] && [ -f "$T/resources.ap_" ] && [ -d "$R" ] \
+   && [ -z "$(find "$B/src/main/res" "$MANIFEST" "$APP_R" "$B/build" "$B/pom.xml" -newer "$T/.res-stamp" -print -quit)" ]; then
+  app_r_copy
+  exit 0
+fi
 rm -rf "$R" "$T/res-app"; mkdir -p "$T/classes" "$R" "$T/test-classes/com/android/tools"
 [ -s "$T/fw-attrs.txt" ] || aapt dump resources "$FW" | sed -n 's#.*spec resource 0x[0-9a-f]* android:attr/\([A-Za-z0-9_]*\).*#\1#p' > "$T/fw-attrs.txt"
 : > "$T/dropped-attrs.txt"
@@ -94,10 +106,8 @@ APP_R=$APP_R PASS1=$T/pass1-names.txt perl -e '
   print $i "<resources>\n", @ids, "</resources>\n";'
 aapt_package "$T/resources.ap_" -m -J "$R" ${extra:+--extra-packages "$extra"}
 # the app's own R.java is compiled instead of the generated one, its attr and anim types swapped
-rm -f "$R/${PKG//.//}/R.java" "$T/app-src/${PKG//.//}/R.java"
-perl -pe '$t = $1 if /public static final class (\w+)/;
-  s/\b(\d{10})\b/my $n = $1; (($n >> 16) == 0x7f01 || ($n >> 16) == 0x7f03) ? $n ^ 0x00020000 : $n/ge
-    if $t eq "attr" || $t eq "anim" || $t eq "styleable";' "$APP_R" > "$T/app-src/${PKG//.//}/R.java"
+rm -f "$R/${PKG//.//}/R.java"
+app_r_copy
 # R.java: drop the javadoc and re-add styleable slots for dropped API 30+ attrs,
 # appended to the array with their real ids (androidx.core reads ColorStateListItem_android_lStar)
 sort -u "$T/dropped-attrs.txt" | while read -r s a; do
@@ -114,3 +124,4 @@ android_merged_manifest=$MANIFEST
 android_resource_apk=$T/resources.ap_
 android_custom_package=$PKG
 P
+touch "$T/.res-stamp"

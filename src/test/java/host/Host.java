@@ -58,6 +58,8 @@ public final class Host {
         final Intent intent;
         final int requestCode;
         final Activity requester;
+        boolean resumed;
+        boolean stopped;
 
         Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity requester) {
             this.controller = controller;
@@ -201,6 +203,10 @@ public final class Host {
                         destroy(stack.remove(stack.size() - 1));
                     }
                     Entry kept = stack.get(i);
+                    if (kept.resumed) {
+                        kept.controller.pause();
+                        kept.resumed = false;
+                    }
                     kept.controller.newIntent(intent);
                     resume(kept);
                     return;
@@ -208,16 +214,19 @@ public final class Host {
             }
         }
         Entry below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && !below.activity().isFinishing()) {
+        if (below != null && !below.activity().isFinishing() && below.resumed) {
             below.controller.pause();
+            below.resumed = false;
         }
         Intent copy = new Intent(intent);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, copy);
         Entry entry = new Entry(controller, intent, requestCode, below == null ? null : below.activity());
         stack.add(entry);
         controller.setup();
-        if (below != null && !below.activity().isFinishing()) {
+        entry.resumed = true;
+        if (below != null && !below.activity().isFinishing() && !below.stopped) {
             below.controller.stop();
+            below.stopped = true;
         }
     }
 
@@ -247,13 +256,13 @@ public final class Host {
         if (activity.isFinishing()) {
             return;
         }
-        if (!shadowOf(activity).isResumed()) {
-            try {
-                entry.controller.restart();
-            } catch (RuntimeException ignored) {
-                // not stopped: start again is not needed
-            }
+        if (entry.stopped) {
+            entry.controller.restart();
+            entry.stopped = false;
+        }
+        if (!entry.resumed) {
             entry.controller.resume();
+            entry.resumed = true;
         }
     }
 
@@ -262,13 +271,13 @@ public final class Host {
         if (activity.isDestroyed()) {
             return;
         }
-        try {
-            if (shadowOf(activity).isResumed()) {
-                entry.controller.pause();
-            }
+        if (entry.resumed) {
+            entry.controller.pause();
+            entry.resumed = false;
+        }
+        if (!entry.stopped) {
             entry.controller.stop();
-        } catch (RuntimeException ignored) {
-            // already stopped
+            entry.stopped = true;
         }
         entry.controller.destroy();
     }
