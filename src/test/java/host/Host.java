@@ -75,6 +75,8 @@ public final class Host {
 
     private static final List<Entry> stack = new ArrayList<>();
     private static ApiServer server;
+    /** The port of the first start, kept: the app caches its ApiService with that address. */
+    private static int port = Integer.getInteger("api.port", 0);
 
     private Host() {
     }
@@ -83,13 +85,22 @@ public final class Host {
     public static ApiServer server() {
         if (server == null) {
             try {
-                server = ApiServer.start(Integer.getInteger("api.port", 0));
+                server = ApiServer.start(port);
+                port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
         }
         System.setProperty("api.baseUrl", server.url());
         return server;
+    }
+
+    /** Takes the API replacement down (server() brings it back on the same address). */
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /** A fresh phone: the server back to its seed, no activity, no stored preferences. */
