@@ -125,6 +125,14 @@ public final class Host {
         }
     }
 
+    /** Closes every screen, as when the app is swiped away; what it stored stays. */
+    public static void closeApp() {
+        while (!stack.isEmpty()) {
+            destroy(stack.remove(stack.size() - 1));
+        }
+        pump();
+    }
+
     /** Starts the app as the launcher does. */
     public static Activity launch() {
         server();
