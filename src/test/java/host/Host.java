@@ -38,8 +38,13 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stub.api.ApiServer;
 
@@ -77,12 +82,29 @@ public final class Host {
     private static ApiServer server;
     /** The port of the first start, kept: the app caches its ApiService with that address. */
     private static int port = Integer.getInteger("api.port", 0);
+    /** Work the app handed to RxJava's threads (its requests among it) that has not run yet. */
+    private static final AtomicInteger rxWork = new AtomicInteger();
 
     private Host() {
     }
 
     /** The API replacement (started once per run) with the app pointed at it. */
     public static ApiServer server() {
+        if (RxJavaPlugins.getScheduleHandler() == null) {
+            RxJavaPlugins.setScheduleHandler(run -> {
+                rxWork.incrementAndGet();
+                AtomicBoolean done = new AtomicBoolean();
+                return () -> {
+                    try {
+                        run.run();
+                    } finally {
+                        if (done.compareAndSet(false, true)) {
+                            rxWork.decrementAndGet();
+                        }
+                    }
+                };
+            });
+        }
         if (server == null) {
             try {
                 server = ApiServer.start(port);
@@ -111,8 +133,28 @@ public final class Host {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // Blankj's utilities keep the application and its activities in statics: this test's ones
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        try {
+            Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+            Field instance = lifecycle.getDeclaredField("INSTANCE");
+            Field list = lifecycle.getDeclaredField("mActivityList");
+            instance.setAccessible(true);
+            list.setAccessible(true);
+            ((List<?>) list.get(instance.get(null))).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         clearStaticMap("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP");
         ShadowToast.reset();
+        rxWork.set(0);
+        try {
+            Field toast = Class.forName("com.blankj.utilcode.util.ToastUtils").getDeclaredField("sWeakToast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clearStaticMap(String className, String field) {
@@ -341,9 +383,12 @@ public final class Host {
         long end = quietSince + 10000;
         while (System.currentTimeMillis() < end) {
             step(20);
-            if (server != null && server.busy()) {
+            if (Boolean.getBoolean("host.debug")) {
+                System.out.println("[settle] rx=" + rxWork.get() + " busy=" + (server != null && server.busy()));
+            }
+            if (rxWork.get() > 0 || (server != null && server.busy())) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 250) {
+            } else if (System.currentTimeMillis() - quietSince > 150) {
                 break;
             }
         }
@@ -505,18 +550,36 @@ public final class Host {
             layout(roots.get(r));
             describe(roots.get(r), out, 0);
         }
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast == null && ShadowToast.getLatestToast() != null) {
-            toast = textIn(ShadowToast.getLatestToast());
-        }
+        String toast = toast();
         if (toast != null) {
             out.append("-- toast: ").append(toast).append('\n');
         }
         return out.toString();
     }
 
-    private static String textIn(Toast toast) {
-        View view = toast.getView();
+    /** The text of the latest toast (the app shows them through Blankj's ToastUtils), or null. */
+    public static String toast() {
+        try {
+            Field weak = Class.forName("com.blankj.utilcode.util.ToastUtils").getDeclaredField("sWeakToast");
+            weak.setAccessible(true);
+            Object ref = weak.get(null);
+            Object shown = ref == null ? null : ((WeakReference<?>) ref).get();
+            if (shown != null) {
+                Field view = Class.forName("com.blankj.utilcode.util.ToastUtils$AbsToast").getDeclaredField("mToastView");
+                view.setAccessible(true);
+                String text = textIn((View) view.get(shown));
+                if (text != null) {
+                    return text;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? ShadowToast.getTextOfLatestToast() : textIn(toast.getView());
+    }
+
+    private static String textIn(View view) {
         if (view == null) {
             return null;
         }

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
@@ -74,14 +73,14 @@ public class LoginTest {
         Host.tap("iv_agree");
         Host.tap("tv_login");
         Host.current(LoginActivity.class);
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码错误", Host.toast());
         assertTrue(!LoginInfoUtil.isLogin());
     }
 
     @Test
     public void anEmptyPhoneSendsNoRequest() {
         Host.tap("txt_getCode");
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号", Host.toast());
         assertTrue(Host.server().db.table("smsCodes").isEmpty());
     }
 
