@@ -269,6 +269,9 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                     List<FindItemDetailBean.CommentListDTO> commentList = data.getCommentList();
                     if (commentList != null && commentList.size() > 0) {
                         mFindCommentAdapter.setList(commentList);
+                        mComment_recyclerview.setVisibility(View.VISIBLE);
+                        mTv_comment.setVisibility(View.VISIBLE);
+                        mLine.setVisibility(View.VISIBLE);
                     } else {
                         mComment_recyclerview.setVisibility(View.GONE);
                         mTv_comment.setVisibility(View.GONE);

@@ -222,7 +222,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
         OkHttpClient okHttpClient = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.addHeader("accessSysCode", "YOUR_ACCESS_SYS_CODE");
-        builder.url("https://api.example/user/v1/upload/updateFileByType");
+        builder.url(System.getProperty("api.baseUrl", "https://api.example") + "/user/v1/upload/updateFileByType");
 
         //创建RequestBody
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
@@ -336,9 +336,9 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        // Images were uploaded when they were picked, so only the post is sent here. Every other
-        // send type goes through video compression and upload first.
-        if("img".equals(sendType)){//图片
+        // Images were uploaded when they were picked (a text post has none), so only the post is
+        // sent here. A video goes through compression and upload first.
+        if(!"video".equals(sendType)){//图片
             uploadFindPost(content);
         }else{
             upLoadVideo(content);
