@@ -12,7 +12,8 @@ import java.io.File;
  * The start command (see README): starts the API replacement, launches the app from its launcher
  * activity, prints the screen and writes a PNG of it, then takes the steps of the system property
  * "steps" (separated by ';'), printing the screen after each:
- * tap:ID_OR_TEXT, type:ID=TEXT, row:LIST_ID=N, back, wait:MILLIS.
+ * tap:ID_OR_TEXT, type:ID=TEXT, row:LIST_ID=N, back, wait:MILLIS. In a step, {sms} stands for the
+ * last code the API replacement's SMS gateway sent, as a user would read it off the message.
  * Not a test: it runs only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +25,20 @@ public class StartApp {
     public void run() throws Exception {
         File dir = new File(System.getProperty("screens", "target/screens"));
         Host.reset();
+        String[] sms = {""};
+        Host.server().console = line -> {
+            System.out.println(line);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("验证码 (\\d+)").matcher(line);
+            if (m.find()) {
+                sms[0] = m.group(1);
+            }
+        };
         Host.launch();
         show(dir, 0, "start");
         String steps = System.getProperty("steps", "").trim();
         int n = 0;
         for (String raw : steps.isEmpty() ? new String[0] : steps.split(";")) {
-            String step = raw.trim();
+            String step = raw.trim().replace("{sms}", sms[0]);
             if (step.isEmpty()) {
                 continue;
             }
