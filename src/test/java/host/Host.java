@@ -129,6 +129,7 @@ public final class Host {
     public static void reset() {
         stack.clear();
         try {
+            server().console = System.out::println;
             server().reset();
         } catch (IOException e) {
             throw new IllegalStateException(e);
