@@ -41,6 +41,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import com.blankj.utilcode.util.Utils;
+import com.raldavik.app.news.cache.sqlite.ChatDbHelper;
+import com.raldavik.app.news.controller.MqttManagener;
+
 import stub.api.ApiServer;
 
 /**
@@ -94,6 +98,14 @@ public final class Host {
 
     /** A fresh phone: the server back to its seed, no activity, no stored preferences. */
     public static void reset() {
+        // the last test's screens go (their subscriptions on the process-wide EventBus with them)
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                destroy(stack.get(i));
+            } catch (RuntimeException e) {
+                System.out.println("[host] left from the last test: " + e);
+            }
+        }
         stack.clear();
         try {
             server().reset();
@@ -101,7 +113,29 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         clearStaticMap("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP");
+        closeChat();
+        // utilcode keeps the first test's Application (and its list of activities) otherwise
+        Utils.init(RuntimeEnvironment.getApplication());
         ShadowToast.reset();
+    }
+
+    /** The last app's chat connection (its broker consumer) and chat database stay open in the process. */
+    private static void closeChat() {
+        try {
+            Field chat = MqttManagener.class.getDeclaredField("singleton");
+            chat.setAccessible(true);
+            if (chat.get(null) != null) {
+                ((MqttManagener) chat.get(null)).onDestroy();
+            }
+            Field db = ChatDbHelper.class.getDeclaredField("sHelper");
+            db.setAccessible(true);
+            if (db.get(null) != null) {
+                ((ChatDbHelper) db.get(null)).close();
+                db.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void clearStaticMap(String className, String field) {

@@ -1,0 +1,94 @@
+package com.raldavik.app.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.raldavik.app.R;
+import com.raldavik.app.news.activity.ChatActivity;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.rabbitmq.client.GetResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+import host.Host;
+import host.TestLogin;
+import stub.api.ApiError;
+
+/**
+ * Job 45: chatting with a user (here as a shop page's 联系商家 opens it): a text is shown, stored and
+ * queued for the other side; an empty one is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private String neighbour;
+    private String me;
+
+    @Before
+    public void setUp() {
+        Host.reset();
+        ChatSupport.requireBroker();
+        neighbour = TestLogin.as("13900000002");
+        me = TestLogin.as("13900000001");
+        ChatActivity.invoke("LINLI-Users-" + neighbour, false, "用户0002", null, null, null, null);
+        Host.settle();
+        Host.current(ChatActivity.class);
+    }
+
+    @Test
+    public void aTextIsShownStoredAndQueuedForTheOtherSide() throws Exception {
+        assertTrue(Host.screen(), Host.screen().contains("用户0002"));
+        Host.type("et_content", "明天上午在家吗？");
+        Host.tap("btn_send");
+
+        assertTrue(Host.screen(), Host.screen().contains("明天上午在家吗？"));
+        assertEquals("", Host.current().<android.widget.EditText>findViewById(R.id.et_content).getText().toString());
+        List<JSONObject> stored = Host.server().db.rows("chatMessages", m -> true);
+        assertEquals(1, stored.size());
+        assertEquals("LINLI-Users-" + me, stored.get(0).getString("mqFrom"));
+        assertEquals("LINLI-Users-" + neighbour, stored.get(0).getString("mqTo"));
+        assertEquals(1, Host.server().db.rows("chatSessions", s -> ("LINLI-Users-" + neighbour).equals(s.getString("userMq"))).get(0)
+                .getIntValue("userUnread"));
+
+        ConnectionFactory factory = new ConnectionFactory();
+        try (Connection connection = factory.newConnection(); Channel channel = connection.createChannel()) {
+            GetResponse queued = channel.basicGet("LINLI-Users-" + neighbour, true);
+            assertNotNull("nothing queued for the neighbour", queued);
+            JSONObject body = JSON.parseObject(new String(queued.getBody(), StandardCharsets.UTF_8));
+            JSONObject message = JSON.parseObject(new String(Base64.getDecoder().decode(body.getString("data")), StandardCharsets.UTF_8));
+            assertEquals("明天上午在家吗？", message.getJSONObject("msgData").getString("content"));
+        }
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() {
+        assertNull("send shows only with text", Host.find("btn_send"));
+        Host.current().findViewById(R.id.btn_send).performClick();
+        Host.settle();
+
+        assertEquals(0, ((RecyclerView) Host.find("rv_chat_list")).getAdapter().getItemCount());
+        assertEquals(0, Host.server().db.rows("chatMessages", m -> true).size());
+        try {
+            ChatSupport.send(me, neighbour, "");
+            fail("the server took an empty message");
+        } catch (ApiError e) {
+            assertEquals("消息内容不能为空", e.getMessage());
+        }
+    }
+}
