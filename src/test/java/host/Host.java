@@ -107,6 +107,8 @@ public final class Host {
             }
         }
         stack.clear();
+        // what they sent on their way out is answered before the server's state goes
+        settle();
         try {
             server().reset();
         } catch (IOException e) {

@@ -35,11 +35,11 @@ public class ChatApi implements ApiServer.Api {
     private static final int PAGE_SIZE = 20;
     private static final int RECORDS_PAGE_SIZE = 10;
 
-    private Connection connection;
-    private Channel channel;
+    private static Connection connection;
+    private static Channel channel;
     /** The messages table the queues below were emptied for: a new one is a new server state. */
-    private Object epoch;
-    private final Set<String> freshQueues = new HashSet<>();
+    private static Object epoch;
+    private static final Set<String> freshQueues = new HashSet<>();
 
     @Override
     public void register(ApiServer server) {
@@ -62,11 +62,11 @@ public class ChatApi implements ApiServer.Api {
         // the queue holds only what this server state sent: left-overs of an earlier one go first
         queue(c.server, me);
         JSONObject bean = new JSONObject();
-        bean.put("mqIp", System.getProperty("mq.host", "localhost"));
+        bean.put("mqIp", setting("host"));
         bean.put("mqIpType", "ipv4");
-        bean.put("mqPort", System.getProperty("mq.port", "5672"));
-        bean.put("mqUsername", System.getProperty("mq.user", "guest"));
-        bean.put("mqPassword", System.getProperty("mq.password", "guest"));
+        bean.put("mqPort", setting("port"));
+        bean.put("mqUsername", setting("user"));
+        bean.put("mqPassword", setting("password"));
         bean.put("defaultExchange", EXCHANGE);
         bean.put("expTtl", QUEUE_EXPIRES);
         return bean;
@@ -107,8 +107,7 @@ public class ChatApi implements ApiServer.Api {
     private Object recentRecords(Call c) throws ApiError {
         String me = PREFIX_MQ + c.requireUser();
         String other = c.need("mqTo", "聊天对象不能为空");
-        JSONObject mine = c.db.rows("chatSessions", s -> me.equals(s.getString("userMq")) && other.equals(s.getString("otherUserMq")))
-                .stream().findFirst().orElse(null);
+        JSONObject mine = find(c.db, me, other);
         String cleared = mine == null ? "" : String.valueOf(mine.getOrDefault("clearedTime", ""));
         String after = c.str("sentTime");
         String before = c.str("endTime");
@@ -168,7 +167,7 @@ public class ChatApi implements ApiServer.Api {
         message.put("content", content);
         message.put("type", data.getIntValue("type"));
         message.put("duration", data.getInteger("duration"));
-        message.put("sendTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        message.put("sendTime", now());
         message.put("msgType", reception.getString("msgType") == null ? "chatInfo" : reception.getString("msgType"));
         message.put("msgParameter", reception.getJSONObject("msgParameter"));
         db.insert("chatMessages", message);
@@ -263,7 +262,7 @@ public class ChatApi implements ApiServer.Api {
         for (JSONObject s : c.db.rows("chatSessions", s -> me.equals(s.getString("userMq")) && id.equals(s.getString("chatSessionId")))) {
             s.put("deleted", true);
             s.put("userUnread", 0);
-            s.put("clearedTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+            s.put("clearedTime", now());
         }
         return null;
     }
@@ -289,13 +288,11 @@ public class ChatApi implements ApiServer.Api {
 
     /** The owner's row of the conversation with other; both sides' rows share one chatSessionId. */
     static JSONObject session(Db db, String owner, String other) {
-        for (JSONObject s : db.rows("chatSessions", s -> owner.equals(s.getString("userMq")) && other.equals(s.getString("otherUserMq")))) {
-            return s;
+        JSONObject mine = find(db, owner, other);
+        if (mine != null) {
+            return mine;
         }
-        JSONObject theirs = null;
-        for (JSONObject s : db.rows("chatSessions", s -> other.equals(s.getString("userMq")) && owner.equals(s.getString("otherUserMq")))) {
-            theirs = s;
-        }
+        JSONObject theirs = find(db, other, owner);
         JSONObject robot = db.row("chatRobots", "rabbitMq", other);
         JSONObject row = new JSONObject(true);
         row.put("chatSessionId", theirs != null ? theirs.getString("chatSessionId") : db.id("ChatSession_"));
@@ -305,6 +302,13 @@ public class ChatApi implements ApiServer.Api {
         row.put("userUnread", 0);
         row.put("deleted", false);
         return db.insert("chatSessions", row);
+    }
+
+    private static JSONObject find(Db db, String owner, String other) {
+        for (JSONObject s : db.rows("chatSessions", s -> owner.equals(s.getString("userMq")) && other.equals(s.getString("otherUserMq")))) {
+            return s;
+        }
+        return null;
     }
 
     /** A row of chatSessions as the app's ChatSessionListDTO. */
@@ -344,6 +348,11 @@ public class ChatApi implements ApiServer.Api {
         return text != null && text.contains(part);
     }
 
+    /** The time as the app writes it (PKGenerator.getLongDate). */
+    private static String now() {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+    }
+
     // ---- the broker ----
 
     /**
@@ -351,21 +360,17 @@ public class ChatApi implements ApiServer.Api {
      * "base64", "data": base64 of the ReceptionMQ}. Without a broker the message stays stored
      * (the receiver's lists read it from here) and the console says so.
      */
-    private static void publish(ApiServer server, String queue, JSONObject reception) {
+    private static synchronized void publish(ApiServer server, String queue, JSONObject reception) {
         JSONObject body = new JSONObject();
         body.put("encryptionType", "base64");
         body.put("data", Base64.getEncoder().encodeToString(JSON.toJSONString(reception).getBytes(StandardCharsets.UTF_8)));
-        ChatApi chat = instance(server);
         try {
-            synchronized (chat) {
-                Channel channel = chat.queue(server, queue);
-                if (channel != null) {
-                    channel.basicPublish(EXCHANGE, queue, MessageProperties.PERSISTENT_TEXT_PLAIN,
-                            body.toJSONString().getBytes(StandardCharsets.UTF_8));
-                }
+            if (queue(server, queue) != null) {
+                channel.basicPublish(EXCHANGE, queue, MessageProperties.PERSISTENT_TEXT_PLAIN,
+                        body.toJSONString().getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
-            chat.close();
+            close();
             server.print("[MQ] 消息未投递到 " + queue + ": " + e);
         }
     }
@@ -374,14 +379,14 @@ public class ChatApi implements ApiServer.Api {
      * The channel, with the user's queue declared as the app declares it (durable, x-expires) and
      * bound to the exchange. A queue is emptied the first time this server state uses it.
      */
-    private synchronized Channel queue(ApiServer server, String queue) {
+    private static synchronized Channel queue(ApiServer server, String queue) {
         try {
             if (channel == null || !channel.isOpen()) {
                 ConnectionFactory factory = new ConnectionFactory();
-                factory.setHost(System.getProperty("mq.host", "localhost"));
-                factory.setPort(Integer.parseInt(System.getProperty("mq.port", "5672")));
-                factory.setUsername(System.getProperty("mq.user", "guest"));
-                factory.setPassword(System.getProperty("mq.password", "guest"));
+                factory.setHost(setting("host"));
+                factory.setPort(Integer.parseInt(setting("port")));
+                factory.setUsername(setting("user"));
+                factory.setPassword(setting("password"));
                 factory.setConnectionTimeout(3000);
                 connection = factory.newConnection("api-replacement");
                 channel = connection.createChannel();
@@ -401,12 +406,12 @@ public class ChatApi implements ApiServer.Api {
             }
         } catch (Exception e) {
             close();
-            server.print("[MQ] 无法连接消息服务器 " + System.getProperty("mq.host", "localhost") + ": " + e);
+            server.print("[MQ] 无法连接消息服务器 " + setting("host") + ":" + setting("port") + ": " + e);
         }
         return channel;
     }
 
-    private synchronized void close() {
+    private static synchronized void close() {
         try {
             if (connection != null) {
                 connection.abort();
@@ -417,12 +422,15 @@ public class ChatApi implements ApiServer.Api {
         }
     }
 
-    private static ChatApi instance(ApiServer server) {
-        for (ApiServer.Api area : ApiServer.AREAS) {
-            if (area instanceof ChatApi) {
-                return (ChatApi) area;
-            }
+    /** The broker's address: system property mq.host, mq.port, mq.user or mq.password. */
+    private static String setting(String name) {
+        switch (name) {
+            case "host":
+                return System.getProperty("mq.host", "localhost");
+            case "port":
+                return System.getProperty("mq.port", "5672");
+            default:
+                return System.getProperty("mq." + name, "guest");
         }
-        throw new IllegalStateException("ChatApi not registered");
     }
 }
