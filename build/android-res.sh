@@ -34,7 +34,7 @@ app_r_copy() {   # the app's own R.java as compiled: its attr and anim type numb
 }
 # the rest is skipped when no resource input changed since the last run
 if [ -f "$T/.res-stamp" ] && [ -f "$T/resources.ap_" ] && [ -d "$R" ] \
-   && [ -z "$(find "$B/src/main/res" "$MANIFEST" "$APP_R" "$B/build" "$B/pom.xml" -newer "$T/.res-stamp" -print -quit)" ]; then
+   && [ -z "$(find "$B/src/main/res" "$B/src/main/assets" "$MANIFEST" "$APP_R" "$B/build" "$B/pom.xml" -newer "$T/.res-stamp" -print -quit)" ]; then
   app_r_copy
   exit 0
 fi
