@@ -157,7 +157,7 @@ public class ApiServer {
                     }
                     Object data = handler.handle(call);
                     result.put("code", "200");
-                    result.put("message", "成功");
+                    result.put("message", call.message);
                     result.put("customData", data);
                 } catch (ApiError e) {
                     result.put("code", e.code);

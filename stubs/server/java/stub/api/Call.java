@@ -28,6 +28,8 @@ public class Call {
     public final Map<String, String> form = new LinkedHashMap<>();
     /** files of an upload: {field, fileName, name, url, size} */
     public final List<JSONObject> files = new ArrayList<>();
+    /** the message of a success, when a handler gives one ("成功" otherwise) */
+    public String message = "成功";
 
     Call(ApiServer server, String path, String token, String contentType, byte[] body) {
         this.server = server;
