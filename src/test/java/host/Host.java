@@ -94,12 +94,18 @@ public final class Host {
 
     /** A fresh phone: the server back to its seed, no activity, no stored preferences. */
     public static void reset() {
-        stack.clear();
+        // the last test's screens are ended, or the app's ActivityUtils would still find one of them on top
+        while (!stack.isEmpty()) {
+            destroy(stack.remove(stack.size() - 1));
+        }
         try {
             server().reset();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        // each test has a new Application: the app's utilcode (its ActivityUtils, SPUtils) must use this one,
+        // not the first test's (on a phone its own provider sets it at start; here it keeps the first it found)
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         clearStaticMap("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP");
         ShadowToast.reset();
     }
