@@ -72,7 +72,50 @@ public class AccountApi implements ApiServer.Api {
         bean.put("gender", user.getString("gender"));
         bean.put("mail", user.getString("mail"));
         bean.put("tel", user.getString("phone"));
+        for (JSONObject community : c.db.rows("communities", r -> userId.equals(r.getString("userId")) && r.getIntValue("isDefault") == 1)) {
+            bean.put("address", community.getString("address"));
+            bean.put("addressTypeName", community.getString("typeName"));
+            bean.put("communityLocation", community.getString("location"));
+            bean.put("communityLatitude", community.getString("latitude"));
+            bean.put("communityLongitude", community.getString("longitude"));
+        }
+        bean.put("shopInfo", c.db.row("shops", "userId", userId));
+        bean.put("myCollectionMap", collections(c, userId));
         return bean;
+    }
+
+    /** The user's favourites (the mall's table): how many, and the newest three with their pictures. */
+    private static JSONObject collections(Call c, String userId) {
+        List<JSONObject> favourites = c.db.rows("favourites", r -> userId.equals(r.getString("userId")));
+        favourites.sort((a, b) -> String.valueOf(b.getString("createTime")).compareTo(String.valueOf(a.getString("createTime"))));
+        JSONArray list = new JSONArray();
+        for (JSONObject favourite : favourites.subList(0, Math.min(3, favourites.size()))) {
+            String bsId = favourite.getString("bsId");
+            JSONObject item = null;
+            for (String[] kind : new String[][]{{"goods", "marketId"}, {"services", "serviceId"}, {"shops", "shopId"},
+                    {"discoveries", "discoveryId"}, {"activities", "activityId"}}) {
+                item = item != null ? item : c.db.row(kind[0], kind[1], bsId);
+            }
+            JSONArray annexes = item == null || item.getJSONArray("annexList") == null ? new JSONArray() : item.getJSONArray("annexList");
+            String picture = item == null ? null : item.getString(item.containsKey("shopIconPath") ? "shopIconPath" : "coverImgPath");
+            if (annexes.isEmpty() && picture != null) {
+                JSONObject annex = new JSONObject();
+                annex.put("annexPath", picture);
+                annex.put("annexType", "img");
+                annexes.add(annex);
+            }
+            JSONObject entry = new JSONObject();
+            entry.put("bsId", bsId);
+            entry.put("bsTypeId", favourite.getIntValue("bsTypeId"));
+            entry.put("title", item == null ? null : item.getString(item.containsKey("shopName") ? "shopName" : "title"));
+            entry.put("annexList", annexes);
+            list.add(entry);
+        }
+        JSONObject map = new JSONObject();
+        map.put("collectionNum", favourites.size());
+        map.put("collectionNumDisplay", "共" + favourites.size() + "个");
+        map.put("collectionList", list);
+        return map;
     }
 
     /** Changes the fields given (a null or empty one stays as it is). */

@@ -15,12 +15,16 @@ import com.raldavik.app.activity.HelpListActivity;
 import com.raldavik.app.activity.HelpSearchActivity;
 import com.raldavik.app.activity.MainActivity;
 
+import java.io.InputStream;
+import java.net.URL;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import host.Gallery;
 import host.Host;
 import host.TestLogin;
 
@@ -63,12 +67,20 @@ public class HelpFeedbackTest {
     }
 
     @Test
-    public void sendFeedback() {
+    public void sendFeedbackWithAPicture() throws Exception {
+        Gallery.add("street.png", 0xFF3366CC);
         Host.tap("ll_feedback");
         Host.current(FeedBackActivity.class);
         Host.tap("rv_community");
         Host.tap("产品建议");
         Host.type("et_content", "希望增加夜间模式");
+        Host.waitFor(1000);
+        Host.tap("iv_picture");
+        Host.tap("btnCheck");
+        Host.tap("ps_complete_select");
+        Host.waitUntil(() -> Host.current() instanceof FeedBackActivity, 5000);
+        Host.settle();
+        assertTrue(Host.screen(), Host.screen().contains("#iv_del"));
         Host.tap("tv_submit");
         assertTrue(Host.screen().contains("信息已成功提交"));
         Host.tap("confirm");
@@ -78,6 +90,10 @@ public class HelpFeedbackTest {
         assertEquals("希望增加夜间模式", feedback.getString("content"));
         assertEquals("用户0001", feedback.getString("contactName"));
         assertEquals("13800000001", feedback.getString("contactTel"));
+        String url = feedback.getJSONArray("annexList").getJSONObject(0).getString("annexPath");
+        try (InputStream in = new URL(url).openStream()) {
+            assertEquals(Host.server().db.files.get(url.substring(url.lastIndexOf('/') + 1)).length, in.readAllBytes().length);
+        }
     }
 
     @Test

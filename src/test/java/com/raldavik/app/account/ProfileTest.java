@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import host.Gallery;
 import host.Host;
 import host.TestLogin;
 
@@ -46,9 +47,17 @@ public class ProfileTest {
 
     @Test
     public void editProfileShowsTheNewNicknameOnTheMineTab() {
+        Gallery.add("me.png", 0xFFCC6633);
         assertEquals("用户0001", text("name"));
         Host.tap("self_info");
         Host.current(PersonalInformationActivity.class);
+        Host.waitFor(1000);
+        Host.tap("ll_avatar");
+        Host.tap("btnCheck");
+        Host.tap("ps_complete_select");
+        Host.waitUntil(() -> Host.current() instanceof PersonalInformationActivity && user.getString("avatarPath") != null, 5000);
+        String avatar = user.getString("avatarPath");
+        assertTrue(avatar, Host.server().db.files.containsKey(avatar.substring(avatar.lastIndexOf('/') + 1)));
         Host.tap("ll_sex");
         Host.tap("女");
         assertEquals("女", user.getString("gender"));

@@ -1,0 +1,64 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * The phone's photo gallery: pictures in the sandbox's media store (Robolectric's MediaStore provider), where
+ * the app's picture picker (PictureSelector) lists them and reads them.
+ */
+public final class Gallery {
+
+    private Gallery() {
+    }
+
+    /**
+     * Draws a picture of one colour and stores it in the media store (Pictures), as a camera app would; the
+     * user has let the app read the gallery. Before the picker opens, let a second pass on the phone's clock
+     * (Host.waitFor): the picker ignores a tap that comes too soon after the phone started.
+     */
+    public static Uri add(String name, int color) {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
+        values.put(MediaStore.MediaColumns.BUCKET_ID, Environment.DIRECTORY_PICTURES.hashCode());
+        values.put(MediaStore.MediaColumns.WIDTH, 64);
+        values.put(MediaStore.MediaColumns.HEIGHT, 64);
+        values.put(MediaStore.MediaColumns.ORIENTATION, 0);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            out.write(png.toByteArray());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // what the media scanner finds once the file is written
+        ContentValues scanned = new ContentValues();
+        scanned.put(MediaStore.MediaColumns.SIZE, png.size());
+        scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        context.getContentResolver().update(uri, scanned, null, null);
+        return uri;
+    }
+}
