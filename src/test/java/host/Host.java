@@ -130,6 +130,9 @@ public final class Host {
 
     /** A fresh phone: the server back to its seed, no activity, no stored preferences. */
     public static void reset() {
+        // a crash reporter's handler would end the whole test run on a stray background exception
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) ->
+                System.out.println("[host] uncaught on " + thread.getName() + ": " + e));
         // the last test's screens go (their subscriptions on the process-wide EventBus with them)
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {
