@@ -23,6 +23,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.raldavik.app.R;
 import com.raldavik.mylibrary.app.BaseActivity;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.EnumMap;
@@ -60,12 +62,8 @@ public class ScanQRCodeActivity extends BaseActivity {
             path = System.getProperty(PROPERTY_IMAGE_PATH);
         }
         if (!TextUtils.isEmpty(path)) {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            options.inSampleSize = sampleSize(options);
-            options.inJustDecodeBounds = false;
-            onFrame(BitmapFactory.decodeFile(path, options));
+            final File file = new File(path);
+            onFrame(readFrame(() -> new FileInputStream(file)));
             return;
         }
         // 没有指定图片时从相册选择
@@ -90,12 +88,18 @@ public class ScanQRCodeActivity extends BaseActivity {
             finish();
             return;
         }
-        onFrame(decodeUri(data.getData()));
+        final Uri uri = data.getData();
+        onFrame(readFrame(() -> getContentResolver().openInputStream(uri)));
     }
 
-    private Bitmap decodeUri(Uri uri) {
+    /** Opens the picture's bytes, once for its size and once for its pixels. */
+    private interface Picture {
+        InputStream open() throws IOException;
+    }
+
+    private static Bitmap readFrame(Picture picture) {
         BitmapFactory.Options options = new BitmapFactory.Options();
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        try (InputStream in = picture.open()) {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeStream(in, null, options);
         } catch (IOException | SecurityException e) {
@@ -103,7 +107,7 @@ public class ScanQRCodeActivity extends BaseActivity {
         }
         options.inSampleSize = sampleSize(options);
         options.inJustDecodeBounds = false;
-        try (InputStream in = getContentResolver().openInputStream(uri)) {
+        try (InputStream in = picture.open()) {
             return BitmapFactory.decodeStream(in, null, options);
         } catch (IOException | SecurityException e) {
             return null;

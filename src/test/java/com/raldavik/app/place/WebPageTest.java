@@ -1,0 +1,81 @@
+package com.raldavik.app.place;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.raldavik.app.activity.MainActivity;
+import com.raldavik.app.activity.WebViewActivity;
+import com.raldavik.app.event.InvokeEvent;
+import com.raldavik.app.util.AdIntentUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import host.Host;
+import host.TestLogin;
+
+/**
+ * Job 17: an ad opens its H5 page in the web view, whose script reads the user through the JS bridge and
+ * jumps to a home tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    private final Tabs tabs = new Tabs();
+
+    public static class Tabs {
+        Integer tab;
+
+        @Subscribe
+        public void on(InvokeEvent event) {
+            tab = event.getInvokeFlag();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        Host.reset();
+        EventBus.getDefault().register(tabs);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(tabs);
+    }
+
+    @Test
+    public void anAdOpensItsPageWithTheBridge() throws Exception {
+        String userId = TestLogin.as("13800000005");
+        // a banner tap of the mall or service tab
+        AdIntentUtil.toRedirect("https://h5.example/spring.html");
+        Host.settle();
+        Host.current(WebViewActivity.class);
+        assertEquals("https://h5.example/spring.html", shadowOf(Page.view()).getLastLoadedUrl());
+        shadowOf(Page.view()).getWebChromeClient().onReceivedTitle(Page.view(), " 春季活动 ");
+        assertTrue(Host.screen(), Host.screen().contains("#titleValue 春季活动"));
+
+        assertEquals("{\"code\":0,\"data\":\"" + userId + "\"}", Page.call("dsAppGetUserID", null));
+        assertTrue(Page.call("dsAppGetMetaData", null).contains("LINLI_EASYLIFE_ANDROID"));
+    }
+
+    @Test
+    public void thePageJumpsToTheFindTab() throws Exception {
+        Host.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", "https://h5.example/a.html"));
+        WebViewActivity page = Host.current(WebViewActivity.class);
+        Page.call("dsAppJump", "{\"pageType\":\"find\"}");
+        assertEquals(Integer.valueOf(1), tabs.tab);
+        // MainActivity itself cannot be shown here: its tab 0 (MallFragment) has no layout in this area
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+}
