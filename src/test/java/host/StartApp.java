@@ -1,8 +1,11 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -12,7 +15,8 @@ import java.io.File;
  * The start command (see README): starts the API replacement, launches the app from its launcher
  * activity, prints the screen and writes a PNG of it, then takes the steps of the system property
  * "steps" (separated by ';'), printing the screen after each:
- * tap:ID_OR_TEXT, type:ID=TEXT, row:LIST_ID=N, back, wait:MILLIS.
+ * tap:ID_OR_TEXT, type:ID=TEXT, row:LIST_ID=N, back, wait:MILLIS, allow:PERMISSION (the user allows
+ * android.permission.PERMISSION in the settings: the host shows no permission dialog).
  * Not a test: it runs only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,9 @@ public class StartApp {
                     break;
                 case "wait":
                     Host.waitFor(Long.parseLong(arg));
+                    break;
+                case "allow":
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + arg);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);

@@ -230,6 +230,8 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
                         // A null or empty result hides the section. Otherwise the fetched list
                         // replaces the adapter's data.
                         if (customData != null && customData.size() > 0) {
+                            mLl_my_community.setVisibility(View.VISIBLE);
+                            mCommunity_recyclerview.setVisibility(View.VISIBLE);
                             mSelectCommunityAdapter.setList(customData);
                         } else {
                             mLl_my_community.setVisibility(View.GONE);

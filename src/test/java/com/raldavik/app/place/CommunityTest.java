@@ -87,7 +87,7 @@ public class CommunityTest {
 
     @Test
     public void chooseTheCommunityOfTheHomeTabs() {
-        String userId = TestLogin.as("13800000001");
+        String userId = TestLogin.as("13700000001");
         community(userId, "南池子小区", "39.9130", "116.4021", 0);
         community(userId, "东长安花园", "39.9160", "116.4048", 1);
         assertEquals("东长安花园", tabsCommunity());
@@ -109,7 +109,7 @@ public class CommunityTest {
 
     @Test
     public void addACommunityAndMakeItTheDefault() {
-        String userId = TestLogin.as("13800000002");
+        String userId = TestLogin.as("13700000002");
         community(userId, "南池子小区", "39.9130", "116.4021", 1);
         // as the Mine tab opens it: MyCommunityActivity.invoke(activity, 666, true)
         Host.open(new Intent(RuntimeEnvironment.getApplication(), MyCommunityActivity.class).putExtra("isShow", true));
@@ -123,7 +123,7 @@ public class CommunityTest {
         Host.pickRow("rcv_nearby", 3);
         Host.type("numberValue", "5层501");
         Host.type("contactValue", "李四");
-        Host.type("phoneValue", "13800000002");
+        Host.type("phoneValue", "13700000002");
         assertTrue(Host.screen(), Host.screen().contains("北京市东城区东单北大街5号"));
         Host.tap("tv_save");
 
@@ -147,7 +147,7 @@ public class CommunityTest {
 
     @Test
     public void aCommunityNeedsAName() {
-        TestLogin.as("13800000003");
+        TestLogin.as("13700000003");
         Host.open(new Intent(RuntimeEnvironment.getApplication(), AddCommunityActivity.class));
         Host.tap("typeValue");
         Host.tap("住宅小区");

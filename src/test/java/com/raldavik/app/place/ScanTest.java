@@ -51,7 +51,7 @@ public class ScanTest {
     @Before
     public void setUp() {
         Host.reset();
-        TestLogin.as("13800000006");
+        TestLogin.as("13700000006");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Host.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", "https://h5.example/scan.html"));
     }

@@ -54,7 +54,7 @@ public class WebPageTest {
 
     @Test
     public void anAdOpensItsPageWithTheBridge() throws Exception {
-        String userId = TestLogin.as("13800000005");
+        String userId = TestLogin.as("13700000005");
         // a banner tap of the mall or service tab
         AdIntentUtil.toRedirect("https://h5.example/spring.html");
         Host.settle();
