@@ -44,6 +44,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import com.raldavik.app.news.cache.sqlite.ChatDbHelper;
+import com.raldavik.app.news.controller.MqttManagener;
+
 import io.reactivex.plugins.RxJavaPlugins;
 
 import stub.api.ApiServer;
@@ -127,8 +130,19 @@ public final class Host {
 
     /** A fresh phone: the server back to its seed, no activity, no stored preferences. */
     public static void reset() {
+        // the last test's screens go (their subscriptions on the process-wide EventBus with them)
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                destroy(stack.get(i));
+            } catch (RuntimeException e) {
+                System.out.println("[host] left from the last test: " + e);
+            }
+        }
         stack.clear();
+        // what they sent on their way out is answered before the server's state goes
+        settle();
         try {
+            server().console = System.out::println;
             server().reset();
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -146,12 +160,32 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         clearStaticMap("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP");
+        closeChat();
         ShadowToast.reset();
         rxWork.set(0);
         try {
             Field toast = Class.forName("com.blankj.utilcode.util.ToastUtils").getDeclaredField("sWeakToast");
             toast.setAccessible(true);
             toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last app's chat connection (its broker consumer) and chat database stay open in the process. */
+    private static void closeChat() {
+        try {
+            Field chat = MqttManagener.class.getDeclaredField("singleton");
+            chat.setAccessible(true);
+            if (chat.get(null) != null) {
+                ((MqttManagener) chat.get(null)).onDestroy();
+            }
+            Field db = ChatDbHelper.class.getDeclaredField("sHelper");
+            db.setAccessible(true);
+            if (db.get(null) != null) {
+                ((ChatDbHelper) db.get(null)).close();
+                db.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
