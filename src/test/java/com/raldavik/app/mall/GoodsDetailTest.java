@@ -58,7 +58,7 @@ public class GoodsDetailTest {
         assertEquals("30", text("tv_mall_num"));
 
         Host.tap("phone");
-        assertEquals("13800000001", text("tv_phone"));
+        assertEquals("13900000001", text("tv_phone"));
     }
 
     @Test

@@ -44,7 +44,7 @@ public class StoreHomeTest {
         assertEquals("月售86 关注0", ((TextView) Host.find("status")).getText().toString());
         assertEquals(3, MallSteps.rows("all_products_recyclerView").size());
         String screen = Host.screen();
-        assertTrue(screen, screen.contains("13800000001") && screen.contains("2个配送区域"));
+        assertTrue(screen, screen.contains("13900000001") && screen.contains("2个配送区域"));
         Host.tap("优惠券");
         screen = Host.screen();
         assertEquals(2, MallSteps.rows("recyclerView").size());
