@@ -58,7 +58,7 @@ public class GoodsDetailTest {
         assertEquals("30", text("tv_mall_num"));
 
         Host.tap("phone");
-        assertEquals("13900000001", text("tv_phone"));
+        assertEquals("13600000001", text("tv_phone"));
     }
 
     @Test
@@ -71,7 +71,7 @@ public class GoodsDetailTest {
 
     @Test
     public void aFavouriteIsKeptPerUser() {
-        String first = TestLogin.as("13900000001");
+        String first = TestLogin.as("13800000001");
         openApples();
         Host.tap("iv_collect");
         List<JSONObject> rows = Host.server().db.rows("favourites", f -> "m1".equals(f.getString("bsId")));
@@ -96,7 +96,7 @@ public class GoodsDetailTest {
 
     @Test
     public void addingToTheCartCountsOnThePayButtonAndShareShowsAQrCode() {
-        TestLogin.as("13900000001");
+        TestLogin.as("13800000001");
         openApples();
         Host.tap("tv_add");
         JSONObject row = Host.server().db.row("cart", "bsId", "m1");

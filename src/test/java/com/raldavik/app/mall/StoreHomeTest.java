@@ -44,7 +44,7 @@ public class StoreHomeTest {
         assertEquals("月售86 关注0", ((TextView) Host.find("status")).getText().toString());
         assertEquals(3, MallSteps.rows("all_products_recyclerView").size());
         String screen = Host.screen();
-        assertTrue(screen, screen.contains("13900000001") && screen.contains("2个配送区域"));
+        assertTrue(screen, screen.contains("13600000001") && screen.contains("2个配送区域"));
         Host.tap("优惠券");
         screen = Host.screen();
         assertEquals(2, MallSteps.rows("recyclerView").size());
@@ -53,7 +53,7 @@ public class StoreHomeTest {
 
     @Test
     public void followingTheShopAndClaimingACouponOnce() {
-        String user = TestLogin.as("13900000001");
+        String user = TestLogin.as("13800000001");
         openShop();
         Host.tap("iv4");
         JSONObject follow = Host.server().db.row("favourites", "bsId", "s1");
@@ -73,7 +73,7 @@ public class StoreHomeTest {
 
     @Test
     public void addingGoodsFromTheShopFillsItsCartBar() {
-        TestLogin.as("13900000001");
+        TestLogin.as("13800000001");
         openShop();
         // one specification: added at once
         addOnRow(0);
