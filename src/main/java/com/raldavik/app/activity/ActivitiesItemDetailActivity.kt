@@ -114,8 +114,8 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
                 mResultMap = resultMapDTO
                 resultMapDTO?.also {
                     tvContent.text = it.title
-                    // Only 0 counts as free. Any other value is shown as charged.
-                    if (it.isFree == 0) {
+                    // isFree 1 is free, as the post screen sends it; any other value is shown as charged.
+                    if (it.isFree == 1) {
                         mCost.text = "免费"
                     } else {
                         mCost.text = "收费"

@@ -166,8 +166,8 @@ public class PostActivityDetailActivity extends BaseActivity implements View.OnC
                     mResultMap = activitiesItemDetailBean.getResultMap();
                     if(mResultMap != null){
                         mTv_content.setText(mResultMap.getTitle());
-                        // An isFree of 0 shows free; every other value shows paid.
-                        mCost.setText(mResultMap.getIsFree() == 0 ? "免费" : "收费");
+                        // An isFree of 1 shows free, as the post screen sends it; every other value shows paid.
+                        mCost.setText(mResultMap.getIsFree() == 1 ? "免费" : "收费");
                         mTime.setText(mResultMap.getTimeLimitStart() + "至" + mResultMap.getTimeLimitEnd());
                         mAddress.setText(mResultMap.getLocation());
                         mEnterName.setText(mResultMap.getPeopleNumDisplay());
