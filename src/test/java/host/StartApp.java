@@ -12,7 +12,8 @@ import java.io.File;
  * The start command (see README): starts the API replacement, launches the app from its launcher
  * activity, prints the screen and writes a PNG of it, then takes the steps of the system property
  * "steps" (separated by ';'), printing the screen after each:
- * tap:ID_OR_TEXT, type:ID=TEXT, row:LIST_ID=N, back, wait:MILLIS. In a step, {sms} stands for the
+ * tap:ID_OR_TEXT, type:ID=TEXT, row:LIST_ID=N, back, wait:MILLIS, console:LINE (a line typed at the API
+ * replacement's console, as the platform's reviewer does: "shops", "approve a1004"). In a step, {sms} stands for the
  * last code the API replacement's SMS gateway sent, as a user would read it off the message.
  * Not a test: it runs only when named (-Dtest=StartApp).
  */
@@ -60,6 +61,9 @@ public class StartApp {
                     break;
                 case "wait":
                     Host.waitFor(Long.parseLong(arg));
+                    break;
+                case "console":
+                    System.out.println(Host.server().runCommand(arg));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);

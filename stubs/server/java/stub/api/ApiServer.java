@@ -53,10 +53,16 @@ public class ApiServer {
         Object handle(Call call) throws ApiError;
     }
 
+    /** A command typed at the server's console (the platform's reviewer): gets the words after its name. */
+    public interface Command {
+        String run(String args) throws ApiError;
+    }
+
     private static ApiServer running;
 
     public final Db db = new Db();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Command> commands = new LinkedHashMap<>();
     private final HttpServer http;
     private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastRequest;
@@ -109,6 +115,26 @@ public class ApiServer {
         routes.put(normalize(path), handler);
     }
 
+    public void command(String name, Command command) {
+        commands.put(name, command);
+    }
+
+    /** Runs one line typed at the console ("approve a1001"): what the console answers. */
+    public String runCommand(String line) {
+        String[] words = line.trim().split("\\s+", 2);
+        Command command = commands.get(words[0]);
+        if (command == null) {
+            return "未知命令: " + words[0] + "（可用: " + String.join(", ", commands.keySet()) + "）";
+        }
+        synchronized (db) {
+            try {
+                return command.run(words.length > 1 ? words[1] : "");
+            } catch (ApiError e) {
+                return e.getMessage();
+            }
+        }
+    }
+
     public void print(String line) {
         console.accept(line);
     }
@@ -157,7 +183,7 @@ public class ApiServer {
                     }
                     Object data = handler.handle(call);
                     result.put("code", "200");
-                    result.put("message", "成功");
+                    result.put("message", call.message);
                     result.put("customData", data);
                 } catch (ApiError e) {
                     result.put("code", e.code);
@@ -194,9 +220,16 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    /** Runs the server on its own: port from the first argument (default 8089). */
+    /** Runs the server on its own: port from the first argument (default 8089); then runs the commands typed. */
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("API replacement on " + server.url() + " (seed " + seedFile() + ")");
+        System.out.println("console commands: " + String.join(", ", server.commands.keySet()));
+        java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            if (!line.trim().isEmpty()) {
+                System.out.println(server.runCommand(line));
+            }
+        }
     }
 }

@@ -28,6 +28,8 @@ public class Call {
     public final Map<String, String> form = new LinkedHashMap<>();
     /** files of an upload: {field, fileName, name, url, size} */
     public final List<JSONObject> files = new ArrayList<>();
+    /** The message of a success, which the app may show (a handler sets its own) */
+    public String message = "成功";
 
     Call(ApiServer server, String path, String token, String contentType, byte[] body) {
         this.server = server;
