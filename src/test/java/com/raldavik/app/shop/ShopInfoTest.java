@@ -16,7 +16,6 @@ import com.raldavik.app.activity.MyShopActivity;
 import com.raldavik.app.activity.ShopInfoActivity;
 import com.raldavik.app.base.BaseRequestParams;
 import com.raldavik.app.http.ApiUtils;
-import com.raldavik.app.http.RequestParamsUtil;
 import com.raldavik.app.model.ShopInfoBean;
 
 import org.junit.Before;
