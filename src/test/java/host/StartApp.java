@@ -16,8 +16,10 @@ import java.io.File;
  * activity, prints the screen and writes a PNG of it, then takes the steps of the system property
  * "steps" (separated by ';'), printing the screen after each:
  * tap:ID_OR_TEXT, type:ID=TEXT, row:LIST_ID=N, back, wait:MILLIS, allow:PERMISSION (the user allows
- * android.permission.PERMISSION in the settings: the host shows no permission dialog). In a step, {sms}
- * stands for the last code the API replacement's SMS gateway sent, as a user would read it off the message.
+ * android.permission.PERMISSION in the settings: the host shows no permission dialog), console:LINE (a line
+ * typed at the API replacement's console, as the platform's reviewer does: "shops", "approve a1004"). In a
+ * step, {sms} stands for the last code the API replacement's SMS gateway sent, as a user would read it off
+ * the message.
  * Not a test: it runs only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,9 @@ public class StartApp {
                     break;
                 case "allow":
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + arg);
+                    break;
+                case "console":
+                    System.out.println(Host.server().runCommand(arg));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);

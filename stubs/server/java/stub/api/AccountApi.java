@@ -79,7 +79,7 @@ public class AccountApi implements ApiServer.Api {
             bean.put("communityLatitude", community.getString("latitude"));
             bean.put("communityLongitude", community.getString("longitude"));
         }
-        bean.put("shopInfo", c.db.row("shops", "userId", userId));
+        bean.put("shopInfo", ShopApi.mineShop(c.db, userId));
         bean.put("myCollectionMap", collections(c, userId));
         return bean;
     }
