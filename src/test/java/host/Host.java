@@ -408,7 +408,11 @@ public final class Host {
         while (target != null && !target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target == null ? view : target).performClick();
+        target = target == null ? view : target;
+        // a disabled view takes no tap (performClick alone would still run its listener)
+        if (target.isEnabled()) {
+            target.performClick();
+        }
         settle();
     }
 
@@ -436,7 +440,9 @@ public final class Host {
         if (holder == null) {
             throw new AssertionError("no row " + n + " in " + listId + "\n" + screen());
         }
-        holder.itemView.performClick();
+        if (holder.itemView.isEnabled()) {
+            holder.itemView.performClick();
+        }
         settle();
     }
 

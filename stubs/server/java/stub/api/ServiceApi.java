@@ -599,7 +599,8 @@ public class ServiceApi implements ApiServer.Api {
 
     /**
      * submitOrder of a service booking (bsTypeId 1): the slot must be one the shop offers and free; writes the
-     * reservation (status 0, applied). Offline payment (OFP) is paid at the service; WeChat (WXP) answers the pay map.
+     * reservation (status 0, applied) and its order (the cart area's orders table: bsTypeId 1, unpaid). Offline payment
+     * (OFP) is paid at the service; WeChat (WXP) answers the pay map.
      */
     static Object submitService(Call c) throws ApiError {
         String user = c.requireUser();
@@ -616,11 +617,57 @@ public class ServiceApi implements ApiServer.Api {
             throw ApiError.refuse("请选择小区地址");
         }
         String payment = c.need("paymentMethodId", "请选择支付方式");
+        JSONObject way = c.db.row("paymentMethods", "paymentMethodId", payment);
         double price = spec.getDoubleValue("price");
         double off = deduction(c, user, c.str("couponReceiveId"), s.getString("shopId"), price);
+        String now = LocalDateTime.now().format(STORED);
+        JSONObject order = new JSONObject(true);
+        order.put("orderId", c.db.id("o"));
+        order.put("userId", user);
+        order.put("shopId", s.getString("shopId"));
+        order.put("shopUserId", shop.getString("userId"));
+        order.put("bsTypeId", MallApi.SERVICE);
+        order.put("isBook", 0);
+        order.put("status", 0);
+        order.put("paymentMethodId", payment);
+        order.put("paymentMethodName", way == null ? null : way.getString("paymentMethodName"));
+        order.put("orderTime", now);
+        if ("WXP".equals(payment)) {
+            order.put("paymentValidityTime", LocalDateTime.now().plusMinutes(30).format(STORED));
+        }
+        order.put("communityId", communityId);
+        order.put("contactsName", community.getString("contactName"));
+        order.put("contactsPhone", community.getString("contactPhone"));
+        order.put("deliveryAddress", community.getString("address") + " " + (community.getString("buildingNumber") == null ? "" : community.getString("buildingNumber")));
+        order.put("payerRemark", c.str("orderRemark"));
+        order.put("couponReceiveId", off > 0 ? c.str("couponReceiveId") : null);
+        order.put("origPrice", MallApi.money(price));
+        order.put("disTotalPrice", MallApi.money(off));
+        order.put("freightPrice", "0.00");
+        order.put("totalCash", MallApi.money(price - off));
+        JSONObject line = new JSONObject(true);
+        line.put("bsId", s.getString("serviceId"));
+        line.put("bsTypeId", MallApi.SERVICE);
+        line.put("title", s.getString("title"));
+        line.put("coverImg", s.getString("coverImgPath"));
+        line.put("content", s.getString("content"));
+        line.put("specification", spec.getString("specification"));
+        line.put("price", MallApi.money(price));
+        line.put("priceSplicing", MallApi.priceSplicing(MallApi.money(price), spec.getString("unit")));
+        line.put("unit", spec.getString("unit"));
+        line.put("unitId", spec.getString("unitId"));
+        line.put("num", 1);
+        line.put("totalPrice", MallApi.money(price));
+        line.put("isBook", 0);
+        line.put("specifications", specifications(s));
+        JSONArray lines = new JSONArray();
+        lines.add(line);
+        order.put("orderItemList", lines);
+        order.put("orderItemNum", 1);
+        c.db.insert("orders", order);
         JSONObject r = new JSONObject(true);
         r.put("reserveId", c.db.id("r"));
-        r.put("orderId", "");
+        r.put("orderId", order.getString("orderId"));
         r.put("userId", user);
         r.put("shopId", s.getString("shopId"));
         r.put("serviceId", s.getString("serviceId"));
@@ -639,18 +686,22 @@ public class ServiceApi implements ApiServer.Api {
         if (off > 0) {
             JSONObject received = c.db.row("couponReceives", "couponReceiveId", c.str("couponReceiveId"));
             received.put("used", 1);
-            received.put("orderId", r.getString("reserveId"));
+            received.put("orderId", order.getString("orderId"));
         }
         JSONObject out = new JSONObject(true);
         if ("WXP".equals(payment)) {
             JSONObject wx = new JSONObject(true);
-            wx.put("outTradeNo", r.getString("reserveId"));
-            wx.put("prepayid", "prepay-" + r.getString("reserveId"));
+            wx.put("partnerid", "stub-mch");
+            wx.put("prepayid", "wx" + order.getString("orderId") + System.currentTimeMillis());
+            wx.put("package", "Sign=WXPay");
             wx.put("noncestr", Long.toHexString(System.nanoTime()));
             wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.put("outTradeNo", order.getString("orderId"));
             out.put("wxmap", wx);
+            out.put("requestToPayResultDesc", "预约已提交，请在微信中完成支付");
+        } else {
+            out.put("requestToPayResultDesc", "预约已提交：" + slot.format(SLOT) + "，请等待商家确认，服务费用¥" + MallApi.money(price - off) + "线下支付");
         }
-        out.put("requestToPayResultDesc", "预约已提交，" + slot.format(SLOT) + " 请等待商家确认，费用¥" + MallApi.money(price - off) + "服务时线下支付");
         return out;
     }
 
@@ -807,6 +858,10 @@ public class ServiceApi implements ApiServer.Api {
         }
         r.put("status", next);
         r.put("modifiedTime", MallApi.now());
+        JSONObject order = next == 5 ? c.db.row("orders", "orderId", r.getString("orderId")) : null;
+        if (order != null && order.getIntValue("status") == 0) {
+            order.put("status", 4);
+        }
         return null;
     }
 
