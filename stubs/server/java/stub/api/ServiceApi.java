@@ -168,12 +168,16 @@ public class ServiceApi implements ApiServer.Api {
             first.put("title", top.getString("title"));
             first.put("description", reserved(c, top.getString("serviceId")) + "人已预约");
             first.put("coverImgPath", top.getString("coverImgPath"));
-            Set<String> avatars = new LinkedHashSet<>();
+            Set<String> users = new LinkedHashSet<>();
             for (JSONObject r : c.db.rows("reservations", r -> top.getString("serviceId").equals(r.getString("serviceId")))) {
-                JSONObject user = c.db.row("users", "userId", r.getString("userId"));
-                avatars.add(user == null || user.getString("avatarPath") == null ? "" + r.getString("userId") : user.getString("avatarPath"));
+                users.add(r.getString("userId"));
             }
-            first.put("rpAvatars", new ArrayList<>(avatars));
+            List<String> avatars = new ArrayList<>();
+            for (String userId : users) {
+                JSONObject user = c.db.row("users", "userId", userId);
+                avatars.add(user == null || user.getString("avatarPath") == null ? "" : user.getString("avatarPath"));
+            }
+            first.put("rpAvatars", avatars);
             out.put("serviceHomeDefault_1", first);
         }
         List<JSONObject> newest = new ArrayList<>(services);
