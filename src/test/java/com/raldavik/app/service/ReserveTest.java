@@ -77,7 +77,7 @@ public class ReserveTest {
     }
 
     private static void asShop(String reserveId) {
-        TestLogin.as("13800000001");
+        TestLogin.as("13600000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceReserveDetailActivity.class);
         intent.putExtra("reserveId", reserveId);
         intent.putExtra("isMerchant", true);
