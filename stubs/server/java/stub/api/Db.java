@@ -26,13 +26,13 @@ public class Db {
     public final Map<String, JSONObject> sessions = new HashMap<>();
     /** stored name -> bytes of an uploaded file */
     public final Map<String, byte[]> files = new HashMap<>();
-    private long nextId;
+    /** Ids stay unique for the whole run, across resets (chat queues are named by user ids). */
+    private static long nextId = 1000;
 
     synchronized void load(Path seed) throws IOException {
         tables.clear();
         sessions.clear();
         files.clear();
-        nextId = 1000;
         if (Files.exists(seed)) {
             JSONObject all = JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
             for (String name : all.keySet()) {
@@ -77,7 +77,7 @@ public class Db {
     }
 
     /** A new id, unique in this run. */
-    public synchronized String id(String prefix) {
+    public static synchronized String id(String prefix) {
         return prefix + (++nextId);
     }
 
