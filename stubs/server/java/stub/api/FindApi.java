@@ -76,6 +76,7 @@ public class FindApi implements ApiServer.Api {
     private Object detail(Call c) throws ApiError {
         JSONObject post = find(c, c.str("discoveryId"));
         post.put("browseNum", post.getIntValue("browseNum") + 1);
+        ListsApi.visit(c, post.getString("discoveryId"), ListsApi.POST);
         List<JSONObject> comments = c.db.rows("discoveryComments",
                 m -> post.getString("discoveryId").equals(m.getString("discoveryId")));
         Collections.reverse(comments);

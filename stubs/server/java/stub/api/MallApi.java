@@ -304,6 +304,7 @@ public class MallApi implements ApiServer.Api {
             throw ApiError.refuse("该商品已下架");
         }
         g.put("browseNum", g.getIntValue("browseNum") + 1);
+        ListsApi.visit(c, marketId, GOODS);
         JSONObject shop = c.db.row("shops", "shopId", g.getString("shopId"));
         double km = km(here(c), shop);
         JSONObject d = new JSONObject(true);
