@@ -30,7 +30,11 @@ public class ActivityApi implements ApiServer.Api {
     public void register(ApiServer server) {
         server.route("business/v1/bsActivity/findActivityTags", this::tags);
         server.route("business/v1/search/searchActivityByTerms", this::search);
-        server.route("business/v1/search/searchActivityDetailById", c -> detail(c, find(c, c.str("activityId"))));
+        server.route("business/v1/search/searchActivityDetailById", c -> {
+            JSONObject activity = find(c, c.str("activityId"));
+            ListsApi.visit(c, activity.getString("activityId"), ListsApi.ACTIVITY);
+            return detail(c, activity);
+        });
         server.route("business/v1/bsActivity/getMyActivityDetail", c -> detail(c, mine(c)));
         server.route("business/v1/bsActivity/activityApply", this::apply);
         server.route("business/v1/bsActivity/getActivityApplyList", this::participants);

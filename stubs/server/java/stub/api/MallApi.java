@@ -557,14 +557,19 @@ public class MallApi implements ApiServer.Api {
     }
 
     /**
-     * A share of a goods item (bsTypeId 4) or shop (11): its link, which the app's QR scanner reads back ("...?data=" +
+     * A share of a goods item (bsTypeId 4), service (1), post (2), activity (3) or shop (11): its link, which the app's QR scanner reads back ("...?data=" +
      * base64 of {bsTypeId, bsId}), with the QR code of that link as a base64 PNG when qr is set.
      */
     private Object share(Call c, boolean qr) throws ApiError {
         int type = c.num("bsTypeId", 0);
         String bsId = c.need("bsId", "分享内容不能为空");
-        JSONObject g = type == GOODS ? c.db.row("goods", "marketId", bsId) : null;
-        JSONObject shop = type == SHOP ? c.db.row("shops", "shopId", bsId) : g == null ? null : c.db.row("shops", "shopId", g.getString("shopId"));
+        // the shared item: goods (4), a service (1), a post (2) or an activity (3); a shop (11) stands for itself
+        JSONObject g = type == GOODS ? c.db.row("goods", "marketId", bsId)
+                : type == 1 ? c.db.row("services", "serviceId", bsId)
+                : type == 2 ? sharedPost(c.db.row("discoveries", "discoveryId", bsId))
+                : type == 3 ? c.db.row("activities", "activityId", bsId) : null;
+        JSONObject shop = type == SHOP ? c.db.row("shops", "shopId", bsId)
+                : g == null || g.getString("shopId") == null ? null : c.db.row("shops", "shopId", g.getString("shopId"));
         if (g == null && (type != SHOP || shop == null)) {
             throw ApiError.refuse("分享的内容不存在");
         }
@@ -577,14 +582,14 @@ public class MallApi implements ApiServer.Api {
         out.put("url", url);
         out.put("title", g != null ? g.getString("title") : shop.getString("shopName"));
         out.put("content", g != null ? g.getString("content") : shop.getString("introduction"));
-        out.put("coverImg", g != null ? g.getString("coverImgPath") : shop.getString("shopBackImgPath"));
+        out.put("coverImg", g != null ? cover(g) : shop.getString("shopBackImgPath"));
         if (qr) {
             out.put("qrCode", qrPng(url));
             out.put("qrCodeType", "png");
         }
         JSONObject release = new JSONObject(true);
         release.put("bsTypeId", type);
-        release.put("bsUserId", shop == null ? null : shop.getString("userId"));
+        release.put("bsUserId", shop != null ? shop.getString("userId") : g.getString("userId"));
         release.put("title", out.getString("title"));
         release.put("coverImg", out.getString("coverImg"));
         if (shop != null) {
@@ -599,6 +604,26 @@ public class MallApi implements ApiServer.Api {
             out.put("userInfo", info);
         }
         return out;
+    }
+
+    /** A post as a shared item: no title of its own, so its text stands for it. */
+    private static JSONObject sharedPost(JSONObject post) {
+        if (post == null) {
+            return null;
+        }
+        JSONObject g = (JSONObject) post.clone();
+        String text = g.getString("content") == null ? "" : g.getString("content");
+        g.put("title", text.length() > 20 ? text.substring(0, 20) : text);
+        return g;
+    }
+
+    /** The cover picture of a shared item: its own, or the first of its pictures. */
+    private static String cover(JSONObject item) {
+        if (item.getString("coverImgPath") != null) {
+            return item.getString("coverImgPath");
+        }
+        com.alibaba.fastjson.JSONArray annexes = item.getJSONArray("annexList");
+        return annexes == null || annexes.isEmpty() ? null : annexes.getJSONObject(0).getString("annexPath");
     }
 
     /** The QR code of a text, as base64 of a PNG. */

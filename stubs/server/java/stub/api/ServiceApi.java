@@ -343,6 +343,7 @@ public class ServiceApi implements ApiServer.Api {
         if (s == null || s.getIntValue("status") != 1) {
             throw ApiError.refuse("该服务已下架");
         }
+        ListsApi.visit(c, serviceId, 1);
         s.put("browseNum", s.getIntValue("browseNum") + 1);
         JSONObject shop = c.db.row("shops", "shopId", s.getString("shopId"));
         double km = MallApi.km(MallApi.here(c), shop);
