@@ -3,6 +3,7 @@ package com.raldavik.app.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,8 @@ public class StoreHomeTest {
     public void showsTheShopsGoodsInformationAndCoupons() {
         openShop();
         assertEquals("月售86 关注0", ((TextView) Host.find("status")).getText().toString());
-        assertEquals(3, MallSteps.rows("all_products_recyclerView").size());
+        // its three goods and its two services
+        assertEquals(5, MallSteps.rows("all_products_recyclerView").size());
         String screen = Host.screen();
         assertTrue(screen, screen.contains("13600000001") && screen.contains("2个配送区域"));
         Host.tap("优惠券");
@@ -76,13 +78,13 @@ public class StoreHomeTest {
         TestLogin.as("13800000001");
         openShop();
         // one specification: added at once
-        addOnRow(0);
+        addOnRow("有机小白菜");
         assertEquals(1, Host.server().db.row("cart", "bsId", "m3").getIntValue("num"));
         assertEquals("1", ((TextView) Host.find("tv_totalNum")).getText().toString());
         assertEquals("¥ 3.20", ((TextView) Host.find("tv_totalPrice")).getText().toString());
 
         // two: picked in the popup
-        addOnRow(2);
+        addOnRow("烟台红富士苹果");
         Host.tap("10斤装");
         Host.tap("tv_add");
         JSONObject apples = Host.server().db.row("cart", "bsId", "m1");
@@ -91,11 +93,19 @@ public class StoreHomeTest {
         assertEquals("¥ 27.00", ((TextView) Host.find("tv_totalPrice")).getText().toString());
     }
 
-    private static void addOnRow(int n) {
+    private static void addOnRow(String title) {
         RecyclerView list = (RecyclerView) Host.find("all_products_recyclerView");
-        list.scrollToPosition(n);
-        Host.find("all_products_recyclerView");
-        list.findViewHolderForAdapterPosition(n).itemView.findViewById(R.id.tv_add).performClick();
-        Host.settle();
+        for (int n = 0; n < list.getAdapter().getItemCount(); n++) {
+            list.scrollToPosition(n);
+            Host.find("all_products_recyclerView");
+            View row = list.findViewHolderForAdapterPosition(n).itemView;
+            TextView name = row.findViewById(R.id.title);
+            if (name != null && title.contentEquals(name.getText())) {
+                row.findViewById(R.id.tv_add).performClick();
+                Host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 }
