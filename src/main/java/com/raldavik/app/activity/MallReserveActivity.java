@@ -354,7 +354,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                     popupInfo1.isDestroyOnDismiss = true;
                     popupInfo1.maxHeight = ScreenUtils.getScreenHeight() / 2;
                     BasePopupView basePopupView = new TotalPriceBottomPopup(mActivity, mSettlementItemVo.getOrigPriceDisplayValue(), disInfoDTO.getDisDisplayName(),
-                            disInfoDTO.getDisDisplayValue(), disInfoDTO.getDisDisplayValue());
+                            disInfoDTO.getDisDisplayValue(), mSettlementItemVo.getTotalCashDisplayValue());
                     basePopupView.popupInfo = popupInfo1;
                     basePopupView.show();
                 }

@@ -80,6 +80,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                         Intent intent = new Intent();
                         intent.putExtra("desStr", desStrBack);
                         setResult(RESULT_OK, intent);
+                        finish();
                     }
                 });
                 popupView.popupInfo = otherInfo;

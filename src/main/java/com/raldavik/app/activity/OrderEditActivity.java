@@ -219,7 +219,7 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
                     PopupInfo popupInfo = new PopupInfo();
                     popupInfo.isDestroyOnDismiss = true;
                     popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
-                    BasePopupView basePopupView = new TotalPriceBottomPopup(mActivity, mSettlementItemVo.getOrigPriceDisplayValue(), disInfoDTO.getDisDisplayName(), disInfoDTO.getDisDisplayValue(), disInfoDTO.getDisDisplayValue());
+                    BasePopupView basePopupView = new TotalPriceBottomPopup(mActivity, mSettlementItemVo.getOrigPriceDisplayValue(), disInfoDTO.getDisDisplayName(), disInfoDTO.getDisDisplayValue(), mSettlementItemVo.getTotalCashDisplayValue());
                     basePopupView.popupInfo = popupInfo;
                     basePopupView.show();
                 }

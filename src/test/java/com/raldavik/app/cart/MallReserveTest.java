@@ -1,0 +1,105 @@
+package com.raldavik.app.cart;
+
+import static com.raldavik.app.cart.CartFixture.orders;
+import static com.raldavik.app.cart.CartFixture.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.raldavik.app.activity.CanUseCouponsActivity;
+import com.raldavik.app.activity.MallReserveActivity;
+import com.raldavik.app.activity.MessageActivity;
+import com.raldavik.app.activity.ResultActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import host.TestLogin;
+
+/** Job 22: pre-order a bookable goods item (MallReserveActivity, MessageActivity, CanUseCouponsActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class MallReserveTest {
+
+    private String user;
+
+    @Before
+    public void setUp() {
+        Host.reset();
+        user = TestLogin.as("13900009002");
+        CartFixture.community(user);
+    }
+
+    /** As MallDetailActivity's 立即预订 opens it for the bookable earphones (m8, white, 20 in stock). */
+    private static MallReserveActivity openReserve() {
+        MallReserveActivity.invoke("s3", "m8", "数码小站", "", "无线蓝牙耳机", "白色", "129.00", "2023-03-20 10:00", "20");
+        Host.settle();
+        MallReserveActivity reserve = Host.current(MallReserveActivity.class);
+        // the address as MyCommunityActivity (place area) hands it back
+        reserve.onActivityResult(777, Activity.RESULT_OK, CartFixture.picked());
+        Host.settle();
+        return reserve;
+    }
+
+    private static void chooseDeliveryAndPayment() {
+        Host.tap("ll_delivery_method");
+        Host.tap("到店自提");
+        Host.tap("ll_pay_method");
+        Host.tap("线下支付");
+    }
+
+    @Test
+    public void bookTwoWithACouponAndAMessage() {
+        String coupon = CartFixture.coupon(user, "s3", "100", "10");
+        MallReserveActivity reserve = openReserve();
+        assertEquals("¥ 119.00", text("tv_totalPrice"));
+        Host.tap("ll_coupons");
+        Host.current(CanUseCouponsActivity.class);
+        Host.back();
+        // the coupon as CanUseCouponsActivity hands it back
+        reserve.onActivityResult(666, Activity.RESULT_OK, new Intent().putExtra("couponReceiveId", coupon));
+        Host.settle();
+        assertEquals("-¥ 10.00", text("tv_coupons"));
+        Host.tap("tv_add");
+        assertEquals("2", text("et_num"));
+
+        Host.tap("ll_mark");
+        Host.current(MessageActivity.class);
+        Host.type("et_des", "周末到店取");
+        Host.tap("save");
+        assertEquals("周末到店取", text("tv_message"));
+        chooseDeliveryAndPayment();
+        Host.tap("tv_submit");
+
+        Host.current(ResultActivity.class);
+        JSONObject order = orders(user).get(0);
+        assertEquals(1, order.getIntValue("isBook"));
+        assertEquals("248.00", order.getString("totalCash"));
+        assertEquals("周末到店取", order.getString("payerRemark"));
+        assertEquals("2023-03-20 10:00", order.getString("saleTime"));
+        JSONObject item = order.getJSONArray("orderItemList").getJSONObject(0);
+        assertEquals("白色", item.getString("specification"));
+        assertEquals(2, item.getIntValue("num"));
+    }
+
+    @Test
+    public void aQuantityBelowOneIsNotOrdered() {
+        openReserve();
+        Host.tap("tv_reduce");
+        assertEquals("最少数量为1", Host.toast());
+        // the quantity popup only keeps the stock ceiling: the server refuses the order
+        Host.tap("et_num");
+        Host.type("et_num", "0");
+        Host.tap("confirm");
+        chooseDeliveryAndPayment();
+        Host.tap("tv_submit");
+        assertEquals("购买数量不能少于1", Host.toast());
+        Host.current(MallReserveActivity.class);
+        assertTrue(orders(user).isEmpty());
+    }
+}
