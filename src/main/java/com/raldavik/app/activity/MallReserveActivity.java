@@ -227,10 +227,11 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 mCommunityId = data.getStringExtra("communityId");
 
                 // The settlement is re-requested before the address views update, so totals
-                // reflect the new community. The empty and filled address panels are not toggled
-                // on this path.
+                // reflect the new community.
                 reserveBookToSettlement(mServiceAreaId, mCouponReceiveId, mCommunityId, mDeliveryMethodId);
 
+                mEmpty_address.setVisibility(View.GONE);
+                mHave_address.setVisibility(View.VISIBLE);
                 // A missing isDefault extra reads as 0, which hides the default tag.
                 mTv_mark.setVisibility(isDefault == 1 ?  View.VISIBLE : View.GONE);
                 mTv_address.setText(address);

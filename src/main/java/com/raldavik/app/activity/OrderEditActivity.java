@@ -149,6 +149,8 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
             // community.
             mCommunityId = data.getStringExtra("communityId");
             toSettlement(mServiceAreaId, mCouponReceiveId, mCommunityId, mDeliveryMethodId);
+            mEmpty_address.setVisibility(View.GONE);
+            mHave_address.setVisibility(View.VISIBLE);
             mTv_mark.setVisibility(isDefault == 1 ? View.VISIBLE : View.GONE);
             mTv_address.setText(address);
             mTv_site.setText("地址 " + buildingNumber);

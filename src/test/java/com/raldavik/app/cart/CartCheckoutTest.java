@@ -73,6 +73,7 @@ public class CartCheckoutTest {
         // the address as MyCommunityActivity (place area) hands it back
         edit.onActivityResult(666, Activity.RESULT_OK, CartFixture.picked());
         Host.settle();
+        assertEquals("阳光花园", text("tv_address"));
         assertEquals("-¥ 5.00", text("tv_coupons"));
         Host.tap("ll_delivery_method");
         Host.tap("商家配送");

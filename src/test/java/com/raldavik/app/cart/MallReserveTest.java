@@ -57,6 +57,7 @@ public class MallReserveTest {
     public void bookTwoWithACouponAndAMessage() {
         String coupon = CartFixture.coupon(user, "s3", "100", "10");
         MallReserveActivity reserve = openReserve();
+        assertEquals("张三 13800002222", text("tv_contact"));
         assertEquals("¥ 119.00", text("tv_totalPrice"));
         Host.tap("ll_coupons");
         Host.current(CanUseCouponsActivity.class);
