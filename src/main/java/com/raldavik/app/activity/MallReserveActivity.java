@@ -545,15 +545,15 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Only the four selection ids are passed in. Merchant, market and specification are read from
-     * fields. Any id not chosen yet, such as a null service area at start-up, is sent as is.
+     * Only the four selection ids are passed in. Merchant, market, specification and quantity are
+     * read from fields. Any id not chosen yet, such as a null service area at start-up, is sent as is.
      */
     private void reserveBookToSettlement(String serviceAreaId, String couponReceiveId,String communityId,String deliveryMethodId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<BookToSettlementBean>() {
             @Override
             public Observable<? extends BaseResult<? extends BookToSettlementBean>> getObservable() {
                 String hashMap = RequestParamsUtil.reserveBookToSettlement(mMerchantId,4, mMarketId,
-                        mSpecification, 1, serviceAreaId, couponReceiveId, communityId, deliveryMethodId);
+                        mSpecification, mNum, serviceAreaId, couponReceiveId, communityId, deliveryMethodId);
                 return ApiUtils.getApiService().reserveBookToSettlement(BaseRequestParams.hashMapParam(hashMap));
             }
         }, new RequestUtil.OnSuccessListener<BookToSettlementBean>() {

@@ -68,6 +68,7 @@ public class MallReserveTest {
         assertEquals("-¥ 10.00", text("tv_coupons"));
         Host.tap("tv_add");
         assertEquals("2", text("et_num"));
+        assertEquals("¥ 258.0", text("tv_totalPrice"));
 
         Host.tap("ll_mark");
         Host.current(MessageActivity.class);
@@ -75,6 +76,8 @@ public class MallReserveTest {
         Host.tap("save");
         assertEquals("周末到店取", text("tv_message"));
         chooseDeliveryAndPayment();
+        // settled again with the delivery method: two, less the coupon
+        assertEquals("¥ 248.00", text("tv_totalPrice"));
         Host.tap("tv_submit");
 
         Host.current(ResultActivity.class);
