@@ -253,6 +253,9 @@ public class CartApi implements ApiServer.Api {
         if (empty(deliveryMethodId)) {
             throw ApiError.refuse("请选择配送方式");
         }
+        if (SHOP_DELIVERS.equals(deliveryMethodId) && empty(c.str("serviceAreaId"))) {
+            throw ApiError.refuse("请选择配送区域");
+        }
         JSONObject way = c.db.row("paymentMethods", "paymentMethodId", c.need("paymentMethodId", "请选择支付方式"));
         if (way == null) {
             throw ApiError.refuse("请选择支付方式");
