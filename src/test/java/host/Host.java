@@ -44,6 +44,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import com.raldavik.app.news.cache.sqlite.ChatDbHelper;
+import com.raldavik.app.news.controller.MqttManagener;
+
 import io.reactivex.plugins.RxJavaPlugins;
 
 import stub.api.ApiServer;
@@ -127,7 +130,20 @@ public final class Host {
 
     /** A fresh phone: the server back to its seed, no activity, no stored preferences. */
     public static void reset() {
+        // a crash reporter's handler would end the whole test run on a stray background exception
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) ->
+                System.out.println("[host] uncaught on " + thread.getName() + ": " + e));
+        // the last test's screens go (their subscriptions on the process-wide EventBus with them)
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                destroy(stack.get(i));
+            } catch (RuntimeException e) {
+                System.out.println("[host] left from the last test: " + e);
+            }
+        }
         stack.clear();
+        // what they sent on their way out is answered before the server's state goes
+        settle();
         try {
             server().console = System.out::println;
             server().reset();
@@ -147,12 +163,32 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         clearStaticMap("com.blankj.utilcode.util.SPUtils", "SP_UTILS_MAP");
+        closeChat();
         ShadowToast.reset();
         rxWork.set(0);
         try {
             Field toast = Class.forName("com.blankj.utilcode.util.ToastUtils").getDeclaredField("sWeakToast");
             toast.setAccessible(true);
             toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The last app's chat connection (its broker consumer) and chat database stay open in the process. */
+    private static void closeChat() {
+        try {
+            Field chat = MqttManagener.class.getDeclaredField("singleton");
+            chat.setAccessible(true);
+            if (chat.get(null) != null) {
+                ((MqttManagener) chat.get(null)).onDestroy();
+            }
+            Field db = ChatDbHelper.class.getDeclaredField("sHelper");
+            db.setAccessible(true);
+            if (db.get(null) != null) {
+                ((ChatDbHelper) db.get(null)).close();
+                db.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -408,7 +444,11 @@ public final class Host {
         while (target != null && !target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        (target == null ? view : target).performClick();
+        target = target == null ? view : target;
+        // a disabled view takes no tap (performClick alone would still run its listener)
+        if (target.isEnabled()) {
+            target.performClick();
+        }
         settle();
     }
 
@@ -436,7 +476,9 @@ public final class Host {
         if (holder == null) {
             throw new AssertionError("no row " + n + " in " + listId + "\n" + screen());
         }
-        holder.itemView.performClick();
+        if (holder.itemView.isEnabled()) {
+            holder.itemView.performClick();
+        }
         settle();
     }
 

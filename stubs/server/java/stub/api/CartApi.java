@@ -120,6 +120,7 @@ public class CartApi implements ApiServer.Api {
                 c.db.table("cart").remove(row);
             }
         }
+        c.message = "删除成功";
         return cartTotals(c, user, shopId);
     }
 
@@ -160,6 +161,7 @@ public class CartApi implements ApiServer.Api {
         String user = c.requireUser();
         String shopId = c.str("shopId");
         c.db.table("cart").removeAll(cartRows(c, user, empty(shopId) ? null : shopId));
+        c.message = "删除成功";
         return null;
     }
 
@@ -204,10 +206,12 @@ public class CartApi implements ApiServer.Api {
         return out;
     }
 
-    /** reserveBookToSettlement: one bookable goods item with its totals (BookToSettlementBean). */
+    /** reserveBookToSettlement: one bookable goods item with its totals (BookToSettlementBean); a service: ServiceApi. */
     private Object settleBooking(Call c) throws ApiError {
+        if (c.num("bsTypeId", GOODS) == SERVICE) {
+            return ServiceApi.settleService(c);
+        }
         String user = c.requireUser();
-        serviceBooking(c);
         String shopId = c.need("shopId", "店铺编号不能为空");
         JSONObject line = bookedLine(c);
         List<JSONObject> lines = new ArrayList<>();
@@ -224,13 +228,15 @@ public class CartApi implements ApiServer.Api {
     }
 
     /**
-     * submitOrder: the checked rows of the shop's cart (or, with bsId, the one item booked) become an unpaid order;
-     * the coupon is used up and the settled rows leave the cart. WeChat: the pay parameters (wxmap); offline: the
-     * order waits for the shop to confirm the payment.
+     * submitOrder: the checked rows of the shop's cart (or, with bsId, the one goods item booked) become an unpaid
+     * order; the coupon is used up and the settled rows leave the cart. WeChat: the pay parameters (wxmap); offline:
+     * the order waits for the shop to confirm the payment. A service booked at a time: ServiceApi.
      */
     private Object submit(Call c) throws ApiError {
+        if (c.num("bsTypeId", GOODS) == SERVICE && !empty(c.str("bsId"))) {
+            return ServiceApi.submitService(c);
+        }
         String user = c.requireUser();
-        serviceBooking(c);
         String shopId = c.need("shopId", "店铺编号不能为空");
         boolean booking = !empty(c.str("bsId"));
         List<JSONObject> lines = new ArrayList<>();
@@ -342,6 +348,7 @@ public class CartApi implements ApiServer.Api {
         if (order.getIntValue("status") == UNPAID) {
             throw ApiError.refuse("未查询到支付结果，订单待付款");
         }
+        c.message = "支付成功";
         return null;
     }
 
@@ -398,13 +405,6 @@ public class CartApi implements ApiServer.Api {
             throw ApiError.refuse("请选择要结算的商品");
         }
         return lines;
-    }
-
-    /** A service booked at a time (ServiceAppointmentActivity) is the services area's (ServiceApi; see TABLES.md). */
-    private static void serviceBooking(Call c) throws ApiError {
-        if (c.num("bsTypeId", GOODS) == SERVICE && !empty(c.str("bsId"))) {
-            throw ApiError.refuse("暂不支持该类型的订单");
-        }
     }
 
     /** The one goods item of a booking (bsId, specification, num) as a line. */
