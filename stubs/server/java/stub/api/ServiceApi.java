@@ -42,9 +42,6 @@ public class ServiceApi implements ApiServer.Api {
         server.route("business/v1/bsService/queryMyReserveDetail", this::reserveDetail);
         server.route("business/v1/bsService/serviceReserve", this::serviceReserve);
         server.route("business/v1/order/findMyCommentaryNum", this::myCommentaryNum);
-        // The cart area's (9) paths; here for a service booking (bsTypeId 1) until CartApi hands those to the two below.
-        server.route("business/v1/product/reserveBookToSettlement", ServiceApi::settleService);
-        server.route("business/v1/order/submitOrder", ServiceApi::submitService);
     }
 
     // ---- tags ----

@@ -227,10 +227,11 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 mCommunityId = data.getStringExtra("communityId");
 
                 // The settlement is re-requested before the address views update, so totals
-                // reflect the new community. The empty and filled address panels are not toggled
-                // on this path.
+                // reflect the new community.
                 reserveBookToSettlement(mServiceAreaId, mCouponReceiveId, mCommunityId, mDeliveryMethodId);
 
+                mEmpty_address.setVisibility(View.GONE);
+                mHave_address.setVisibility(View.VISIBLE);
                 // A missing isDefault extra reads as 0, which hides the default tag.
                 mTv_mark.setVisibility(isDefault == 1 ?  View.VISIBLE : View.GONE);
                 mTv_address.setText(address);
@@ -354,7 +355,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                     popupInfo1.isDestroyOnDismiss = true;
                     popupInfo1.maxHeight = ScreenUtils.getScreenHeight() / 2;
                     BasePopupView basePopupView = new TotalPriceBottomPopup(mActivity, mSettlementItemVo.getOrigPriceDisplayValue(), disInfoDTO.getDisDisplayName(),
-                            disInfoDTO.getDisDisplayValue(), disInfoDTO.getDisDisplayValue());
+                            disInfoDTO.getDisDisplayValue(), mSettlementItemVo.getTotalCashDisplayValue());
                     basePopupView.popupInfo = popupInfo1;
                     basePopupView.show();
                 }
@@ -544,15 +545,15 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Only the four selection ids are passed in. Merchant, market and specification are read from
-     * fields. Any id not chosen yet, such as a null service area at start-up, is sent as is.
+     * Only the four selection ids are passed in. Merchant, market, specification and quantity are
+     * read from fields. Any id not chosen yet, such as a null service area at start-up, is sent as is.
      */
     private void reserveBookToSettlement(String serviceAreaId, String couponReceiveId,String communityId,String deliveryMethodId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<BookToSettlementBean>() {
             @Override
             public Observable<? extends BaseResult<? extends BookToSettlementBean>> getObservable() {
                 String hashMap = RequestParamsUtil.reserveBookToSettlement(mMerchantId,4, mMarketId,
-                        mSpecification, 1, serviceAreaId, couponReceiveId, communityId, deliveryMethodId);
+                        mSpecification, mNum, serviceAreaId, couponReceiveId, communityId, deliveryMethodId);
                 return ApiUtils.getApiService().reserveBookToSettlement(BaseRequestParams.hashMapParam(hashMap));
             }
         }, new RequestUtil.OnSuccessListener<BookToSettlementBean>() {

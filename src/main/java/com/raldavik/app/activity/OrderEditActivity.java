@@ -149,6 +149,8 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
             // community.
             mCommunityId = data.getStringExtra("communityId");
             toSettlement(mServiceAreaId, mCouponReceiveId, mCommunityId, mDeliveryMethodId);
+            mEmpty_address.setVisibility(View.GONE);
+            mHave_address.setVisibility(View.VISIBLE);
             mTv_mark.setVisibility(isDefault == 1 ? View.VISIBLE : View.GONE);
             mTv_address.setText(address);
             mTv_site.setText("地址 " + buildingNumber);
@@ -219,7 +221,7 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
                     PopupInfo popupInfo = new PopupInfo();
                     popupInfo.isDestroyOnDismiss = true;
                     popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
-                    BasePopupView basePopupView = new TotalPriceBottomPopup(mActivity, mSettlementItemVo.getOrigPriceDisplayValue(), disInfoDTO.getDisDisplayName(), disInfoDTO.getDisDisplayValue(), disInfoDTO.getDisDisplayValue());
+                    BasePopupView basePopupView = new TotalPriceBottomPopup(mActivity, mSettlementItemVo.getOrigPriceDisplayValue(), disInfoDTO.getDisDisplayName(), disInfoDTO.getDisDisplayValue(), mSettlementItemVo.getTotalCashDisplayValue());
                     basePopupView.popupInfo = popupInfo;
                     basePopupView.show();
                 }
