@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -448,6 +449,26 @@ public final class Host {
         // a disabled view takes no tap (performClick alone would still run its listener)
         if (target.isEnabled()) {
             target.performClick();
+        }
+        settle();
+    }
+
+    /**
+     * Touches the visible view with that id name (or text) at a point across its width (0 left edge, 1 right edge), as a
+     * finger does: a press and a release there. For views that act on where they are touched (a rating bar's stars).
+     */
+    public static void touch(String idOrText, float across) {
+        View view = find(idOrText);
+        if (view == null) {
+            throw new AssertionError("nothing to touch: " + idOrText + "\n" + screen());
+        }
+        float x = view.getWidth() * Math.max(0f, Math.min(1f, across));
+        float y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
         }
         settle();
     }

@@ -15,7 +15,8 @@ import java.io.File;
  * The start command (see README): starts the API replacement, launches the app from its launcher
  * activity, prints the screen and writes a PNG of it, then takes the steps of the system property
  * "steps" (separated by ';'), printing the screen after each:
- * tap:ID_OR_TEXT, type:ID=TEXT, row:LIST_ID=N, back, wait:MILLIS, allow:PERMISSION (the user allows
+ * tap:ID_OR_TEXT, type:ID=TEXT, touch:ID=FRACTION (a touch that far across the view, 0 to 1: a rating bar's
+ * stars), row:LIST_ID=N, back, wait:MILLIS, allow:PERMISSION (the user allows
  * android.permission.PERMISSION in the settings: the host shows no permission dialog), console:LINE (a line
  * typed at the API replacement's console, as the platform's reviewer does: "shops", "approve a1004"). In a
  * step, {sms} stands for the last code the API replacement's SMS gateway sent, as a user would read it off
@@ -57,6 +58,9 @@ public class StartApp {
                     break;
                 case "type":
                     Host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "touch":
+                    Host.touch(arg.substring(0, arg.indexOf('=')), Float.parseFloat(arg.substring(arg.indexOf('=') + 1)));
                     break;
                 case "row":
                     Host.pickRow(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));

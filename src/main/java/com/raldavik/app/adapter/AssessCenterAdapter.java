@@ -41,7 +41,13 @@ public class AssessCenterAdapter extends BaseQuickAdapter<AssessCenterBean.Resul
 
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        AssessCenterBean.ResultListDTO resultListDTO = getData().get(position);
+        // position is the item's in the inner list; the order is the row whose items these are
+        AssessCenterBean.ResultListDTO resultListDTO = null;
+        for (AssessCenterBean.ResultListDTO row : getData()) {
+            if (adapter.getData().equals(row.getOrderItemList())) {
+                resultListDTO = row;
+            }
+        }
         AssessCenterBean.ResultListDTO.OrderItemListDTO orderItemListDTO = (AssessCenterBean.ResultListDTO.OrderItemListDTO) adapter.getData().get(position);
         // Opens the evaluation editor with the order id and the clicked item's id, specification,
         // cover and title.

@@ -1,0 +1,96 @@
+package com.raldavik.app.orders;
+
+import static com.raldavik.app.orders.OrderSteps.list;
+import static com.raldavik.app.orders.OrderSteps.shows;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.raldavik.app.activity.CanUseCouponsActivity;
+import com.raldavik.app.activity.NearCouponsActivity;
+import com.raldavik.app.activity.OrderEditActivity;
+import com.raldavik.app.activity.UserCouponsActivity;
+import com.raldavik.app.shoppingcart.ShoppingCartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import host.Host;
+
+/** Job 35: claim a coupon among those near me, find it in my coupons and have it offered at checkout; the rule: a coupon is claimed once. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+
+    private String user;
+
+    @Before
+    public void setUp() {
+        Host.reset();
+        user = OrderSteps.buyer("13900001135");
+    }
+
+    private List<JSONObject> mine() {
+        return Host.server().db.rows("couponReceives", r -> user.equals(r.getString("userId")));
+    }
+
+    /** From my coupons (the Mine tab's 优惠券) to the coupons near me; claims the first. */
+    private static void claimTheFirstNearby() {
+        OrderSteps.open(UserCouponsActivity.class);
+        Host.tap("near_coupons");
+        Host.current(NearCouponsActivity.class);
+        OrderSteps.pick(list("coupons_viewPager", "recyclerView"), 0);
+        Host.tap("确定");
+    }
+
+    @Test
+    public void aCouponClaimedNearbyIsMineAndOfferedAtCheckout() {
+        OrderSteps.open(UserCouponsActivity.class);
+        shows("待使用", "已使用", "已失效", "暂无数据");
+        Host.tap("near_coupons");
+        shows("附近好券（3）", "即将截止（3）", "邻里鲜果铺", "满30元可用", "百家日杂店");
+        OrderSteps.pick(list("coupons_viewPager", "recyclerView"), 0);
+        shows("是否领取该优惠券？");
+        Host.tap("确定");
+        assertEquals(1, mine().size());
+        assertEquals("k1", mine().get(0).getString("couponMainId"));
+
+        OrderSteps.open(UserCouponsActivity.class);
+        shows("待使用（1）", "邻里鲜果铺", "满30元可用", "使用期限：");
+
+        // apples of 邻里鲜果铺 worth 38.40 in the cart, settled
+        JSONObject cart = new JSONObject(true);
+        cart.put("cartId", "cart-c11");
+        cart.put("userId", user);
+        cart.put("shopId", "s1");
+        cart.put("bsId", "m1");
+        cart.put("bsTypeId", 4);
+        cart.put("specification", "5斤装");
+        cart.put("num", 3);
+        cart.put("isChecked", 1);
+        cart.put("createTime", "2023-03-10 10:00:00");
+        Host.server().db.insert("cart", cart);
+        ShoppingCartActivity.invoke("s1");
+        Host.settle();
+        Host.tap("tv_settlement");
+        Host.current(OrderEditActivity.class);
+        Host.tap("ll_coupons");
+        Host.current(CanUseCouponsActivity.class);
+        shows("邻里鲜果铺", "满30元可用");
+        Host.pickRow("recyclerView", 0);
+        Host.current(OrderEditActivity.class);
+        assertEquals("-¥ 5.00", ((TextView) Host.find("tv_coupons")).getText().toString());
+    }
+
+    @Test
+    public void theSameCouponIsClaimedOnce() {
+        claimTheFirstNearby();
+        claimTheFirstNearby();
+        assertEquals("您已领取过该优惠券", Host.toast());
+        assertEquals(1, mine().size());
+    }
+}
