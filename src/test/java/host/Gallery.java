@@ -26,12 +26,21 @@ public final class Gallery {
     }
 
     /**
-     * Draws a picture of one colour and stores it in the media store (Pictures), as a camera app would; the
+     * Draws a picture of one colour (speckled) and stores it in the media store (Pictures), as a camera app would; the
      * user has let the app read the gallery. Before the picker opens, let a second pass on the phone's clock
      * (Host.waitFor): the picker ignores a tap that comes too soon after the phone started.
      */
     public static Uri add(String name, int color) {
         Context context = RuntimeEnvironment.getApplication();
+        // the picker's guard against double taps (DoubleUtils) keeps the time of a tap of an earlier test, when the
+        // phone's clock was further on: forget it, as a new phone would
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
@@ -47,6 +56,14 @@ public final class Gallery {
         Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
+        // the picker leaves out files under 1 KB (PictureSelector's isFilterSizeDuration): with real graphics (the start
+        // command) a plain colour compresses below that, so every other row is speckled
+        java.util.Random speckle = new java.util.Random(color);
+        for (int y = 0; y < 64; y += 2) {
+            for (int x = 0; x < 64; x++) {
+                bitmap.setPixel(x, y, color ^ (speckle.nextInt() & 0x0F0F0F));
+            }
+        }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {

@@ -17,7 +17,8 @@ import java.io.File;
  * "steps" (separated by ';'), printing the screen after each:
  * tap:ID_OR_TEXT, type:ID=TEXT, row:LIST_ID=N, back, wait:MILLIS, allow:PERMISSION (the user allows
  * android.permission.PERMISSION in the settings: the host shows no permission dialog), console:LINE (a line
- * typed at the API replacement's console, as the platform's reviewer does: "shops", "approve a1004"). In a
+ * typed at the API replacement's console, as the platform's reviewer does: "shops", "approve a1004"), picture:NAME
+ * (a picture of that file name is in the phone's gallery, for the picture pickers; see Gallery). In a
  * step, {sms} stands for the last code the API replacement's SMS gateway sent, as a user would read it off
  * the message.
  * Not a test: it runs only when named (-Dtest=StartApp).
@@ -72,6 +73,9 @@ public class StartApp {
                     break;
                 case "console":
                     System.out.println(Host.server().runCommand(arg));
+                    break;
+                case "picture":
+                    Gallery.add(arg, 0xFF3366CC);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
