@@ -273,6 +273,10 @@ public final class Host {
     }
 
     private static void start(Intent intent, int requestCode) {
+        if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()) && current() != null) {
+            answerPermissions(intent, requestCode);
+            return;
+        }
         ComponentName component = intent.getComponent();
         if (component == null) {
             System.out.println("[host] no activity for " + intent);
@@ -326,6 +330,23 @@ public final class Host {
             below.controller.stop();
             below.stopped = true;
         }
+    }
+
+    /**
+     * The system's permission dialog: it answers at once with what the user allowed beforehand (the start
+     * command's allow: step, or a test's grant), and refuses the rest.
+     */
+    private static void answerPermissions(Intent intent, int requestCode) {
+        Activity activity = current();
+        String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (names == null) {
+            names = new String[0];
+        }
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = activity.checkSelfPermission(names[i]);
+        }
+        activity.onRequestPermissionsResult(requestCode, names, results);
     }
 
     private static int launchMode(ComponentName component) {
