@@ -373,7 +373,7 @@ public class MerchantApi implements ApiServer.Api {
             v.put("status", k.getIntValue("status") == 0 ? 1 : live ? 2 : 3);
             rows.add(v);
         }
-        rows.sort(Comparator.comparing((JSONObject k) -> String.valueOf(k.getString("createTime"))).reversed());
+        rows.sort(Comparator.comparing((JSONObject k) -> k.getString("createTime") == null ? "" : k.getString("createTime")).reversed());
         JSONObject page = MallApi.pageOf(c, rows);
         page.put("pageBreakList", page.remove("resultList"));
         return page;
