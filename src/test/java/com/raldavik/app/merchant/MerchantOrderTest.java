@@ -20,6 +20,7 @@ import com.raldavik.app.R;
 import com.raldavik.app.activity.MerchantOrderActivity;
 import com.raldavik.app.activity.MerchantOrderDetailActivity;
 import com.raldavik.app.activity.UserOrderActivity;
+import com.raldavik.app.activity.UserOrderDetailActivity;
 import com.raldavik.app.base.BaseRequestParams;
 import com.raldavik.app.express.TraceActivity;
 import com.raldavik.app.http.ApiUtils;
@@ -136,6 +137,10 @@ public class MerchantOrderTest {
         Host.tap("物流信息");
         Host.current(TraceActivity.class);
         shows("运输中", "顺丰速运", "SF20230310001");
+        // and the order its new price
+        UserOrderDetailActivity.invoke(order.getString("orderId"));
+        Host.settle();
+        shows("商家减价", "-¥ 3.00", "¥ 20.80");
     }
 
     @Test
@@ -151,6 +156,13 @@ public class MerchantOrderTest {
         assertEquals(1, order.getIntValue("merchantDeliveryMethod"));
         String code = order.getString("pickUpCode");
         assertNotNull(code);
+        // the buyer's order shows the code
+        TestLogin.as("13900001802");
+        UserOrderDetailActivity.invoke(order.getString("orderId"));
+        Host.settle();
+        shows("取货码：" + code);
+        Host.back();
+        TestLogin.as(Merchant.OWNER);
 
         shows("待收货", "确认收货");
         Merchant.tapIn(list, 0, R.id.complete);
