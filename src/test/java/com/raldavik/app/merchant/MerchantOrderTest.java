@@ -131,12 +131,19 @@ public class MerchantOrderTest {
         assertEquals("已延长收货5天", Host.toast());
         assertEquals(java.time.LocalDateTime.parse(due, TIME).plusDays(5).format(TIME), order.getString("receivingTime"));
 
+        // a slip in the number: 更改信息 opens the shipping filled in
+        Merchant.tapIn(list, 0, R.id.complete);
+        Host.type("et_expressCode", "SF20230310009");
+        Host.tap("confirm");
+        assertEquals("发货信息已修改", Host.toast());
+        assertEquals("SF20230310009", order.getString("expressNumber"));
+
         // the buyer's orders: 物流信息 follows the parcel
         TestLogin.as("13900001801");
         Host.open(new Intent(RuntimeEnvironment.getApplication(), UserOrderActivity.class));
         Host.tap("物流信息");
         Host.current(TraceActivity.class);
-        shows("运输中", "顺丰速运", "SF20230310001");
+        shows("运输中", "顺丰速运", "SF20230310009");
         // and the order its new price
         UserOrderDetailActivity.invoke(order.getString("orderId"));
         Host.settle();
