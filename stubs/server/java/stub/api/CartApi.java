@@ -7,6 +7,8 @@
  */
 package stub.api;
 
+import static stub.api.MallApi.empty;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -677,9 +679,5 @@ public class CartApi implements ApiServer.Api {
 
     private static String nonNull(String s) {
         return s == null ? "" : s;
-    }
-
-    static boolean empty(String s) {
-        return s == null || s.trim().isEmpty();
     }
 }

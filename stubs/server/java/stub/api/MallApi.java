@@ -37,7 +37,7 @@ public class MallApi implements ApiServer.Api {
         server.route("user/v1/users/getShopInfo", this::shopInfo);
         server.route("authentication/generateAppShareQrCode", c -> share(c, true));
         server.route("authentication/generateAppPromoteUrl", c -> share(c, false));
-        server.route("business/v1/product/queryCouponPackage", c -> MerchantApi.asOwner(c) != null ? MerchantApi.shopCoupons(c) : claimableCoupons(c, false));
+        server.route("business/v1/product/queryCouponPackage", c -> ShopApi.ownedShop(c, c.str("shopId")) != null ? MerchantApi.shopCoupons(c) : claimableCoupons(c, false));
         server.route("business/v1/product/queryNearbyCoupon", c -> claimableCoupons(c, true));
         server.route("business/v1/product/queryMyReceivedCoupon", this::myCoupons);
         server.route("business/v1/product/receiveCoupon", this::receiveCoupon);

@@ -50,9 +50,9 @@ public class MerchantApi implements ApiServer.Api {
 
     /** The shop of that id if the user owns it, or refused. */
     private static JSONObject ownShop(Call c, String shopId) throws ApiError {
-        String user = c.requireUser();
-        JSONObject shop = shopId == null ? null : c.db.row("shops", "shopId", shopId);
-        if (shop == null || !user.equals(shop.getString("userId"))) {
+        c.requireUser();
+        JSONObject shop = ShopApi.ownedShop(c, shopId);
+        if (shop == null) {
             throw ApiError.refuse("无权管理该店铺");
         }
         return shop;
@@ -270,7 +270,7 @@ public class MerchantApi implements ApiServer.Api {
         }
         String discount = c.str("discount");
         long deduction = 0;
-        if (!CartApi.empty(discount)) {
+        if (!MallApi.empty(discount)) {
             double rate;
             try {
                 rate = Double.parseDouble(discount.trim());
@@ -301,7 +301,7 @@ public class MerchantApi implements ApiServer.Api {
         String validFrom = day(c.need("validTime", "请选择领取有效开始时间")) + " 00:00:00";
         String validTo;
         int days = c.num("validDays", 0);
-        if (!CartApi.empty(c.str("invalidTime"))) {
+        if (!MallApi.empty(c.str("invalidTime"))) {
             validTo = day(c.str("invalidTime")) + " 23:59:59";
         } else if (days > 0) {
             validTo = LocalDate.parse(receiveTo.substring(0, 10)).plusDays(days) + " 23:59:59";
@@ -320,7 +320,7 @@ public class MerchantApi implements ApiServer.Api {
         k.put("discount", discount);
         k.put("grantNumber", String.valueOf(grant));
         k.put("receiveNumber", String.valueOf(each));
-        k.put("validDays", days > 0 && CartApi.empty(c.str("invalidTime")) ? days : null);
+        k.put("validDays", days > 0 && MallApi.empty(c.str("invalidTime")) ? days : null);
         k.put("receiveValidTime", receiveFrom);
         k.put("receiveInvalidTime", receiveTo);
         k.put("validTime", validFrom);
@@ -344,11 +344,9 @@ public class MerchantApi implements ApiServer.Api {
         }
     }
 
-    /** The user's own shop of the request's shopId, or null (queryCouponPackage then answers the buyer's list). */
-    static JSONObject asOwner(Call c) {
-        String user = c.user();
-        JSONObject shop = c.str("shopId") == null ? null : c.db.row("shops", "shopId", c.str("shopId"));
-        return user != null && shop != null && user.equals(shop.getString("userId")) ? shop : null;
+    /** A coupon in use: active, its use time not over (the shop's list and its tab counts, queryCouponFilterItem). */
+    static boolean inUse(JSONObject k, String now) {
+        return k.getIntValue("status") == 1 && now.compareTo(k.getString("invalidTime")) <= 0;
     }
 
     /**
@@ -361,7 +359,7 @@ public class MerchantApi implements ApiServer.Api {
         int flag = c.num("queryFlag", 0);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject k : c.db.rows("coupons", k -> shopId.equals(k.getString("shopId")))) {
-            boolean live = k.getIntValue("status") == 1 && now.compareTo(k.getString("invalidTime")) <= 0;
+            boolean live = inUse(k, now);
             if (flag == 2 && !live || flag == 1 && live) {
                 continue;
             }
@@ -417,7 +415,7 @@ public class MerchantApi implements ApiServer.Api {
         if (!known || value != 0 && value != 1) {
             throw ApiError.refuse("设置项不存在");
         }
-        if ("wxPayment".equals(key) && CartApi.empty(shop.getString("wxMerchantNo"))) {
+        if ("wxPayment".equals(key) && MallApi.empty(shop.getString("wxMerchantNo"))) {
             throw ApiError.refuse("请先开通微信收款商户号");
         }
         JSONObject row = setting(c, shop.getString("shopId"), key);

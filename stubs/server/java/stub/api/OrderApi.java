@@ -103,14 +103,15 @@ public class OrderApi implements ApiServer.Api {
                     : "还剩" + left.toDays() + "天" + left.toHours() % 24 + "小时自动确认收货");
         }
         JSONObject reservation = c.db.row("reservations", "orderId", o.getString("orderId"));
+        int addressVisible = reservation == null ? 1 : reservation.getIntValue("isAddressVisible");
         JSONArray items = new JSONArray();
         for (int i = 0; i < o.getJSONArray("orderItemList").size(); i++) {
             JSONObject item = (JSONObject) o.getJSONArray("orderItemList").getJSONObject(i).clone();
-            item.put("isAddressVisible", reservation == null ? 1 : reservation.getIntValue("isAddressVisible"));
+            item.put("isAddressVisible", addressVisible);
             items.add(item);
         }
         v.put("orderItemList", items);
-        v.put("isAddressVisible", reservation == null ? 1 : reservation.getIntValue("isAddressVisible"));
+        v.put("isAddressVisible", addressVisible);
         // what was added to or taken off the goods' price: the delivery fee, the coupon, the shop's changes
         JSONArray benefits = new JSONArray();
         if (CartApi.cents(o.getString("freightPrice")) > 0) {
@@ -146,19 +147,16 @@ public class OrderApi implements ApiServer.Api {
         List<JSONObject> rows;
         if (c.num("selectType", 2) == 1) {
             String shopId = c.need("shopId", "店铺编号不能为空");
-            JSONObject shop = c.db.row("shops", "shopId", shopId);
-            if (shop == null || !user.equals(shop.getString("userId"))) {
-                throw ApiError.refuse("店铺不存在");
-            }
+            ShopApi.ownShop(c);
             String isBook = c.str("isBook");
             rows = c.db.rows("orders", o -> shopId.equals(o.getString("shopId"))
-                    && (CartApi.empty(isBook) || o.getIntValue("isBook") == c.num("isBook", 0)));
+                    && (MallApi.empty(isBook) || o.getIntValue("isBook") == c.num("isBook", 0)));
         } else {
             rows = c.db.rows("orders", o -> user.equals(o.getString("userId")) && o.getIntValue("deleted") != 1);
         }
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject o : rows) {
-            if (CartApi.empty(status) || o.getIntValue("status") == c.num("status", -1)) {
+            if (MallApi.empty(status) || o.getIntValue("status") == c.num("status", -1)) {
                 out.add(view(c, o));
             }
         }
@@ -364,10 +362,7 @@ public class OrderApi implements ApiServer.Api {
         List<JSONObject> rows;
         if (c.num("selectType", 2) == 1) {
             String shopId = c.need("shopId", "店铺编号不能为空");
-            JSONObject shop = c.db.row("shops", "shopId", shopId);
-            if (shop == null || !user.equals(shop.getString("userId"))) {
-                throw ApiError.refuse("店铺不存在");
-            }
+            ShopApi.ownShop(c);
             rows = c.db.rows("refunds", r -> shopId.equals(r.getString("shopId")));
         } else {
             rows = c.db.rows("refunds", r -> user.equals(r.getString("userId")));
@@ -522,7 +517,7 @@ public class OrderApi implements ApiServer.Api {
     private static JSONObject review(Call c, String orderId, String bsId, String specification, String user) {
         for (JSONObject m : c.db.rows("comments", m -> orderId.equals(m.getString("orderId")) && bsId.equals(m.getString("bsId"))
                 && user.equals(m.getString("customerId")))) {
-            if (CartApi.empty(specification) || specification.equals(m.getString("specification"))) {
+            if (MallApi.empty(specification) || specification.equals(m.getString("specification"))) {
                 return m;
             }
         }
@@ -540,7 +535,7 @@ public class OrderApi implements ApiServer.Api {
         JSONObject line = null;
         for (int i = 0; i < o.getJSONArray("orderItemList").size(); i++) {
             JSONObject item = o.getJSONArray("orderItemList").getJSONObject(i);
-            if (bsId.equals(item.getString("bsId")) && (CartApi.empty(c.str("specification")) || c.str("specification").equals(item.getString("specification")))) {
+            if (bsId.equals(item.getString("bsId")) && (MallApi.empty(c.str("specification")) || c.str("specification").equals(item.getString("specification")))) {
                 line = item;
             }
         }
@@ -632,7 +627,7 @@ public class OrderApi implements ApiServer.Api {
                 List<JSONObject> own = c.db.rows("coupons", k -> shopId.equals(k.getString("shopId")));
                 int live = 0;
                 for (JSONObject k : own) {
-                    live += k.getIntValue("status") == 1 && now.compareTo(k.getString("invalidTime")) <= 0 ? 1 : 0;
+                    live += MerchantApi.inUse(k, now) ? 1 : 0;
                 }
                 out.add(filter("全部", 0, own.size()));
                 out.add(filter("进行中", 2, live));
@@ -659,7 +654,7 @@ public class OrderApi implements ApiServer.Api {
     static int bookStatus(JSONObject o) {
         int status = o.getIntValue("status") == 4 ? 5 : o.getIntValue("bookStatus");
         String saleTime = o.getString("saleTime");
-        if (status <= 1 && !CartApi.empty(saleTime)
+        if (status <= 1 && !MallApi.empty(saleTime)
                 && saleTime.replace('/', '-').compareTo(MallApi.now()) < 0) {
             return 3;
         }
@@ -693,7 +688,7 @@ public class OrderApi implements ApiServer.Api {
             b.put("priceSplicing", line.getString("priceSplicing"));
             b.put("totalPrice", CartApi.cents(o.getString("totalCash")) / 100.0);
             b.put("remark", o.getString("payerRemark"));
-            b.put("bookTime", CartApi.empty(o.getString("saleTime")) ? o.getString("orderTime") : o.getString("saleTime"));
+            b.put("bookTime", MallApi.empty(o.getString("saleTime")) ? o.getString("orderTime") : o.getString("saleTime"));
             b.put("distance", MallApi.distanceText(MallApi.km(here, c.db.row("shops", "shopId", o.getString("shopId")))));
             b.put("status", bookStatus(o));
             b.put("specifications", line.get("specifications"));

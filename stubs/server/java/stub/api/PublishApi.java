@@ -54,16 +54,6 @@ public class PublishApi implements ApiServer.Api {
         server.route("business/v1/bsService/searchMineServiceDetail", c -> mineDetail(c, SERVICES));
     }
 
-    /** The shop of the request's shopId, which must be the user's own. */
-    private static JSONObject ownShop(Call c, String shopId) throws ApiError {
-        String userId = c.requireUser();
-        JSONObject shop = MallApi.empty(shopId) ? null : c.db.row("shops", "shopId", shopId);
-        if (shop == null || !userId.equals(shop.getString("userId"))) {
-            throw ApiError.refuse("店铺不存在");
-        }
-        return shop;
-    }
-
     /** An item of the user's own shop (not deleted). */
     private static JSONObject ownItem(Call c, Kind kind) throws ApiError {
         String userId = c.requireUser();
@@ -78,7 +68,7 @@ public class PublishApi implements ApiServer.Api {
 
     /** marketRelease / serviceRelease: a new item of the user's shop, on sale at once. */
     private Object release(Call c, Kind kind) throws ApiError {
-        JSONObject shop = ownShop(c, c.str("shopId"));
+        JSONObject shop = ShopApi.ownShop(c);
         JSONObject item = new JSONObject(true);
         item.put(kind.id, c.db.id(kind == GOODS ? "m" : "sv"));
         item.put("shopId", shop.getString("shopId"));
@@ -300,7 +290,7 @@ public class PublishApi implements ApiServer.Api {
 
     /** searchMineMarket / searchMineService: the shop's items on sale and off sale, newest first, paged (AllServicesBean). */
     private Object mine(Call c, Kind kind) throws ApiError {
-        JSONObject shop = ownShop(c, c.str("shopId"));
+        JSONObject shop = ShopApi.ownShop(c);
         String shopId = shop.getString("shopId");
         List<JSONObject> rows = c.db.rows(kind.table, r -> shopId.equals(r.getString("shopId")) && r.getIntValue("status") != DELETED);
         rows.sort(Comparator.comparing((JSONObject r) -> String.valueOf(r.getString("releaseTime"))).reversed());

@@ -317,11 +317,18 @@ public class ShopApi implements ApiServer.Api {
         return echo;
     }
 
+    /** The shop of that id if the logged-in user owns it, else null. */
+    static JSONObject ownedShop(Call c, String shopId) {
+        String userId = c.user();
+        JSONObject shop = MallApi.empty(shopId) ? null : c.db.row("shops", "shopId", shopId);
+        return userId != null && shop != null && userId.equals(shop.getString("userId")) ? shop : null;
+    }
+
     /** The shop of the request's shopId, which must be the user's own. */
-    private static JSONObject ownShop(Call c) throws ApiError {
-        String userId = c.requireUser();
-        JSONObject shop = c.db.row("shops", "shopId", c.str("shopId"));
-        if (shop == null || !userId.equals(shop.getString("userId"))) {
+    static JSONObject ownShop(Call c) throws ApiError {
+        c.requireUser();
+        JSONObject shop = ownedShop(c, c.str("shopId"));
+        if (shop == null) {
             throw ApiError.refuse("店铺不存在");
         }
         return shop;
