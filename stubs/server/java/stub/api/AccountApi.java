@@ -315,9 +315,8 @@ public class AccountApi implements ApiServer.Api {
         int appType = c.num("appType", 2);
         List<JSONObject> releases = c.db.rows("releases", r -> r.getIntValue("appType") == appType);
         releases.sort((a, b) -> Long.compare(b.getLongValue("versionCode"), a.getLongValue("versionCode")));
-        JSONObject page = c.data.getJSONObject("page");
-        int index = page == null ? 1 : page.getIntValue("index");
-        int size = page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
+        int index = c.pageIndex();
+        int size = c.pageSize();
         JSONArray list = new JSONArray();
         for (JSONObject r : Db.page(releases, index, size)) {
             JSONObject item = new JSONObject();

@@ -74,8 +74,8 @@ public class ActivityApi implements ApiServer.Api {
                 && (keyWords == null || keyWords.isEmpty() || a.getString("title").contains(keyWords)));
         Collections.reverse(found);
         found.sort(Comparator.comparing((JSONObject a) -> a.getString("releaseTime")).reversed());
-        int index = index(c);
-        int size = size(c);
+        int index = c.pageIndex();
+        int size = c.pageSize();
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject activity : Db.page(found, index, size)) {
             list.add(bean(c, activity));
@@ -148,7 +148,7 @@ public class ActivityApi implements ApiServer.Api {
         List<JSONObject> agreed = c.db.rows("activityApplies", p -> id.equals(p.getString("activityId")) && p.getIntValue("status") == 1);
         agreed.sort(Comparator.comparing((JSONObject p) -> p.getString("createTime")));
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject apply : Db.page(agreed, index(c), size(c))) {
+        for (JSONObject apply : Db.page(agreed, c.pageIndex(), c.pageSize())) {
             JSONObject bean = new JSONObject(true);
             bean.put("avatarPath", user(c, apply.getString("userId")).getString("avatarPath"));
             bean.put("name", apply.getString("name"));
@@ -254,7 +254,7 @@ public class ActivityApi implements ApiServer.Api {
                 all.add(bean(c, activity));
             }
         }
-        return paged(c, all.size(), "pageBreakList", Db.page(all, index(c), size(c)));
+        return paged(c, all.size(), "pageBreakList", Db.page(all, c.pageIndex(), c.pageSize()));
     }
 
     /** The organiser ends his published activity: it takes no more sign-ups. */
@@ -286,7 +286,7 @@ public class ActivityApi implements ApiServer.Api {
         List<JSONObject> found = c.db.rows("activityApplies", p -> id.equals(p.getString("activityId")) && p.getIntValue("status") == status);
         found.sort(Comparator.comparing((JSONObject p) -> p.getString("createTime")));
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject apply : Db.page(found, index(c), size(c))) {
+        for (JSONObject apply : Db.page(found, c.pageIndex(), c.pageSize())) {
             JSONObject bean = new JSONObject(true);
             bean.put("userId", apply.getString("userId"));
             bean.put("activityId", id);
@@ -373,23 +373,13 @@ public class ActivityApi implements ApiServer.Api {
     }
 
     private static JSONObject paged(Call c, int total, String key, List<JSONObject> list) {
-        int size = size(c);
+        int size = c.pageSize();
         JSONObject bean = new JSONObject(true);
-        bean.put("currentPage", index(c));
+        bean.put("currentPage", c.pageIndex());
         bean.put("pageCount", (total + size - 1) / size);
         bean.put("totalCount", total);
         bean.put(key, list);
         return bean;
-    }
-
-    private static int index(Call c) {
-        JSONObject page = c.data.getJSONObject("page");
-        return page == null || page.getIntValue("index") <= 0 ? 1 : page.getIntValue("index");
-    }
-
-    private static int size(Call c) {
-        JSONObject page = c.data.getJSONObject("page");
-        return page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
     }
 
     /** An activity time as the post screen sends it (yyyy-MM-dd HH:mm). */

@@ -52,6 +52,18 @@ public class Call {
         this.meta = metaData == null ? new JSONObject() : metaData;
     }
 
+    /** The page the request asks for ("page" index, from 1). */
+    public int pageIndex() {
+        JSONObject page = data.getJSONObject("page");
+        return page == null ? 1 : Math.max(1, page.getIntValue("index"));
+    }
+
+    /** The rows a page that the request asks for ("page" size; 10 when none is sent). */
+    public int pageSize() {
+        JSONObject page = data.getJSONObject("page");
+        return page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
+    }
+
     /** The logged-in user of the token, or null. */
     public String user() {
         JSONObject session = token == null ? null : db.sessions.get(token);

@@ -146,9 +146,8 @@ public class CartApi implements ApiServer.Api {
             shop.put("shoppingCartVoList", lines);
             shops.add(shop);
         }
-        JSONObject page = c.data.getJSONObject("page");
-        int index = Math.max(1, page == null ? 1 : page.getIntValue("index"));
-        int size = page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
+        int index = c.pageIndex();
+        int size = c.pageSize();
         List<JSONObject> list = Db.page(shops, index, size);
         JSONObject out = new JSONObject(true);
         out.put("totalCount", shops.size());

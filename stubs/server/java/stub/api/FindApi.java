@@ -58,9 +58,8 @@ public class FindApi implements ApiServer.Api {
                 && !shielded(c, user, d.getString("userId")));
         Collections.reverse(posts);
         posts.sort(Comparator.comparing((JSONObject d) -> d.getString("releaseTime")).reversed());
-        JSONObject page = c.data.getJSONObject("page");
-        int index = page == null ? 1 : page.getIntValue("index");
-        int size = page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
+        int index = c.pageIndex();
+        int size = c.pageSize();
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject post : Db.page(posts, index, size)) {
             list.add(post(c, post, user));

@@ -73,7 +73,7 @@ public class ListsApi implements ApiServer.Api {
     /** A paged list as MyCollectBean, MyFootprintBean and FollowStoreBean nest it (no page asked: all). */
     private static JSONObject page(Call c, List<JSONObject> all) {
         JSONObject page = c.data.getJSONObject("page");
-        int index = page == null ? 1 : Math.max(1, page.getIntValue("index"));
+        int index = c.pageIndex();
         int size = page == null || page.getIntValue("size") <= 0 ? Math.max(1, all.size()) : page.getIntValue("size");
         JSONObject out = new JSONObject(true);
         out.put("currentPage", index);
@@ -210,9 +210,8 @@ public class ListsApi implements ApiServer.Api {
                 posts.add(bean);
             }
         }
-        JSONObject page = c.data.getJSONObject("page");
-        int index = page == null ? 1 : Math.max(1, page.getIntValue("index"));
-        int size = page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
+        int index = c.pageIndex();
+        int size = c.pageSize();
         JSONObject out = new JSONObject(true);
         out.put("currentPage", index);
         out.put("count", (posts.size() + size - 1) / size);

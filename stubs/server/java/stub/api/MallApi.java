@@ -163,8 +163,7 @@ public class MallApi implements ApiServer.Api {
     /** A keyword search (its first page) counts once among the type's searches. */
     private static void countSearch(Call c, int businessType) {
         String keywords = c.str("keywords");
-        JSONObject page = c.data.getJSONObject("page");
-        if (empty(keywords) || page != null && page.getIntValue("index") > 1) {
+        if (empty(keywords) || c.pageIndex() > 1) {
             return;
         }
         String keyword = keywords.trim();
@@ -397,16 +396,7 @@ public class MallApi implements ApiServer.Api {
 
     private Object commentaries(Call c) throws ApiError {
         String bsId = c.need("bsId", "编号不能为空");
-        List<JSONObject> all = comments(c, bsId);
-        JSONObject page = c.data.getJSONObject("page");
-        int index = Math.max(1, page == null ? 1 : page.getIntValue("index"));
-        int size = page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
-        JSONObject out = new JSONObject(true);
-        out.put("currentPage", index);
-        out.put("pageCount", (all.size() + size - 1) / size);
-        out.put("totalCount", all.size());
-        out.put("pageBreakList", Db.page(all, index, size));
-        return out;
+        return pageBreakOf(c, comments(c, bsId));
     }
 
     /** Whether the logged-in user keeps bsId among the favourites (false without a login). */
@@ -548,11 +538,9 @@ public class MallApi implements ApiServer.Api {
     private Object serviceAreas(Call c) throws ApiError {
         String shopId = c.need("shopId", "店铺编号不能为空");
         List<JSONObject> all = c.db.rows("serviceAreas", a -> shopId.equals(a.getString("shopId")));
-        JSONObject page = c.data.getJSONObject("page");
         JSONObject out = new JSONObject(true);
         out.put("totalCount", all.size());
-        out.put("pageBreakList", Db.page(all, page == null ? 1 : Math.max(1, page.getIntValue("index")),
-                page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size")));
+        out.put("pageBreakList", Db.page(all, c.pageIndex(), c.pageSize()));
         return out;
     }
 
@@ -670,7 +658,7 @@ public class MallApi implements ApiServer.Api {
         for (JSONObject r : rows) {
             r.remove("km");
         }
-        return couponPage(c, rows);
+        return pageBreakOf(c, rows);
     }
 
     /** The coupons of a shop (or all) whose claiming time is now, active. */
@@ -693,10 +681,10 @@ public class MallApi implements ApiServer.Api {
         return item;
     }
 
-    private static JSONObject couponPage(Call c, List<JSONObject> all) {
-        JSONObject page = c.data.getJSONObject("page");
-        int index = Math.max(1, page == null ? 1 : page.getIntValue("index"));
-        int size = page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
+    /** A paged list as the beans with a pageBreakList nest it (comments, coupons). */
+    private static JSONObject pageBreakOf(Call c, List<JSONObject> all) {
+        int index = c.pageIndex();
+        int size = c.pageSize();
         JSONObject out = new JSONObject(true);
         out.put("currentPage", index);
         out.put("pageCount", (all.size() + size - 1) / size);
@@ -732,7 +720,7 @@ public class MallApi implements ApiServer.Api {
             item.put("status", status);
             rows.add(item);
         }
-        return couponPage(c, rows);
+        return pageBreakOf(c, rows);
     }
 
     /** receiveCoupon: the user claims one coupon, once, while it can be claimed and some are left. */
@@ -771,13 +759,12 @@ public class MallApi implements ApiServer.Api {
 
     /** A paged list as the app's list beans nest it: count, currentPage, totalCount, resultList. */
     static JSONObject pageOf(Call c, List<JSONObject> all) {
-        JSONObject page = c.data.getJSONObject("page");
-        int index = page == null ? 1 : page.getIntValue("index");
-        int size = page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
-        List<JSONObject> rows = Db.page(all, Math.max(1, index), size);
+        int index = c.pageIndex();
+        int size = c.pageSize();
+        List<JSONObject> rows = Db.page(all, index, size);
         JSONObject out = new JSONObject(true);
         out.put("count", rows.size());
-        out.put("currentPage", Math.max(1, index));
+        out.put("currentPage", index);
         out.put("totalCount", all.size());
         out.put("pageCount", (all.size() + size - 1) / size);
         out.put("resultList", rows);

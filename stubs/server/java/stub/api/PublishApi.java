@@ -294,9 +294,8 @@ public class PublishApi implements ApiServer.Api {
         String shopId = shop.getString("shopId");
         List<JSONObject> rows = c.db.rows(kind.table, r -> shopId.equals(r.getString("shopId")) && r.getIntValue("status") != DELETED);
         rows.sort(Comparator.comparing((JSONObject r) -> String.valueOf(r.getString("releaseTime"))).reversed());
-        JSONObject page = c.data.getJSONObject("page");
-        int index = Math.max(1, page == null ? 1 : page.getIntValue("index"));
-        int size = page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
+        int index = c.pageIndex();
+        int size = c.pageSize();
         JSONArray list = new JSONArray();
         for (JSONObject r : Db.page(rows, index, size)) {
             list.add(view(c, kind, r, shop));

@@ -305,8 +305,7 @@ public class ServiceApi implements ApiServer.Api {
     /** A keyword search (its first page) counts once among the services' searches (searchKeywords, businessType 1). */
     private static void countSearch(Call c) {
         String keywords = c.str("keywords");
-        JSONObject page = c.data.getJSONObject("page");
-        if (MallApi.empty(keywords) || page != null && page.getIntValue("index") > 1) {
+        if (MallApi.empty(keywords) || c.pageIndex() > 1) {
             return;
         }
         String keyword = keywords.trim();
@@ -765,9 +764,8 @@ public class ServiceApi implements ApiServer.Api {
         List<JSONObject> rows = c.db.rows("reservations", r -> r.getIntValue("status") == status
                 && (queryFlag == 1 ? myShop != null && myShop.getString("shopId").equals(r.getString("shopId")) : user.equals(r.getString("userId"))));
         rows.sort(Comparator.comparing((JSONObject r) -> r.getString("createTime")).reversed());
-        JSONObject page = c.data.getJSONObject("page");
-        int index = page == null ? 1 : Math.max(1, page.getIntValue("index"));
-        int size = page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size");
+        int index = c.pageIndex();
+        int size = c.pageSize();
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject r : Db.page(rows, index, size)) {
             JSONObject v = view(c, r);

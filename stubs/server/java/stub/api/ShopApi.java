@@ -371,11 +371,9 @@ public class ShopApi implements ApiServer.Api {
         String owner = shop.getString("userId");
         List<JSONObject> all = c.db.rows("comments", m -> owner.equals(m.getString("merchantId")));
         all.sort(Comparator.comparing((JSONObject m) -> m.getString("createTime")).reversed());
-        JSONObject page = c.data.getJSONObject("page");
         JSONObject out = new JSONObject(true);
         out.put("totalCount", all.size());
-        out.put("pageBreakList", Db.page(all, page == null ? 1 : Math.max(1, page.getIntValue("index")),
-                page == null || page.getIntValue("size") <= 0 ? 10 : page.getIntValue("size")));
+        out.put("pageBreakList", Db.page(all, c.pageIndex(), c.pageSize()));
         return out;
     }
 
