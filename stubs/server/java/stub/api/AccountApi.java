@@ -6,13 +6,13 @@
  */
 package stub.api;
 
+import static stub.api.MallApi.now;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class AccountApi implements ApiServer.Api {
@@ -41,10 +41,6 @@ public class AccountApi implements ApiServer.Api {
         server.route("business/v1/feedback/submitFeedback", this::submitFeedback);
         server.route("business/v1/complaintReport/findComplaintReportTypeTree", this::reportTypeTree);
         server.route("business/v1/complaintReport/submitComplaintReport", this::submitReport);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static JSONObject user(Call c) throws ApiError {

@@ -8,6 +8,8 @@
  */
 package stub.api;
 
+import static stub.api.MallApi.now;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -45,10 +47,6 @@ public class ActivityApi implements ApiServer.Api {
         server.route("business/v1/search/deleteActivity", this::delete);
         server.route("business/v1/bsActivity/getMyActivityApplyList", this::applies);
         server.route("business/v1/bsActivity/activityApplyVerify", this::verify);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private Object tags(Call c) {

@@ -6,16 +6,15 @@
  */
 package stub.api;
 
+import static stub.api.MallApi.now;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 public class FindApi implements ApiServer.Api {
 
@@ -28,10 +27,6 @@ public class FindApi implements ApiServer.Api {
         server.route("business/v1/bsDiscovery/releaseComment", this::comment);
         server.route("business/v1/bsDiscovery/shield", this::shield);
         server.route("business/v1/bsDiscovery/releaseDiscovery", this::release);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private Object tags(Call c) {

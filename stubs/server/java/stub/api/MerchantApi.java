@@ -183,8 +183,8 @@ public class MerchantApi implements ApiServer.Api {
         if (!modify) {
             LocalDateTime now = LocalDateTime.now();
             o.put("status", 2);
-            o.put("deliverTime", now.format(OrderApi.TIME));
-            o.put("receivingTime", now.plusDays(RECEIVE_DAYS).format(OrderApi.TIME));
+            o.put("deliverTime", now.format(CartApi.ORDER_TIME));
+            o.put("receivingTime", now.plusDays(RECEIVE_DAYS).format(CartApi.ORDER_TIME));
         }
         c.message = modify ? "发货信息已修改" : "发货成功";
         return null;

@@ -12,14 +12,12 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 public class OrderApi implements ApiServer.Api {
 
-    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
     static final String[] STATUS_NAMES = {"待付款", "待发货", "待收货", "已完成", "已取消"};
     /** refunds.refundStatus (and orders.refundStatus, the latest refund's): 1 waiting for the shop, 2 withdrawn, 3 refunded, 4 refused. */
     static final String[] REFUND_NAMES = {"", "退款中", "已撤销退款", "退款成功", "商家拒绝退款"};
@@ -53,7 +51,7 @@ public class OrderApi implements ApiServer.Api {
     // ---- orders ----
 
     static String now() {
-        return LocalDateTime.now().format(TIME);
+        return LocalDateTime.now().format(CartApi.ORDER_TIME);
     }
 
     /** The order of that id that the user bought or sold, or refused. */
@@ -98,7 +96,7 @@ public class OrderApi implements ApiServer.Api {
         v.put("userMq", MallApi.userMq(o.getString("userId")));
         v.put("userPetName", buyer == null ? null : buyer.getString("petName"));
         if (status == 2 && o.getIntValue("merchantDeliveryMethod") == 2 && o.getString("receivingTime") != null) {
-            Duration left = Duration.between(LocalDateTime.now(), LocalDateTime.parse(o.getString("receivingTime"), TIME));
+            Duration left = Duration.between(LocalDateTime.now(), LocalDateTime.parse(o.getString("receivingTime"), CartApi.ORDER_TIME));
             v.put("receivingTimeNoticeMsg", left.isNegative() ? null
                     : "还剩" + left.toDays() + "天" + left.toHours() % 24 + "小时自动确认收货");
         }
@@ -263,8 +261,8 @@ public class OrderApi implements ApiServer.Api {
             }
             o.put("userExtendReceiveTime", 1);
         }
-        LocalDateTime from = o.getString("receivingTime") == null ? LocalDateTime.now() : LocalDateTime.parse(o.getString("receivingTime"), TIME);
-        o.put("receivingTime", from.plusDays(days).format(TIME));
+        LocalDateTime from = o.getString("receivingTime") == null ? LocalDateTime.now() : LocalDateTime.parse(o.getString("receivingTime"), CartApi.ORDER_TIME);
+        o.put("receivingTime", from.plusDays(days).format(CartApi.ORDER_TIME));
         c.message = "已延长收货" + days + "天";
         return null;
     }
@@ -295,7 +293,7 @@ public class OrderApi implements ApiServer.Api {
     private static JSONObject traceStep(String time, String desc) {
         JSONObject s = new JSONObject(true);
         s.put("timeStr", time);
-        s.put("time", java.sql.Timestamp.valueOf(LocalDateTime.parse(time, TIME)).getTime());
+        s.put("time", java.sql.Timestamp.valueOf(LocalDateTime.parse(time, CartApi.ORDER_TIME)).getTime());
         s.put("desc", desc);
         return s;
     }

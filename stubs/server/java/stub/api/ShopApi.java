@@ -7,6 +7,8 @@
  */
 package stub.api;
 
+import static stub.api.MallApi.now;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -48,10 +50,6 @@ public class ShopApi implements ApiServer.Api {
             String reason = args.trim().startsWith(id) ? args.trim().substring(id.length()).trim() : args.trim();
             return review(server, id, false, reason.isEmpty() ? "资料不完整" : reason);
         });
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     static boolean empty(String s) {
