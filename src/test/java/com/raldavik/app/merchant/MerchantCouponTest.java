@@ -1,6 +1,6 @@
 package com.raldavik.app.merchant;
 
-import static com.raldavik.app.merchant.Merchant.shows;
+import static com.raldavik.app.orders.OrderSteps.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.raldavik.app.R;
+import com.raldavik.app.orders.OrderSteps;
 import com.raldavik.app.activity.CouponsManageActivity;
 import com.raldavik.app.activity.CreateCouponsActivity;
 import com.raldavik.app.activity.FunctionManageActivity;
@@ -77,7 +78,7 @@ public class MerchantCouponTest {
         Host.back();
         Host.tap("coupons");
         shows("¥5-满40元可用", "商品优惠", "待生效", "已领取0份/待兑换0张");
-        Merchant.tapIn(Merchant.list("coupons_viewPager", "recyclerView"), 0, R.id.tv_coupons_start);
+        OrderSteps.tapIn(OrderSteps.list("coupons_viewPager", "recyclerView"), 0, R.id.tv_coupons_start);
         Host.tap("确定");
         assertEquals("优惠券已激活", Host.toast());
         assertEquals(1, coupon.getIntValue("status"));
@@ -106,13 +107,13 @@ public class MerchantCouponTest {
         Host.current(FunctionManageActivity.class);
         shows("店铺营业", "自动发货", "自动确认收货", "微信收款");
         RecyclerView list = (RecyclerView) Host.find("recyclerView");
-        Merchant.tapIn(list, 1, R.id.st_hot);
+        OrderSteps.tapIn(list, 1, R.id.st_hot);
         JSONObject setting = Host.server().db.rows("shopSettings", s -> "ORDER-SEND-AUTO-CONFIG".equals(s.getString("shopSettingKey"))).get(0);
         assertEquals(1, setting.getIntValue("shopSettingValue"));
         assertTrue(((android.widget.Switch) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.st_hot)).isChecked());
 
         // WeChat payment needs the shop's merchant number first
-        Merchant.tapIn(list, 3, R.id.st_hot);
+        OrderSteps.tapIn(list, 3, R.id.st_hot);
         shows("请先联系平台开通微信收款商户号");
         Host.tap("知道了");
         assertEquals(1, Host.server().db.rows("shopSettings", s -> true).size());

@@ -1,6 +1,6 @@
 package com.raldavik.app.merchant;
 
-import static com.raldavik.app.merchant.Merchant.shows;
+import static com.raldavik.app.orders.OrderSteps.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +17,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.raldavik.app.R;
+import com.raldavik.app.orders.OrderSteps;
 import com.raldavik.app.activity.MerchantOrderActivity;
 import com.raldavik.app.activity.MerchantOrderDetailActivity;
 import com.raldavik.app.activity.UserOrderActivity;
@@ -62,7 +63,7 @@ public class MerchantOrderTest {
     private static RecyclerView orders() {
         Host.tap("order_management");
         Host.current(MerchantOrderActivity.class);
-        return Merchant.list("merchant_viewPager", "recyclerView");
+        return OrderSteps.list("merchant_viewPager", "recyclerView");
     }
 
     /** The camera's frame: a picture of the parcel's code. */
@@ -92,7 +93,7 @@ public class MerchantOrderTest {
         RecyclerView list = orders();
         shows("订单号：" + order.getString("orderId"), "待付款", "确认付款", "¥ 23.80");
 
-        Merchant.pick(list, 0);
+        OrderSteps.pick(list, 0);
         Host.current(MerchantOrderDetailActivity.class);
         Host.tap("tv_change_price");
         Host.tap("ll_reduce");
@@ -108,7 +109,7 @@ public class MerchantOrderTest {
         Host.back();
 
         shows("待发货", "确认发货");
-        Merchant.tapIn(list, 0, R.id.complete);
+        OrderSteps.tapIn(list, 0, R.id.complete);
         Host.tap("ll_post");
         Host.tap("express_co");
         Host.tap("顺丰速运");
@@ -124,7 +125,7 @@ public class MerchantOrderTest {
         String due = order.getString("receivingTime");
 
         shows("待收货", "延长收货", "更改信息");
-        Merchant.tapIn(list, 0, R.id.cancel);
+        OrderSteps.tapIn(list, 0, R.id.cancel);
         Host.tap("et_code");
         Host.tap("5天");
         Host.tap("confirm");
@@ -132,7 +133,7 @@ public class MerchantOrderTest {
         assertEquals(java.time.LocalDateTime.parse(due, TIME).plusDays(5).format(TIME), order.getString("receivingTime"));
 
         // a slip in the number: 更改信息 opens the shipping filled in
-        Merchant.tapIn(list, 0, R.id.complete);
+        OrderSteps.tapIn(list, 0, R.id.complete);
         Host.type("et_expressCode", "SF20230310009");
         Host.tap("confirm");
         assertEquals("发货信息已修改", Host.toast());
@@ -157,7 +158,7 @@ public class MerchantOrderTest {
         order.put("paymentTime", "2023/03/10 10:30:00");
         Merchant.dashboard(Merchant.OWNER, "s1");
         RecyclerView list = orders();
-        Merchant.tapIn(list, 0, R.id.complete);
+        OrderSteps.tapIn(list, 0, R.id.complete);
         Host.tap("confirm");
         assertEquals("发货成功", Host.toast());
         assertEquals(1, order.getIntValue("merchantDeliveryMethod"));
@@ -172,11 +173,11 @@ public class MerchantOrderTest {
         TestLogin.as(Merchant.OWNER);
 
         shows("待收货", "确认收货");
-        Merchant.tapIn(list, 0, R.id.complete);
+        OrderSteps.tapIn(list, 0, R.id.complete);
         Host.type("et_code", "abc");
         Host.tap("confirm");
         assertEquals("取货码不正确", Host.toast());
-        Merchant.tapIn(list, 0, R.id.complete);
+        OrderSteps.tapIn(list, 0, R.id.complete);
         Host.type("et_code", code);
         Host.tap("confirm");
         assertEquals("已确认收货", Host.toast());
@@ -189,7 +190,7 @@ public class MerchantOrderTest {
         JSONObject order = Merchant.order("13900001803", "WXP");
         order.put("status", 1);
         Merchant.dashboard(Merchant.OWNER, "s1");
-        Merchant.tapIn(orders(), 0, R.id.complete);
+        OrderSteps.tapIn(orders(), 0, R.id.complete);
         Host.tap("ll_post");
         Host.type("et_expressCode", "SF20230310002");
         Host.tap("confirm");
@@ -210,7 +211,7 @@ public class MerchantOrderTest {
         assertEquals("无权管理该店铺", message);
 
         Merchant.dashboard(Merchant.OWNER, "s1");
-        Merchant.pick(orders(), 0);
+        OrderSteps.pick(orders(), 0);
         Host.current(MerchantOrderDetailActivity.class);
         Host.tap("tv_change_price");
         Host.tap("ll_reduce");

@@ -1,6 +1,6 @@
 package com.raldavik.app.merchant;
 
-import static com.raldavik.app.merchant.Merchant.shows;
+import static com.raldavik.app.orders.OrderSteps.shows;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +11,7 @@ import com.raldavik.app.activity.RefundCenterDetailActivity;
 import com.raldavik.app.base.BaseRequestParams;
 import com.raldavik.app.http.ApiUtils;
 import com.raldavik.app.http.RequestParamsUtil;
+import com.raldavik.app.orders.OrderSteps;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class MerchantRefundTest {
         Host.tap("llRefund");
         Host.current(RefundCenterActivity.class);
         shows("退款中", "¥ 23.80");
-        Merchant.pick((RecyclerView) Host.find("recyclerView"), 0);
+        OrderSteps.pick((RecyclerView) Host.find("recyclerView"), 0);
         Host.current(RefundCenterDetailActivity.class);
         shows("退款中", "23.80", "买多了");
     }
@@ -80,7 +81,7 @@ public class MerchantRefundTest {
         TestLogin.as(BUYER);
         RefundCenterActivity.invoke(2, null);
         Host.settle();
-        Merchant.pick((RecyclerView) Host.find("recyclerView"), 0);
+        OrderSteps.pick((RecyclerView) Host.find("recyclerView"), 0);
         shows("商家拒绝退款", "商品已备好，可到店自提");
     }
 }

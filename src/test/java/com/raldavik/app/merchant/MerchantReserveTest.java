@@ -1,12 +1,13 @@
 package com.raldavik.app.merchant;
 
-import static com.raldavik.app.merchant.Merchant.shows;
+import static com.raldavik.app.orders.OrderSteps.shows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.raldavik.app.R;
+import com.raldavik.app.orders.OrderSteps;
 import com.raldavik.app.activity.MerchantBookingActivity;
 import com.raldavik.app.activity.MerchantOrderActivity;
 import com.raldavik.app.activity.MerchantReserveActivity;
@@ -48,16 +49,16 @@ public class MerchantReserveTest {
         Host.tap("service_appointment");
         Host.current(MerchantReserveActivity.class);
         shows("日常保洁2小时", "请带上拖把", slot);
-        Merchant.tapIn(Merchant.list("reserve_viewPager", "recyclerView"), 0, R.id.complete);
+        OrderSteps.tapIn(OrderSteps.list("reserve_viewPager", "recyclerView"), 0, R.id.complete);
         Host.tap("确定");
         assertEquals(1, r.getIntValue("status"));
 
-        Merchant.swipeTo("reserve_viewPager", 1);
-        Merchant.tapIn(Merchant.list("reserve_viewPager", "recyclerView"), 0, R.id.complete);
+        OrderSteps.swipeTo("reserve_viewPager", 1);
+        OrderSteps.tapIn(OrderSteps.list("reserve_viewPager", "recyclerView"), 0, R.id.complete);
         Host.tap("确定");
         assertEquals(2, r.getIntValue("status"));
-        Merchant.swipeTo("reserve_viewPager", 2);
-        assertEquals(1, Merchant.rows(Merchant.list("reserve_viewPager", "recyclerView")));
+        OrderSteps.swipeTo("reserve_viewPager", 2);
+        assertEquals(1, OrderSteps.rows(OrderSteps.list("reserve_viewPager", "recyclerView")));
     }
 
     @Test
@@ -77,7 +78,7 @@ public class MerchantReserveTest {
         // nothing in the app opens the bookings screen: as ActivityUtils would start it
         Host.open(new Intent(RuntimeEnvironment.getApplication(), MerchantBookingActivity.class));
         shows("无线蓝牙耳机", "周末来取");
-        Merchant.tapIn(Merchant.list("booking_viewPager", "booking_recyclerView"), 0, R.id.complete);
+        OrderSteps.tapIn(OrderSteps.list("booking_viewPager", "booking_recyclerView"), 0, R.id.complete);
         Host.tap("确定");
         assertEquals(1, order.getIntValue("bookStatus"));
     }

@@ -25,7 +25,7 @@ import host.TestLogin;
  * The steps the orders tests share: a buyer with a community, an order as checkout submits it, the shop's steps on
  * it (set in the server's state as the merchant's screens would leave it), and the rows of a tabbed list.
  */
-final class OrderSteps {
+public final class OrderSteps {
 
     private OrderSteps() {
     }
@@ -33,7 +33,7 @@ final class OrderSteps {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy/MM/dd HH:mm:ss");
 
     /** Logs the buyer in; the buyer's community is the place area's row, as AddCommunityActivity keeps it. */
-    static String buyer(String phone) {
+    public static String buyer(String phone) {
         String user = TestLogin.as(phone);
         JSONObject row = new JSONObject(true);
         row.put("communityId", Host.server().db.id("cm"));
@@ -48,7 +48,7 @@ final class OrderSteps {
     }
 
     /** num of goods bsId (specification) of shop s1 in the cart, submitted as OrderEditActivity does (picked up at the shop). */
-    static JSONObject order(String user, String bsId, String specification, int num, String payment) {
+    public static JSONObject order(String user, String bsId, String specification, int num, String payment) {
         JSONObject cart = new JSONObject(true);
         cart.put("cartId", Host.server().db.id("cart"));
         cart.put("userId", user);
@@ -99,20 +99,20 @@ final class OrderSteps {
     }
 
     /** Swipes the pager with that id name to a tab. */
-    static void swipeTo(String pagerId, int tab) {
+    public static void swipeTo(String pagerId, int tab) {
         ((ViewPager) Host.find(pagerId)).setCurrentItem(tab);
         Host.settle();
     }
 
     /** The list with that id name on the tab shown by the pager with that id name. */
-    static RecyclerView list(String pagerId, String listId) {
+    public static RecyclerView list(String pagerId, String listId) {
         ViewPager pager = (ViewPager) Host.find(pagerId);
         View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         return page.findViewById(RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(listId, "id", RuntimeEnvironment.getApplication().getPackageName()));
     }
 
-    static int rows(RecyclerView list) {
+    public static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
@@ -123,18 +123,18 @@ final class OrderSteps {
     }
 
     /** Picks row n of a list. */
-    static void pick(RecyclerView list, int n) {
+    public static void pick(RecyclerView list, int n) {
         row(list, n).performClick();
         Host.settle();
     }
 
     /** Taps a view of row n of a list. */
-    static void tapIn(RecyclerView list, int n, int id) {
+    public static void tapIn(RecyclerView list, int n, int id) {
         row(list, n).findViewById(id).performClick();
         Host.settle();
     }
 
-    static void shows(String... texts) {
+    public static void shows(String... texts) {
         String screen = Host.screen();
         for (String text : texts) {
             if (!screen.contains(text)) {
