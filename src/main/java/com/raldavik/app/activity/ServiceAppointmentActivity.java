@@ -376,6 +376,8 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
             // The settlement depends on the community, so it is requested again with the new id
             // and the coupon chosen so far.
             reserveBookToSettlement(mCouponReceiveId, mCommunityId);
+            mEmpty_address.setVisibility(View.GONE);
+            mHave_address.setVisibility(View.VISIBLE);
             mTv_mark.setVisibility(isDefault == 1 ? View.VISIBLE : View.GONE);
             mTv_address.setText(address);
             mTv_contact.setText(contactName + " " + contactPhone);

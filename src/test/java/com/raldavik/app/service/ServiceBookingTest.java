@@ -54,9 +54,14 @@ public class ServiceBookingTest {
         Host.tap("confirm");
         assertEquals(ServiceSteps.TOMORROW + " 10:00", ((TextView) detail.findViewById(R.id.tv_appointment)).getText().toString());
 
+        // not the default: the address is picked from the user's communities
+        Host.server().db.row("communities", "communityId", community).put("isDefault", 0);
         Host.tap("reserve");
         ServiceAppointmentActivity appointment = Host.current(ServiceAppointmentActivity.class);
+        Host.tap("empty_address");
+        Host.pickRow("communityRecycler", 0);
         String screen = Host.screen();
+        assertFalse(screen, screen.contains("请选择服务地址"));
         for (String text : new String[]{"阳光花园", "王先生 13900001010", "邻里鲜果铺", "日常保洁2小时", ServiceSteps.TOMORROW + " 10:00"}) {
             assertTrue(text + "\n" + screen, screen.contains(text));
         }
