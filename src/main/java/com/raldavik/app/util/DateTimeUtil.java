@@ -225,8 +225,8 @@ public class DateTimeUtil {
 
     /**
      * For example, a diff of 90,060,000 ms is 1 day (86,400,000), 1 hour (3,600,000) and 1 minute
-     * (60,000), giving "1天1时1分". Minutes appear only with a non-zero hour, so a gap under one hour
-     * gives "" and 1 day 0 h 30 min gives "1天". Seconds are dropped.
+     * (60,000), giving "1天1时1分". Minutes always appear, so a gap of 29 min gives "29分" and
+     * 1 day 0 h 30 min gives "1天30分". Seconds are dropped.
      */
     public static String getDatePoor(long endPd, long startDate) {
         String result = "";
@@ -239,8 +239,9 @@ public class DateTimeUtil {
         if (days != 0)
             result += days + "天";
         if (hours != 0) {
-            result += hours + "时" + min + "分";
+            result += hours + "时";
         }
+        result += min + "分";
         return result;
     }
 
