@@ -43,7 +43,9 @@ public class LocationTest {
         Host.type("et_search", "花园");
         assertEquals(2, rows("rcv_search"));
         assertTrue(Host.screen(), Host.screen().contains("朝阳花园小区"));
-        Host.type("et_search", "");
+        Host.pickRow("rcv_search", 1);
+        assertTrue(Host.waitUntil(() -> rows("rcv_nearby") == 1, 3000));
+        assertTrue(Host.screen(), Host.screen().contains("北京市朝阳区朝阳公园南路1号"));
 
         Host.tap("tv_city");
         Host.current(SwitchCityActivity.class);

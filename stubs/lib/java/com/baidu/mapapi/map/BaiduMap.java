@@ -1,6 +1,8 @@
 // Stand-in for the Baidu map SDK's com.baidu.mapapi.map.BaiduMap (not served by any registry): the state of a
 // MapView (centre, zoom, overlays) with its callbacks, delivered on the main thread as the SDK does. There are
 // no tiles to load: the map reports itself loaded once, on the main thread, after the first load callback is set.
+// As a phone's map engine, it holds its centre as a point of its projected plane (to the centimetre), so a move
+// ends next to the point asked for, seldom on the very same coordinates.
 package com.baidu.mapapi.map;
 
 import android.os.Handler;
@@ -67,7 +69,7 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        mStatus = update.applyTo(mStatus);
+        mStatus = onPlane(update.applyTo(mStatus));
         mView.invalidate();
     }
 
@@ -81,7 +83,7 @@ public class BaiduMap {
                     listener.onMapStatusChangeStart(start);
                     listener.onMapStatusChangeStart(start, OnMapStatusChangeListener.REASON_DEVELOPER_ANIMATION);
                 }
-                mStatus = update.applyTo(start);
+                mStatus = onPlane(update.applyTo(start));
                 mView.invalidate();
                 if (listener != null) {
                     listener.onMapStatusChange(mStatus);
@@ -89,6 +91,10 @@ public class BaiduMap {
                 }
             }
         });
+    }
+
+    private static MapStatus onPlane(MapStatus status) {
+        return status.target == null ? status : new MapStatus.Builder(status).target(Projection.onPlane(status.target)).build();
     }
 
     public void animateMapStatus(MapStatusUpdate update, int durationMs) {

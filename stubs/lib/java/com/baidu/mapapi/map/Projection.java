@@ -34,6 +34,14 @@ public final class Projection {
         return 0.5d - Math.log((1d + sin) / (1d - sin)) / (4d * Math.PI);
     }
 
+    /** The point that a map engine keeping its centre in Mercator metres, to the centimetre, holds for latLng. */
+    static LatLng onPlane(LatLng latLng) {
+        double equator = 40075016.686d;
+        double x = Math.round(mercatorX(latLng.longitude) * equator * 100d) / 100d / equator;
+        double y = Math.round(mercatorY(latLng.latitude) * equator * 100d) / 100d / equator;
+        return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1d - 2d * y)))), x * 360d - 180d);
+    }
+
     public Point toScreenLocation(LatLng latLng) {
         double world = worldSize();
         double x = (mercatorX(latLng.longitude) - mercatorX(center.longitude)) * world + width / 2d;
