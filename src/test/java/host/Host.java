@@ -622,7 +622,7 @@ public final class Host {
 
     // ---- what the user sees ----
 
-    /** The foreground screen as text: the activity, its visible texts and controls with their id names. */
+    /** The foreground screen as text: the activity, its visible texts and controls with their id names, the page a web view loaded. */
     public static String screen() {
         StringBuilder out = new StringBuilder();
         Activity activity = current();
@@ -699,6 +699,8 @@ public final class Host {
             line = idName + "[" + (b.isChecked() ? "x" : " ") + "] " + b.getText();
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             line = idName + (v.isClickable() ? "[button] " : "") + ((TextView) v).getText().toString().replace('\n', ' ');
+        } else if (v instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) v).getLastLoadedUrl() != null) {
+            line = idName + "[page] " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
         } else if (v instanceof RecyclerView) {
             RecyclerView.Adapter<?> adapter = ((RecyclerView) v).getAdapter();
             line = idName + "[list] " + (adapter == null ? 0 : adapter.getItemCount()) + " rows";

@@ -7,7 +7,7 @@
  * Request: POST <path>, header Authorization: <token>, body {"version","encryption_type","data"} where
  * data is base64 of {"metaData":{...,"userId"},"customData":{...}}; uploads are multipart/form-data.
  * Response: {"data": base64 of {"code","message","customData"}}; code "200" is success.
- * GET /files/<name> serves the files uploaded to it.
+ * GET /files/<name> serves the files uploaded to it, GET /agreements/<agreementId> the page of an agreement.
  *
  * Run on its own: see README.md ("Start").
  */
@@ -170,6 +170,12 @@ public class ApiServer {
             if ("GET".equals(ex.getRequestMethod()) && path.startsWith("files/")) {
                 byte[] file = db.files.get(path.substring("files/".length()));
                 send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                return;
+            }
+            if ("GET".equals(ex.getRequestMethod()) && path.startsWith("agreements/")) {
+                JSONObject agreement = db.row("agreements", "agreementId", path.substring("agreements/".length()));
+                byte[] page = agreement == null ? new byte[0] : agreement.getString("content").getBytes(StandardCharsets.UTF_8);
+                send(ex, agreement == null ? 404 : 200, page, "text/html; charset=utf-8");
                 return;
             }
             Call call = new Call(this, path, ex.getRequestHeaders().getFirst("Authorization"),

@@ -8,6 +8,7 @@ package stub.api;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -36,9 +37,18 @@ public class AuthApi implements ApiServer.Api {
         server.route("user/v1/appRelease/checkLatestRelease", this::latestRelease);
     }
 
+    /** An agreement published as a page of its own (page 1) gives the address of that page as its content. */
     private Object agreement(Call c) throws ApiError {
         String id = c.need("agreementId", "协议编号不能为空");
-        return c.db.rows("agreements", a -> id.equals(a.getString("agreementId")) && a.getIntValue("isEnabled") == 1);
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject agreement : c.db.rows("agreements", a -> id.equals(a.getString("agreementId")) && a.getIntValue("isEnabled") == 1)) {
+            JSONObject answer = (JSONObject) agreement.clone();
+            if (agreement.getIntValue("page") == 1) {
+                answer.put("content", c.server.url() + "/agreements/" + id);
+            }
+            found.add(answer);
+        }
+        return found;
     }
 
     /** Makes a six-digit code for the phone and sends it (prints it on the console). */

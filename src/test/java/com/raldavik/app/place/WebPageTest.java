@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.raldavik.app.activity.AccountOffReasonActivity;
 import com.raldavik.app.activity.MainActivity;
 import com.raldavik.app.activity.WebViewActivity;
 import com.raldavik.app.event.InvokeEvent;
@@ -25,7 +26,7 @@ import host.TestLogin;
 
 /**
  * Job 17: an ad opens its H5 page in the web view, whose script reads the user through the JS bridge and
- * jumps to a home tab.
+ * jumps to a home tab; the account-cancellation agreement opens as the server's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -65,6 +66,18 @@ public class WebPageTest {
 
         assertEquals("{\"code\":0,\"data\":\"" + userId + "\"}", Page.call("dsAppGetUserID", null));
         assertTrue(Page.call("dsAppGetMetaData", null).contains("LINLI_EASYLIFE_ANDROID"));
+
+        // the 《账户注销协议》 link on the last step of cancelling the account: a page of the server
+        AccountOffReasonActivity.Companion.invoke("不再使用本应用");
+        Host.settle();
+        // a tap on the link (the span of the text; touch:agreement=0.7 in the start command, whose text is measured)
+        android.widget.TextView link = (android.widget.TextView) Host.find("agreement");
+        ((android.text.Spanned) link.getText()).getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(link);
+        Host.settle();
+        Host.current(WebViewActivity.class);
+        String agreement = shadowOf(Page.view()).getLastLoadedUrl();
+        assertEquals(Host.server().url() + "/agreements/LINLI_AGREEMENT_ACCOUNT_CANCELLATION_AGREEMENT", agreement);
+        assertTrue(new String(new java.net.URL(agreement).openStream().readAllBytes(), "UTF-8").contains("注销后账号将无法登录"));
     }
 
     @Test
