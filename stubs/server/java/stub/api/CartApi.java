@@ -584,7 +584,7 @@ public class CartApi implements ApiServer.Api {
         }
 
         /** What the coupon takes off the lines of its kind (goods or services), or -1 when it does not apply. */
-        private static long off(JSONObject coupon, JSONObject receive, String shopId, List<JSONObject> lines) {
+        static long off(JSONObject coupon, JSONObject receive, String shopId, List<JSONObject> lines) {
             String now = MallApi.now();
             int kind = coupon.getIntValue("couponType") == 1 ? SERVICE : GOODS;
             long base = 0;

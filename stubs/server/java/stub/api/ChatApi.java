@@ -2,12 +2,14 @@
  * Part of the API replacement (see ApiServer): the calls of chat (issue 15), and the chat broker's
  * address. Conversations and messages are kept here; a sent message is stored and published to the
  * receiver's queue ("LINLI-Users-" + userId) on the local RabbitMQ broker, where the receiver's app
- * (FetchMessage) consumes it. The broker's address is a setting: system properties mq.host, mq.port,
+ * (FetchMessage) consumes it. A message to an assistant (chatRobots) is answered by it on the same way
+ * (robotAnswer). The broker's address is a setting: system properties mq.host, mq.port,
  * mq.user, mq.password (default localhost:5672, guest/guest).
  */
 package stub.api;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
@@ -129,15 +131,24 @@ public class ChatApi implements ApiServer.Api {
     /**
      * Stores a message of the user (a ReceptionMQ: msgType, msgData, msgParameter) in the
      * conversation of both sides, counts it unread for the receiver and publishes it to the
-     * receiver's queue. Returns the message as stored.
+     * receiver's queue; an assistant answers at once. Returns the message as stored.
      */
     public static JSONObject send(ApiServer server, String userId, JSONObject reception) throws ApiError {
+        JSONObject sent = send(server, PREFIX_MQ + userId, userId, reception);
+        JSONObject robot = server.db.row("chatRobots", "rabbitMq", sent.getJSONObject("msgData").getString("mqTo"));
+        if (robot != null) {
+            send(server, robot.getString("rabbitMq"), robot.getString("rabbitMq"), robotAnswer(server.db, robot, sent, reception));
+        }
+        return sent;
+    }
+
+    /** A message of the address me (a user's, or an assistant's). */
+    private static JSONObject send(ApiServer server, String me, String userId, JSONObject reception) throws ApiError {
         Db db = server.db;
         JSONObject data = reception.getJSONObject("msgData");
         if (data == null) {
             throw ApiError.refuse("消息不能为空");
         }
-        String me = PREFIX_MQ + userId;
         String other = data.getString("mqTo");
         String content = data.getString("content");
         if (content == null || content.isEmpty()) {
@@ -167,6 +178,7 @@ public class ChatApi implements ApiServer.Api {
         message.put("content", content);
         message.put("type", data.getIntValue("type"));
         message.put("duration", data.getInteger("duration"));
+        message.put("chatSeekClassifyList", data.getString("chatSeekClassifyList"));
         message.put("sendTime", now());
         message.put("msgType", reception.getString("msgType") == null ? "chatInfo" : reception.getString("msgType"));
         message.put("msgParameter", reception.getJSONObject("msgParameter"));
@@ -296,12 +308,63 @@ public class ChatApi implements ApiServer.Api {
         JSONObject robot = db.row("chatRobots", "rabbitMq", other);
         JSONObject row = new JSONObject(true);
         row.put("chatSessionId", theirs != null ? theirs.getString("chatSessionId") : db.id("ChatSession_"));
-        row.put("sessionType", robot != null ? robot.getIntValue("sessionType") : 0);
+        row.put("sessionType", theirs != null ? theirs.getIntValue("sessionType") : robot != null ? robot.getIntValue("sessionType") : 0);
         row.put("userMq", owner);
         row.put("otherUserMq", other);
         row.put("userUnread", 0);
         row.put("deleted", false);
         return db.insert("chatSessions", row);
+    }
+
+    /**
+     * The assistant's answer (ChatActivity's SEEKCLASSLIST row): its service menu, the help centre's types as
+     * chatSeekClassifyList (seekId, seekName), under a greeting; a choice from it (otherData.seekId) is answered
+     * with that type's questions and their answers first.
+     */
+    private static JSONObject robotAnswer(Db db, JSONObject robot, JSONObject sent, JSONObject question) {
+        JSONObject asked = question.getJSONObject("msgParameter") == null ? null : question.getJSONObject("msgParameter").getJSONObject("otherData");
+        JSONObject type = asked == null ? null : db.row("helpTypes", "id", asked.getIntValue("seekId"));
+        StringBuilder content = new StringBuilder();
+        if (type != null) {
+            content.append(type.getString("name")).append("：");
+            for (JSONObject help : db.rows("helpServices", h -> type.getString("id").equals(h.getString("helpServiceId")))) {
+                content.append("\n").append(help.getString("title")).append("\n").append(help.getString("content").replaceAll("<[^>]*>", ""));
+            }
+            content.append("\n\n还可以选择：");
+        } else {
+            content.append("您好，我是").append(robot.getString("rabbitPetName")).append("，请选择您要咨询的问题：");
+        }
+        JSONArray menu = new JSONArray();
+        for (JSONObject t : db.rows("helpTypes", t -> true)) {
+            JSONObject seek = new JSONObject(true);
+            seek.put("seekId", t.getIntValue("id"));
+            seek.put("seekName", t.getString("name"));
+            menu.add(seek);
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("mqTo", sent.getJSONObject("msgData").getString("mqFrom"));
+        data.put("content", content.toString());
+        data.put("type", 0);
+        data.put("chatSeekClassifyList", menu.toJSONString());
+        JSONObject other = new JSONObject(true);
+        other.put("chatSessionId", sent.getJSONObject("msgData").getString("chatSessionId"));
+        other.put("chatFuncName", "SEEKCLASSLIST");
+        other.put("chatFuncRobotMq", robot.getString("rabbitMq"));
+        other.put("chatFuncRobotUserId", robot.getString("rabbitMq"));
+        other.put("chatFuncRobotName", robot.getString("rabbitPetName"));
+        other.put("chatFuncRobotLanguageId", robot.getString("rabbitLanguageId"));
+        other.put("chatSeekClassifyList", menu);
+        JSONObject parameter = new JSONObject(true);
+        parameter.put("saveInformation", 1);
+        parameter.put("saveNeed", 1);
+        parameter.put("messageSource", 1);
+        parameter.put("messageState", 0);
+        parameter.put("otherData", other);
+        JSONObject answer = new JSONObject(true);
+        answer.put("msgType", "chatInfo");
+        answer.put("msgData", data);
+        answer.put("msgParameter", parameter);
+        return answer;
     }
 
     private static JSONObject find(Db db, String owner, String other) {

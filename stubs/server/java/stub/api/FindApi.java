@@ -1,6 +1,6 @@
 /*
  * Part of the API replacement (see ApiServer): the calls of discovery posts (issue 12): the tags, the
- * list by tag, a post's detail with its comments, likes, comments, shielding an author, publishing.
+ * list by tag, a post's detail with its comments, likes, comments, shielding a post, publishing.
  * Tables (see /work/tools/TABLES.md): discoveryTags, discoveries, discoveryKudos, discoveryComments,
  * discoveryShields. Like and comment counts are counted from their tables on every answer.
  */
@@ -42,7 +42,7 @@ public class FindApi implements ApiServer.Api {
         return out;
     }
 
-    /** The shown posts of a tag ("" or none: all), newest first, without the authors the user shielded. */
+    /** The shown posts of a tag ("" or none: all), newest first, without the posts the user shielded. */
     private Object search(Call c) {
         String user = c.user();
         String tagId = c.str("tagId");
@@ -50,7 +50,7 @@ public class FindApi implements ApiServer.Api {
         List<JSONObject> posts = c.db.rows("discoveries", d -> d.getIntValue("status") == 1
                 && (tagId == null || tagId.isEmpty() || tagId.equals(d.getString("tagId")))
                 && (keyWords == null || keyWords.isEmpty() || d.getString("content").contains(keyWords))
-                && !shielded(c, user, d.getString("userId")));
+                && !shielded(c, user, d.getString("discoveryId")));
         Collections.reverse(posts);
         posts.sort(Comparator.comparing((JSONObject d) -> d.getString("releaseTime")).reversed());
         int index = c.pageIndex();
@@ -131,7 +131,7 @@ public class FindApi implements ApiServer.Api {
         return null;
     }
 
-    /** The user no longer sees any post of the post's author. */
+    /** The user no longer sees the post. */
     private Object shield(Call c) throws ApiError {
         String user = c.requireUser();
         JSONObject post = find(c, c.str("discoveryId"));
@@ -139,7 +139,7 @@ public class FindApi implements ApiServer.Api {
         if (user.equals(author)) {
             throw ApiError.refuse("不能屏蔽自己发布的内容");
         }
-        if (!shielded(c, user, author)) {
+        if (!shielded(c, user, post.getString("discoveryId"))) {
             JSONObject shield = new JSONObject(true);
             shield.put("userId", user);
             shield.put("shieldUserId", author);
@@ -215,9 +215,9 @@ public class FindApi implements ApiServer.Api {
         return post;
     }
 
-    private static boolean shielded(Call c, String user, String author) {
+    private static boolean shielded(Call c, String user, String discoveryId) {
         return user != null && !c.db.rows("discoveryShields",
-                s -> user.equals(s.getString("userId")) && author.equals(s.getString("shieldUserId"))).isEmpty();
+                s -> user.equals(s.getString("userId")) && discoveryId.equals(s.getString("discoveryId"))).isEmpty();
     }
 
     private static JSONObject author(Call c, String userId) {

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -376,11 +377,18 @@ public class MallApi implements ApiServer.Api {
         return userId == null ? null : "LINLI-Users-" + userId;
     }
 
-    /** getShopInfo: the shop of an owner (userId) or of shopId, for the buyer. */
+    /**
+     * getShopInfo: the shop of an owner (userId, or its chat address userMq) or of shopId, for the buyer.
+     * An address that owns no shop (a neighbour, an assistant) gets none: ChatActivity then hides the shop's icons.
+     */
     private Object shopInfo(Call c) throws ApiError {
-        String userId = c.str("userId");
+        String userMq = c.str("userMq");
+        String userId = userMq != null ? userMq.replaceFirst("^" + ChatApi.PREFIX_MQ, "") : c.str("userId");
         String shopId = c.str("shopId");
         JSONObject shop = !empty(userId) ? c.db.row("shops", "userId", userId) : empty(shopId) ? null : c.db.row("shops", "shopId", shopId);
+        if (shop == null && userMq != null) {
+            return null;
+        }
         if (shop == null) {
             throw ApiError.refuse("店铺不存在");
         }
@@ -694,14 +702,19 @@ public class MallApi implements ApiServer.Api {
     }
 
     /**
-     * The user's coupons by queryFlag: 2 to be used, 3 used, 1 expired (0, to be claimed: none here); status in the
-     * answer 1 usable, 2 used, 3 expired; of one shop when shopId is given; newest first.
+     * The user's coupons by queryFlag: 2 to be used, 3 used, 1 expired (0, to be claimed: none here), 5 and 6 those that
+     * an order (CanUseCouponsActivity: of a service, of goods) of orderPrice can use; status in the answer 1 usable,
+     * 2 used, 3 expired; of one shop when shopId is given; newest first.
      */
     private Object myCoupons(Call c) throws ApiError {
         String user = c.requireUser();
         String shopId = c.str("shopId");
         int flag = c.num("queryFlag", 2);
         String now = now();
+        JSONObject order = new JSONObject();
+        order.put("bsTypeId", flag == 5 ? SERVICE : GOODS);
+        order.put("price", c.str("orderPrice"));
+        order.put("num", 1);
         List<JSONObject> rows = new ArrayList<>();
         List<JSONObject> mine = c.db.rows("couponReceives", r -> user.equals(r.getString("userId")));
         mine.sort(Comparator.comparing((JSONObject r) -> r.getString("receiveTime")).reversed());
@@ -711,7 +724,8 @@ public class MallApi implements ApiServer.Api {
                 continue;
             }
             int status = r.getIntValue("used") == 1 ? 2 : now.compareTo(coupon.getString("invalidTime")) > 0 ? 3 : 1;
-            if (flag == 2 && status != 1 || flag == 3 && status != 2 || flag == 1 && status != 3 || flag == 0) {
+            if (flag == 2 && status != 1 || flag == 3 && status != 2 || flag == 1 && status != 3 || flag == 0
+                    || (flag == 5 || flag == 6) && CartApi.Totals.off(coupon, r, coupon.getString("shopId"), Collections.singletonList(order)) < 0) {
                 continue;
             }
             JSONObject item = couponView(c, coupon, c.db.row("shops", "shopId", coupon.getString("shopId")));

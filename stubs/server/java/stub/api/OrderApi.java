@@ -410,7 +410,7 @@ public class OrderApi implements ApiServer.Api {
 
     /**
      * findMyCommentaryList: isCommentary "0" what the user may review, "1" what the user reviewed. bsTypeId 1
-     * (EvaluationActivity: NoEvaluationBean) the finished reservations and the reviews of services; none (the review
+     * (EvaluationActivity: NoEvaluationBean) the finished reservations not reviewed yet and the reviews of services; none (the review
      * centre: AssessCenterBean) the completed orders with their items not reviewed yet, and every review, newest first.
      */
     private Object commentaryList(Call c) throws ApiError {
@@ -426,7 +426,8 @@ public class OrderApi implements ApiServer.Api {
                 out.add(reviewView(c, m, user));
             }
         } else if (services) {
-            List<JSONObject> finished = c.db.rows("reservations", r -> user.equals(r.getString("userId")) && r.getIntValue("status") == 6);
+            List<JSONObject> finished = c.db.rows("reservations", r -> user.equals(r.getString("userId")) && r.getIntValue("status") == 6
+                    && review(c, r.getString("orderId"), r.getString("serviceId"), r.getString("specification"), user) == null);
             finished.sort(Comparator.comparing((JSONObject r) -> r.getString("modifiedTime")).reversed());
             for (JSONObject r : finished) {
                 JSONObject s = c.db.row("services", "serviceId", r.getString("serviceId"));
@@ -524,7 +525,8 @@ public class OrderApi implements ApiServer.Api {
 
     /**
      * commentary: the buyer reviews an item of a received order (or a finished service) once, with 1 to 5 stars; the
-     * review is one of the mall's comments rows (the item's detail page lists it); a reservation becomes reviewed (4).
+     * review is one of the mall's comments rows (the item's detail page lists it); a reservation stays finished (6), as
+     * ReserveActivity's 已完成 tab lists it.
      */
     private Object commentary(Call c) throws ApiError {
         String user = c.requireUser();
@@ -545,8 +547,7 @@ public class OrderApi implements ApiServer.Api {
         if (service ? reservation == null || reservation.getIntValue("status") != 6 : o.getIntValue("status") != 3) {
             throw ApiError.refuse(service ? "服务完成后才能评价" : "确认收货后才能评价");
         }
-        if (review(c, o.getString("orderId"), bsId, line.getString("specification"), user) != null
-                || reservation != null && reservation.getIntValue("status") == 4) {
+        if (review(c, o.getString("orderId"), bsId, line.getString("specification"), user) != null) {
             throw ApiError.refuse("您已经评价过了");
         }
         int score = (int) Math.ceil(c.data.getDoubleValue("score"));
@@ -579,10 +580,6 @@ public class OrderApi implements ApiServer.Api {
         m.put("specification", line.getString("specification"));
         m.put("createTime", MallApi.now());
         c.db.insert("comments", m);
-        if (reservation != null) {
-            reservation.put("status", 4);
-            reservation.put("modifiedTime", MallApi.now());
-        }
         c.message = "评价成功";
         return null;
     }
@@ -624,12 +621,14 @@ public class OrderApi implements ApiServer.Api {
                 String shopId = c.need("shopId", "店铺编号不能为空");
                 List<JSONObject> own = c.db.rows("coupons", k -> shopId.equals(k.getString("shopId")));
                 int live = 0;
+                int ended = 0;
                 for (JSONObject k : own) {
                     live += MerchantApi.inUse(k, now) ? 1 : 0;
+                    ended += MerchantApi.ended(k, now) ? 1 : 0;
                 }
                 out.add(filter("全部", 0, own.size()));
                 out.add(filter("进行中", 2, live));
-                out.add(filter("已结束", 1, own.size() - live));
+                out.add(filter("已结束", 1, ended));
                 break;
             }
             default:

@@ -62,6 +62,8 @@ final class CartFixture {
         coupon.put("deductionCount", deduction);
         coupon.put("discount", "");
         coupon.put("grantNumber", "10");
+        coupon.put("receiveValidTime", "2023-01-01 00:00:00");
+        coupon.put("receiveInvalidTime", "2099-12-31 23:59:59");
         coupon.put("validTime", "2023-01-01 00:00:00");
         coupon.put("invalidTime", "2099-12-31 23:59:59");
         coupon.put("status", 1);

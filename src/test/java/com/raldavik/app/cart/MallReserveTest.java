@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.raldavik.app.activity.CanUseCouponsActivity;
+import com.raldavik.app.activity.MallDetailActivity;
 import com.raldavik.app.activity.MallReserveActivity;
 import com.raldavik.app.activity.MessageActivity;
 import com.raldavik.app.activity.ResultActivity;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
 import host.TestLogin;
@@ -35,10 +37,10 @@ public class MallReserveTest {
         CartFixture.community(user);
     }
 
-    /** As MallDetailActivity's 立即预订 opens it for the bookable earphones (m8, white, 20 in stock). */
+    /** From the goods page of the bookable earphones (m8, white, 20 in stock): 立即预订. */
     private static MallReserveActivity openReserve() {
-        MallReserveActivity.invoke("s3", "m8", "数码小站", "", "无线蓝牙耳机", "白色", "129.00", "2023-03-20 10:00", "20");
-        Host.settle();
+        Host.open(new Intent(RuntimeEnvironment.getApplication(), MallDetailActivity.class).putExtra("marketId", "m8"));
+        Host.tap("tv_book_reserve");
         MallReserveActivity reserve = Host.current(MallReserveActivity.class);
         // the address as MyCommunityActivity (place area) hands it back
         reserve.onActivityResult(777, Activity.RESULT_OK, CartFixture.picked());
@@ -85,7 +87,7 @@ public class MallReserveTest {
         assertEquals(1, order.getIntValue("isBook"));
         assertEquals("248.00", order.getString("totalCash"));
         assertEquals("周末到店取", order.getString("payerRemark"));
-        assertEquals("2023-03-20 10:00", order.getString("saleTime"));
+        assertEquals("2030-05-01 10:00", order.getString("saleTime"));
         JSONObject item = order.getJSONArray("orderItemList").getJSONObject(0);
         assertEquals("白色", item.getString("specification"));
         assertEquals(2, item.getIntValue("num"));

@@ -25,7 +25,7 @@ import java.util.List;
 import host.Host;
 import host.TestLogin;
 
-/** Job 38: read a post, like it, comment on it, shield its author (FIndItemDetailActivity). */
+/** Job 38: read a post, like it, comment on it, shield it (FIndItemDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FindDetailTest {
 
@@ -99,17 +99,18 @@ public class FindDetailTest {
     }
 
     @Test
-    public void aShieldedAuthorsPostsNoLongerShowForThatUser() {
+    public void aShieldedPostNoLongerShowsForThatUser() {
         openPost("d2");
         Host.tap("iv_more");
         Host.tap("屏蔽");
         Host.tap("确定");
         assertFalse(Host.current() instanceof FIndItemDetailActivity);
-        // the list the user is served: neither of the author's two posts, the other author's still
+        // the list the user is served: not that post; its author's other post and the other author's still
         List<FindItemBean.ResultListDTO> shown = ApiUtils.getApiService().searchDiscoveryByTerms(
                 BaseRequestParams.hashMapParam(RequestParamsUtil.searchDiscoveryByTerms(null, "", 1, 10)))
                 .blockingFirst().customData.getResultList();
-        assertEquals(1, shown.size());
-        assertEquals("d1", shown.get(0).getDiscoveryId());
+        assertEquals(2, shown.size());
+        assertEquals("d3", shown.get(0).getDiscoveryId());
+        assertEquals("d1", shown.get(1).getDiscoveryId());
     }
 }

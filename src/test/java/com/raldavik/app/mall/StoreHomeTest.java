@@ -46,7 +46,7 @@ public class StoreHomeTest {
         // its three goods and its two services
         assertEquals(5, MallSteps.rows("all_products_recyclerView").size());
         String screen = Host.screen();
-        assertTrue(screen, screen.contains("13600000001") && screen.contains("2个配送区域"));
+        assertTrue(screen, screen.contains("13600000001") && screen.contains("2个配送区域") && screen.contains("个人店"));
         Host.tap("优惠券");
         screen = Host.screen();
         assertEquals(2, MallSteps.rows("recyclerView").size());

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.raldavik.app.R;
+import com.raldavik.app.activity.StoreHomepageActivity;
 import com.raldavik.app.news.activity.ChatActivity;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -32,7 +36,8 @@ import stub.api.ApiError;
 
 /**
  * Job 45: chatting with a user (here as a shop page's 联系商家 opens it): a text is shown, stored and
- * queued for the other side; an empty one is not sent.
+ * queued for the other side; an empty one is not sent; a shop's chat calls and opens that shop, a
+ * neighbour's has neither; the helper answers with its service menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -54,6 +59,9 @@ public class ChatActivityTest {
     @Test
     public void aTextIsShownStoredAndQueuedForTheOtherSide() throws Exception {
         assertTrue(Host.screen(), Host.screen().contains("用户0002"));
+        // a neighbour owns no shop: no error, no shop icons
+        assertNull(Host.toast());
+        assertNull(Host.find("iv_store"));
         Host.type("et_content", "明天上午在家吗？");
         Host.tap("btn_send");
 
@@ -74,6 +82,29 @@ public class ChatActivityTest {
             JSONObject message = JSON.parseObject(new String(Base64.getDecoder().decode(body.getString("data")), StandardCharsets.UTF_8));
             assertEquals("明天上午在家吗？", message.getJSONObject("msgData").getString("content"));
         }
+    }
+
+    @Test
+    public void aShopsChatShowsItsPhoneAndOpensItsPage() {
+        ChatActivity.invoke("LINLI-Users-u_shop1", false, "鲜果铺王老板", null, null, null, null);
+        Host.settle();
+        Host.tap("iv_phone");
+        assertTrue(Host.screen(), Host.screen().contains("13600000001"));
+        Host.back();
+        Host.tap("iv_store");
+        Host.current(StoreHomepageActivity.class);
+        assertTrue(Host.screen(), Host.screen().contains("邻里鲜果铺"));
+    }
+
+    @Test
+    public void theHelperAnswersWithItsMenuAndAChoiceGetsItsAnswer() {
+        Host.open(new Intent(RuntimeEnvironment.getApplication(), MainOnNewsTab.class));
+        Host.tap("邻里小助手");
+        Host.type("et_content", "你好");
+        Host.tap("btn_send");
+        assertTrue(Host.screen(), Host.waitUntil(() -> Host.screen().contains("请选择您要咨询的问题"), 10000));
+        Host.tap("订单与支付");
+        assertTrue(Host.screen(), Host.waitUntil(() -> Host.screen().contains("下单后多久发货？"), 10000));
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.raldavik.app.activity.CanUseCouponsActivity;
 import com.raldavik.app.activity.NearCouponsActivity;
@@ -74,6 +76,11 @@ public class CouponTest {
         cart.put("isChecked", 1);
         cart.put("createTime", "2023-03-10 10:00:00");
         Host.server().db.insert("cart", cart);
+        // one claimed too whose threshold (50) this order does not reach: not offered
+        JSONObject above = (JSONObject) mine().get(0).clone();
+        above.put("couponReceiveId", "cr-c11");
+        above.put("couponMainId", "k2");
+        Host.server().db.insert("couponReceives", above);
         ShoppingCartActivity.invoke("s1");
         Host.settle();
         Host.tap("tv_settlement");
@@ -81,6 +88,7 @@ public class CouponTest {
         Host.tap("ll_coupons");
         Host.current(CanUseCouponsActivity.class);
         shows("邻里鲜果铺", "满30元可用");
+        assertEquals(1, OrderSteps.rows((RecyclerView) Host.find("recyclerView")));
         Host.pickRow("recyclerView", 0);
         Host.current(OrderEditActivity.class);
         assertEquals("-¥ 5.00", ((TextView) Host.find("tv_coupons")).getText().toString());

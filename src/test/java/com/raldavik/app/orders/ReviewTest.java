@@ -128,15 +128,17 @@ public class ReviewTest {
         Host.type("et_assess", "阿姨很准时");
         Host.tap("tv_submit");
         assertEquals("评价成功", Host.toast());
-        assertEquals(4, reservation.getIntValue("status"));
+        assertEquals(6, reservation.getIntValue("status"));
 
         Host.current(EvaluationActivity.class);
         assertEquals(0, rows(list("viewPager", "assess_recyclerView")));
         swipeTo("viewPager", 1);
         shows("阿姨很准时", "准时");
-        // my reservations count it
+        // my reservations count it, and still list it under 已完成
         Host.back();
         Host.current(ReserveActivity.class);
         shows("评价（1）");
+        swipeTo("viewPager", 3);
+        shows("日常保洁2小时");
     }
 }

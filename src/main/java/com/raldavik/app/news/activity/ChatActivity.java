@@ -1491,6 +1491,15 @@ private void initChatData(String mStartTime, String mEndTime) {
         updateMsg(message);
     }
 
+    /**
+     * A choice from the assistant's service menu (ChatAdapter's SEEKCLASSLIST row): sent as its text, with the
+     * entry in otherData.
+     */
+    public void sendSeek(int seekId, String seekName) {
+        sendTextMsg(seekName);
+        sendMsg(null, "chatInfo", seekName, 0, 0, new MsgParameter.OtherDataDTO(seekId, seekName), null);
+    }
+
     private void sendCardInfoMsg(MsgInfoBean msgInfoBean) {
         Message message = getBaseSendMessage(MsgType.CARDINFO);
         CardMsgBody cardMsgBody = new CardMsgBody();

@@ -2,13 +2,16 @@ package com.raldavik.app.news.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -16,6 +19,7 @@ import com.raldavik.app.R;
 import com.raldavik.app.news.activity.ChatActivity;
 import com.raldavik.app.news.bean.AudioMsgBody;
 import com.raldavik.app.news.bean.CardMsgBody;
+import com.raldavik.app.news.bean.ChatOnlineServiceListBean;
 import com.raldavik.app.news.bean.FileMsgBody;
 import com.raldavik.app.news.bean.ImageMsgBody;
 import com.raldavik.app.news.bean.Message;
@@ -25,13 +29,16 @@ import com.raldavik.app.news.bean.MsgType;
 import com.raldavik.app.news.bean.TextMsgBody;
 import com.raldavik.app.news.util.FaceConversionUtil;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * 聊天消息适配器: one row layout per message kind, item_xxx_send for the user's own messages
  * (sender ChatActivity.mSenderId) and item_xxx_receive for the other party's. Taps on the picture,
- * the voice bubble, the avatar, the translate button and a card go to the child-click listener.
+ * the voice bubble, the avatar, the translate button and a card go to the child-click listener; an
+ * entry of the assistant's service menu sends that choice (ChatActivity.sendSeek).
  */
 public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
@@ -100,6 +107,21 @@ public class ChatAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
             setGone(holder, R.id.translation_button, !hasTranslation || textMsgBody.isSelect());
             setGone(holder, R.id.translation_text, !hasTranslation || !textMsgBody.isSelect());
             setText(holder, R.id.translation_text, textMsgBody.getMqContentFanyi());
+            // The assistant's service menu (a SEEKCLASSLIST row): its entries in seekId order.
+            LinearLayout menu = holder.getViewOrNull(R.id.ll_menu);
+            if (menu != null) {
+                menu.removeAllViews();
+                List<ChatOnlineServiceListBean> seeks = TextUtils.isEmpty(textMsgBody.getSeekClass()) ? new ArrayList<>()
+                        : JSON.parseArray(textMsgBody.getSeekClass(), ChatOnlineServiceListBean.class);
+                Collections.sort(seeks);
+                for (ChatOnlineServiceListBean seek : seeks) {
+                    TextView entry = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_chat_online_servicelist, menu, false);
+                    entry.setText(seek.getSeekName());
+                    entry.setOnClickListener(v -> ((ChatActivity) getContext()).sendSeek(seek.getSeekId(), seek.getSeekName()));
+                    menu.addView(entry);
+                }
+                menu.setVisibility(seeks.isEmpty() ? View.GONE : View.VISIBLE);
+            }
         } else if (body instanceof ImageMsgBody) {
             ImageMsgBody imageMsgBody = (ImageMsgBody) body;
             loadImage(holder, R.id.bivPic, TextUtils.isEmpty(imageMsgBody.getThumbPath()) ? imageMsgBody.getThumbUrl() : imageMsgBody.getThumbPath());
