@@ -2,7 +2,7 @@
  * Part of the API replacement (see ApiServer): the calls of chat (issue 15), and the chat broker's
  * address. Conversations and messages are kept here; a sent message is stored and published to the
  * receiver's queue ("LINLI-Users-" + userId) on the local RabbitMQ broker, where the receiver's app
- * (FetchMessage) consumes it. A message to an assistant (chatRobots) is answered by it on the same way
+ * (FetchMessage) consumes it. A message to an assistant (chatRobots) is answered by it the same way
  * (robotAnswer). The broker's address is a setting: system properties mq.host, mq.port,
  * mq.user, mq.password (default localhost:5672, guest/guest).
  */
