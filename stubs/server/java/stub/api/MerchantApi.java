@@ -349,14 +349,14 @@ public class MerchantApi implements ApiServer.Api {
         return k.getIntValue("status") == 1 && now.compareTo(k.getString("invalidTime")) <= 0;
     }
 
-    /** A coupon ended: activated once and no longer in use (one not activated yet waits, 待生效, under 全部 alone). */
+    /** A coupon ended: activated once and no longer in use (one not activated yet waits under 待生效). */
     static boolean ended(JSONObject k, String now) {
         return k.getIntValue("status") != 0 && !inUse(k, now);
     }
 
     /**
-     * queryCouponPackage of the shop's owner (MerchantCouponsFragment): its coupons, queryFlag 0 all, 2 in use (active, use
-     * time not over), 1 ended; status in the answer 1 waiting to be activated, 2 valid, 3 ended; newest first.
+     * queryCouponPackage of the shop's owner (MerchantCouponsFragment): its coupons, queryFlag 0 all, 1 waiting to be
+     * activated (where CouponsManageActivity turns after a new one), 2 in use (active, use time not over), 3 ended; status in the answer 1 waiting to be activated, 2 valid, 3 ended; newest first.
      */
     static Object shopCoupons(Call c) {
         String shopId = c.str("shopId");
@@ -365,7 +365,7 @@ public class MerchantApi implements ApiServer.Api {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject k : c.db.rows("coupons", k -> shopId.equals(k.getString("shopId")))) {
             boolean live = inUse(k, now);
-            if (flag == 2 && !live || flag == 1 && !ended(k, now)) {
+            if (flag == 1 && k.getIntValue("status") != 0 || flag == 2 && !live || flag == 3 && !ended(k, now)) {
                 continue;
             }
             JSONObject v = (JSONObject) k.clone();

@@ -590,7 +590,7 @@ public class OrderApi implements ApiServer.Api {
      * queryCouponFilterItem: the tabs of the coupon screens (CouponFilterBean), each with its count: queryType 1 the
      * user's wallet (queryFlag 2 to be used, 3 used, 1 expired, as queryMyReceivedCoupon takes them), 3 the coupons to
      * claim (0 nearby: queryNearbyCoupon; 2 all, the claiming time ending first: queryCouponPackage), 2 a shop's own
-     * coupons (shopId: 0 all, 2 in use, 1 ended).
+     * coupons (shopId: 0 all, 1 waiting to be activated, 2 in use, 3 ended).
      */
     private Object couponFilters(Call c) throws ApiError {
         String now = MallApi.now();
@@ -620,15 +620,18 @@ public class OrderApi implements ApiServer.Api {
             case 2: {
                 String shopId = c.need("shopId", "店铺编号不能为空");
                 List<JSONObject> own = c.db.rows("coupons", k -> shopId.equals(k.getString("shopId")));
+                int waiting = 0;
                 int live = 0;
                 int ended = 0;
                 for (JSONObject k : own) {
+                    waiting += k.getIntValue("status") == 0 ? 1 : 0;
                     live += MerchantApi.inUse(k, now) ? 1 : 0;
                     ended += MerchantApi.ended(k, now) ? 1 : 0;
                 }
                 out.add(filter("全部", 0, own.size()));
+                out.add(filter("待生效", 1, waiting));
                 out.add(filter("进行中", 2, live));
-                out.add(filter("已结束", 1, ended));
+                out.add(filter("已结束", 3, ended));
                 break;
             }
             default:

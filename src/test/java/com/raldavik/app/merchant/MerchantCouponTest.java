@@ -2,7 +2,6 @@ package com.raldavik.app.merchant;
 
 import static com.raldavik.app.orders.OrderSteps.shows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -79,9 +78,8 @@ public class MerchantCouponTest {
         Host.back();
         Host.tap("coupons");
         shows("¥5-满40元可用", "商品优惠", "待生效", "已领取0份/待兑换0张");
-        // not activated yet: neither in use nor ended
-        shows("全部（3）", "进行中（2）");
-        assertFalse(Host.screen(), Host.screen().contains("已结束（"));
+        // not activated yet: waiting, neither in use nor ended
+        shows("全部（3）", "待生效（1）", "进行中（2）");
         OrderSteps.tapIn(OrderSteps.list("coupons_viewPager", "recyclerView"), 0, R.id.tv_coupons_start);
         Host.tap("确定");
         assertEquals("优惠券已激活", Host.toast());
