@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -30,11 +32,16 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContextWrapper;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +93,8 @@ public final class Host {
     private static ApiServer server;
     /** The port of the first start, kept: the app caches its ApiService with that address. */
     private static int port = Integer.getInteger("api.port", 0);
+    /** The last intent that no screen of the phone takes (the installer, a setting), as printed. */
+    public static Intent unanswered;
     /** Work the app handed to RxJava's threads (its requests among it) that has not run yet. */
     private static final AtomicInteger rxWork = new AtomicInteger();
 
@@ -167,6 +176,7 @@ public final class Host {
         closeChat();
         ShadowToast.reset();
         rxWork.set(0);
+        unanswered = null;
         try {
             Field toast = Class.forName("com.blankj.utilcode.util.ToastUtils").getDeclaredField("sWeakToast");
             toast.setAccessible(true);
@@ -280,7 +290,8 @@ public final class Host {
         }
         ComponentName component = intent.getComponent();
         if (component == null) {
-            System.out.println("[host] no activity for " + intent);
+            System.out.println("[host] no activity for " + intent + " " + intent.getData());
+            unanswered = intent;
             return;
         }
         Class<? extends Activity> type;
@@ -451,7 +462,42 @@ public final class Host {
                 break;
             }
         }
+        download();
         pump();
+    }
+
+    /**
+     * The phone's download manager: fetches what the app enqueued into the file the request names, then tells the
+     * app that the download is complete (ACTION_DOWNLOAD_COMPLETE).
+     */
+    private static void download() {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        List<Long> ids = new ArrayList<>();
+        try (android.database.Cursor all = manager.query(new DownloadManager.Query())) {
+            while (all.moveToNext()) {
+                ids.add(all.getLong(all.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)));
+            }
+        }
+        for (long id : ids) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+            if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL || request.getStatus() == DownloadManager.STATUS_FAILED) {
+                continue;
+            }
+            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                File file = new File(request.getDestination().getPath());
+                file.getParentFile().mkdirs();
+                long size = Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                request.setTotalSize(size);
+                request.setBytesSoFar(size);
+                request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                System.out.println("[host] downloaded " + request.getUri() + " to " + file + " (" + size + " bytes)");
+            } catch (IOException e) {
+                request.setStatus(DownloadManager.STATUS_FAILED);
+                System.out.println("[host] download failed: " + e);
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
     }
 
     // ---- the user's steps ----

@@ -74,6 +74,10 @@ public class StartApp {
                     break;
                 case "allow":
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + arg);
+                    if ("REQUEST_INSTALL_PACKAGES".equals(arg)) {
+                        // installing apps is the setting "install unknown apps" rather than a granted permission
+                        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+                    }
                     break;
                 case "console":
                     System.out.println(Host.server().runCommand(arg));

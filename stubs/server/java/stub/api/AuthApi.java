@@ -7,6 +7,10 @@ package stub.api;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.List;
 import java.util.UUID;
@@ -34,6 +38,7 @@ public class AuthApi implements ApiServer.Api {
             return null;
         });
         server.route("user/v1/appRelease/checkLatestRelease", this::latestRelease);
+        server.command("release", args -> publish(server, args));
     }
 
     private Object agreement(Call c) throws ApiError {
@@ -141,5 +146,39 @@ public class AuthApi implements ApiServer.Api {
         JSONObject bean = (JSONObject) newest.clone();
         bean.put("isLatest", have >= newest.getLongValue("versionCode") ? 1 : 0);
         return bean;
+    }
+
+    /**
+     * The platform publishes a release of this app (console: "release 1.0.36 target/resources.ap_ 修复已知问题"): the apk
+     * file is served from /files/, the release has the next versionCode.
+     */
+    private static String publish(ApiServer server, String args) throws ApiError {
+        String[] words = args.trim().split("\\s+", 3);
+        if (words.length < 2) {
+            throw new ApiError("400", "用法: release <版本名> <apk 文件> [更新内容]");
+        }
+        Path apk = Paths.get(words[1]);
+        String name = Db.id("f") + "-" + apk.getFileName();
+        try {
+            server.db.files.put(name, Files.readAllBytes(apk));
+        } catch (IOException e) {
+            throw new ApiError("400", "读不到文件: " + apk);
+        }
+        long newest = 0;
+        for (JSONObject r : server.db.rows("releases", r -> r.getIntValue("appType") == 2)) {
+            newest = Math.max(newest, r.getLongValue("versionCode"));
+        }
+        JSONObject release = new JSONObject(true);
+        release.put("id", server.db.table("releases").size() + 1);
+        release.put("appType", 2);
+        release.put("versionCode", newest + 1);
+        release.put("versionName", words[0]);
+        release.put("isStage", 0);
+        release.put("appFilePath", server.url() + "/files/" + name);
+        release.put("content", words.length > 2 ? words[2] : "修复已知问题");
+        release.put("gmtCreate", MallApi.now());
+        release.put("gmtModified", MallApi.now());
+        server.db.insert("releases", release);
+        return "[发布] V" + words[0] + " (" + (newest + 1) + ") " + release.getString("appFilePath");
     }
 }

@@ -3,9 +3,11 @@ package com.raldavik.app.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -100,7 +104,7 @@ public class LoginTest {
     }
 
     @Test
-    public void aNewerReleaseIsOffered() {
+    public void aNewerReleaseIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         JSONObject release = new JSONObject();
         release.put("id", 2);
         release.put("appType", 2);
@@ -108,11 +112,17 @@ public class LoginTest {
         release.put("versionName", "1.0.36");
         release.put("appFilePath", Host.server().url() + "/files/app.apk");
         Host.server().db.insert("releases", release);
+        Host.server().db.files.put("app.apk", "PK apk 1.0.36".getBytes());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         Host.closeApp();
         Host.launch();
         Host.tap("confirm");
         Host.waitFor(2500);
         Host.current(MainActivity.class);
         assertTrue(Host.screen(), Host.screen().contains("立即更新"));
+        Host.tap("立即更新");
+        assertEquals("application/vnd.android.package-archive", Host.unanswered.getType());
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update_23022400.apk");
+        assertEquals("PK apk 1.0.36", new String(Files.readAllBytes(apk.toPath())));
     }
 }
