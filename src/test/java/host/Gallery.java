@@ -6,11 +6,16 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,18 +37,7 @@ public final class Gallery {
      */
     public static Uri add(String name, int color) {
         Context context = RuntimeEnvironment.getApplication();
-        // the picker's guard against double taps (DoubleUtils) keeps the time of a tap of an earlier test, when the
-        // phone's clock was further on: forget it, as a new phone would
-        try {
-            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        ready();
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
@@ -76,6 +70,68 @@ public final class Gallery {
         scanned.put(MediaStore.MediaColumns.SIZE, png.size());
         scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
         context.getContentResolver().update(uri, scanned, null, null);
+        return uri;
+    }
+
+    /** The user has let the app read the gallery; the picker is as on a new phone. */
+    private static void ready() {
+        // the picker's guard against double taps (DoubleUtils) keeps the time of a tap of an earlier test, when the
+        // phone's clock was further on: forget it, as a new phone would
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+    }
+
+    /**
+     * A video of that many seconds (a picture of one colour each second) in the media store (Movies), as a camera app
+     * leaves it; the phone's media framework (Robolectric's MediaMetadataRetriever and MediaExtractor) knows its length,
+     * its frames and its one video track, whose samples are the file's bytes.
+     */
+    public static Uri addVideo(String name, int seconds, int color) {
+        Context context = RuntimeEnvironment.getApplication();
+        ready();
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
+        values.put(MediaStore.MediaColumns.BUCKET_ID, Environment.DIRECTORY_MOVIES.hashCode());
+        values.put(MediaStore.MediaColumns.WIDTH, 64);
+        values.put(MediaStore.MediaColumns.HEIGHT, 64);
+        values.put(MediaStore.MediaColumns.DURATION, seconds * 1000L);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        byte[] samples = new byte[seconds * 2048];
+        new java.util.Random(color).nextBytes(samples);
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
+            out.write(samples);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ContentValues scanned = new ContentValues();
+        scanned.put(MediaStore.MediaColumns.SIZE, samples.length);
+        scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+        context.getContentResolver().update(uri, scanned, null, null);
+        String path;
+        try (android.database.Cursor c = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
+        Bitmap frame = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(color);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000L));
+        for (long us = 0; us <= seconds * 1000000L; us += 1000000L) {
+            ShadowMediaMetadataRetriever.addFrame(path, us, frame);
+        }
+        // the frame that getFrameAtTime() gives
+        ShadowMediaMetadataRetriever.addFrame(path, 1, frame);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), MediaFormat.createVideoFormat("video/avc", 64, 64), samples);
         return uri;
     }
 }
