@@ -18,12 +18,15 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
- * The phone's photo gallery: pictures in the sandbox's media store (Robolectric's MediaStore provider), where
- * the app's picture picker (PictureSelector) lists them and reads them.
+ * The phone's photo gallery: pictures and videos in the sandbox's media store (Robolectric's MediaStore provider),
+ * where the app's picture picker (PictureSelector) lists them and reads them; and files in its shared storage.
  */
 public final class Gallery {
 
@@ -133,5 +136,17 @@ public final class Gallery {
         ShadowMediaMetadataRetriever.addFrame(path, 1, frame);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), MediaFormat.createVideoFormat("video/avc", 64, 64), samples);
         return uri;
+    }
+
+    /** A file of that name in the phone's Download folder (its shared storage), where the file pickers list it. */
+    public static File addFile(String name) {
+        File file = new File(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS), name);
+        file.getParentFile().mkdirs();
+        try {
+            Files.write(file.toPath(), ("邻里 " + name + "\n").repeat(64).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
     }
 }

@@ -20,7 +20,8 @@ import java.io.File;
  * android.permission.PERMISSION in the settings: the host shows no permission dialog), console:LINE (a line
  * typed at the API replacement's console, as the platform's reviewer does: "shops", "approve a1004"), picture:NAME
  * (a picture of that file name is in the phone's gallery, for the picture pickers; see Gallery), video:NAME=SECONDS
- * (a video of that name and length in the gallery), allow:REQUEST_INSTALL_PACKAGES (installing apps is allowed). In a
+ * (a video of that name and length in the gallery), file:NAME (a file in the phone's Download folder),
+ * allow:REQUEST_INSTALL_PACKAGES (installing apps is allowed). In a
  * step, {sms} stands for the last code the API replacement's SMS gateway sent, as a user would read it off
  * the message.
  * Not a test: it runs only when named (-Dtest=StartApp).
@@ -85,6 +86,9 @@ public class StartApp {
                     break;
                 case "picture":
                     Gallery.add(arg, 0xFF3366CC);
+                    break;
+                case "file":
+                    Gallery.addFile(arg);
                     break;
                 case "video":
                     Gallery.addVideo(arg.substring(0, arg.indexOf('=')), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)), 0xFF33AA66);

@@ -26,13 +26,14 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.List;
 
+import host.Gallery;
 import host.Host;
 import host.TestLogin;
 import stub.api.ApiError;
 
 /**
- * Job 45: chatting with a user (here as a shop page's 联系商家 opens it): a text is shown, stored and
- * queued for the other side; an empty one is not sent.
+ * Job 45: chatting with a user (here as a shop page's 联系商家 opens it): a text, a file and a video are shown,
+ * stored and queued for the other side; an empty one is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -73,6 +74,38 @@ public class ChatActivityTest {
             JSONObject body = JSON.parseObject(new String(queued.getBody(), StandardCharsets.UTF_8));
             JSONObject message = JSON.parseObject(new String(Base64.getDecoder().decode(body.getString("data")), StandardCharsets.UTF_8));
             assertEquals("明天上午在家吗？", message.getJSONObject("msgData").getString("content"));
+        }
+    }
+
+    @Test
+    public void aFileAndAVideoAreShownStoredAndQueuedForTheOtherSide() throws Exception {
+        Gallery.addFile("报价单.txt");
+        Gallery.addVideo("walk.mp4", 8, 0xFF33AA66);
+        Host.waitFor(1000);
+        Host.tap("ivAdd");
+        Host.tap("rlFile");
+        Host.tap("Download/");
+        Host.tap("报价单.txt");
+        Host.tap("ivVideo");
+        Host.tap("btnCheck");
+        Host.tap("ps_complete_select");
+        assertTrue(Host.waitUntil(() -> Host.server().db.rows("chatMessages", m -> true).size() == 2, 5000));
+
+        assertTrue(Host.screen(), Host.screen().contains("报价单.txt"));
+        assertEquals(2, ((RecyclerView) Host.find("rv_chat_list")).getAdapter().getItemCount());
+        List<JSONObject> stored = Host.server().db.rows("chatMessages", m -> true);
+        assertEquals(4, stored.get(0).getIntValue("type"));
+        assertEquals(3, stored.get(1).getIntValue("type"));
+        String file = stored.get(0).getString("content");
+        assertTrue(new String(Host.server().db.files.get(file.substring(file.lastIndexOf('/') + 1)), StandardCharsets.UTF_8).startsWith("邻里 报价单.txt"));
+        ConnectionFactory factory = new ConnectionFactory();
+        try (Connection connection = factory.newConnection(); Channel channel = connection.createChannel()) {
+            for (JSONObject sent : stored) {
+                GetResponse queued = channel.basicGet("LINLI-Users-" + neighbour, true);
+                JSONObject body = JSON.parseObject(new String(queued.getBody(), StandardCharsets.UTF_8));
+                JSONObject message = JSON.parseObject(new String(Base64.getDecoder().decode(body.getString("data")), StandardCharsets.UTF_8));
+                assertEquals(sent.getString("content"), message.getJSONObject("msgData").getString("content"));
+            }
         }
     }
 

@@ -264,6 +264,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         swipe_chat = findViewById(R.id.swipe_chat);
 
         findViewById(R.id.rlPhoto).setOnClickListener(this);
+        findViewById(R.id.ivVideo).setOnClickListener(this);
         findViewById(R.id.rlFile).setOnClickListener(this);
         findViewById(R.id.rlLocation).setOnClickListener(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
@@ -582,6 +583,8 @@ private void getMsgCache(){
                 ToastUtils.showShort("拒绝权限申请会影响部分功能的使用");
             }
         });
+    } else if (v.getId() == R.id.ivVideo) {
+        PictureFileUtil.openGalleryAudio(ChatActivity.this, REQUEST_CODE_VIDEO);
     } else if (v.getId() == R.id.rlFile) {
         PictureFileUtil.openFile(ChatActivity.this, REQUEST_CODE_FILE);
     } else if (v.getId() == R.id.rlLocation) {
@@ -730,7 +733,7 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             for (final LocalMedia media : localMediaList2) {
                 LogUtils.d("获取视频路径成功:" + media.getPath());
                 // 不压缩直接发
-                MqttManagener.getSingleton(null).uploadChatFile(media.getPath(), new DataListener() {
+                MqttManagener.getSingleton(null).uploadChatFile(media.getRealPath(), new DataListener() {
                     @Override
                     public void resultData(Object object) {
                         String filePath = (String) object;
@@ -746,6 +749,8 @@ public void onActivityResult(int requestCode, int resultCode, Intent data) {
             }
             break;
         case REQUEST_CODE_FILE:
+            // the picker closed without a file (back)
+            if (data == null) break;
             String filePath = data.getStringExtra("result_file_path");
             LogUtils.d("获取到的文件路径:" + filePath);
             // 不压缩直接发
@@ -1429,7 +1434,7 @@ private void initChatData(String mStartTime, String mEndTime) {
     }
 
     private void sendVedioMessage(LocalMedia localMedia) {
-        String path = localMedia.getPath();
+        String path = localMedia.getRealPath();
         Message message = getBaseSendMessage(MsgType.VIDEO);
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(path);
