@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.raldavik.app.activity.MainActivity;
 import com.raldavik.app.activity.WebViewActivity;
 import com.raldavik.app.event.InvokeEvent;
-import com.raldavik.app.util.AdIntentUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,8 +23,8 @@ import host.Host;
 import host.TestLogin;
 
 /**
- * Job 17: an ad opens its H5 page in the web view, whose script reads the user through the JS bridge and
- * jumps to a home tab.
+ * Job 17: the service tab's banner ad opens its H5 page in the web view, whose script reads the user through the
+ * JS bridge and jumps to a home tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -55,9 +54,10 @@ public class WebPageTest {
     @Test
     public void anAdOpensItsPageWithTheBridge() throws Exception {
         String userId = TestLogin.as("13700000005");
-        // a banner tap of the mall or service tab
-        AdIntentUtil.toRedirect("https://h5.example/spring.html");
-        Host.settle();
+        Host.server().db.row("ads", "id", "ad_s1").put("invokeUrl", "https://h5.example/spring.html");
+        Host.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Host.tap("服务");
+        Host.touch("banner", 0.5f);
         Host.current(WebViewActivity.class);
         assertEquals("https://h5.example/spring.html", shadowOf(Page.view()).getLastLoadedUrl());
         shadowOf(Page.view()).getWebChromeClient().onReceivedTitle(Page.view(), " 春季活动 ");

@@ -14,9 +14,7 @@ import com.raldavik.app.R;
 import com.raldavik.app.activity.HtmlViewActivity;
 import com.raldavik.app.activity.MainActivity;
 import com.raldavik.app.activity.SplashActivity;
-import com.raldavik.app.event.InvokeEvent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import host.Host;
 
 /**
- * Job 1, start with privacy consent; job 2, the five home tabs and the jump to a tab.
+ * Job 1, start with privacy consent; job 2, the five home tabs and a banner ad's jump to a tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -78,14 +76,15 @@ public class StartTest {
     }
 
     @Test
-    public void anInvokeEventSelectsItsTab() {
+    public void theBannersAdJumpsToItsTab() {
+        // an ad whose invokeUrl is a list page: 2 is the discovery tab
+        Host.server().db.row("ads", "id", "ad1").put("invokeUrl", "2");
         Host.launch();
         Host.tap("confirm");
         Host.waitFor(2500);
         MainActivity main = Host.current(MainActivity.class);
-        EventBus.getDefault().post(new InvokeEvent(4));
-        Host.settle();
-        TextView mine = main.findViewById(R.id.tv_tab_five);
-        assertEquals(ContextCompat.getColor(main, R.color.theme_blue), mine.getCurrentTextColor());
+        Host.touch("banner2", 0.5f);
+        TextView find = main.findViewById(R.id.tv_tab_two);
+        assertEquals(ContextCompat.getColor(main, R.color.theme_blue), find.getCurrentTextColor());
     }
 }
