@@ -39,18 +39,7 @@ public final class Gallery {
      * (Host.waitFor): the picker ignores a tap that comes too soon after the phone started.
      */
     public static Uri add(String name, int color) {
-        Context context = RuntimeEnvironment.getApplication();
         ready();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES);
-        values.put(MediaStore.MediaColumns.BUCKET_ID, Environment.DIRECTORY_PICTURES.hashCode());
-        values.put(MediaStore.MediaColumns.WIDTH, 64);
-        values.put(MediaStore.MediaColumns.HEIGHT, 64);
-        values.put(MediaStore.MediaColumns.ORIENTATION, 0);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         // the picker leaves out files under 1 KB (PictureSelector's isFilterSizeDuration): with real graphics (the start
@@ -63,15 +52,34 @@ public final class Gallery {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
+        values.put(MediaStore.MediaColumns.ORIENTATION, 0);
+        return store(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_PICTURES, values, png.toByteArray(),
+                MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+    }
+
+    /**
+     * Stores the bytes as a 64x64 item of the media store's collection, in that directory, with the values given, then
+     * what the media scanner finds once the file is written.
+     */
+    private static Uri store(Uri collection, String directory, ContentValues values, byte[] bytes, int mediaType) {
+        Context context = RuntimeEnvironment.getApplication();
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, directory);
+        values.put(MediaStore.MediaColumns.BUCKET_ID, directory.hashCode());
+        values.put(MediaStore.MediaColumns.WIDTH, 64);
+        values.put(MediaStore.MediaColumns.HEIGHT, 64);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
+        Uri uri = context.getContentResolver().insert(collection, values);
         try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            out.write(png.toByteArray());
+            out.write(bytes);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        // what the media scanner finds once the file is written
         ContentValues scanned = new ContentValues();
-        scanned.put(MediaStore.MediaColumns.SIZE, png.size());
-        scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE);
+        scanned.put(MediaStore.MediaColumns.SIZE, bytes.length);
+        scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, mediaType);
         context.getContentResolver().update(uri, scanned, null, null);
         return uri;
     }
@@ -100,27 +108,14 @@ public final class Gallery {
     public static Uri addVideo(String name, int seconds, int color) {
         Context context = RuntimeEnvironment.getApplication();
         ready();
+        byte[] samples = new byte[seconds * 2048];
+        new java.util.Random(color).nextBytes(samples);
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_MOVIES);
-        values.put(MediaStore.MediaColumns.BUCKET_ID, Environment.DIRECTORY_MOVIES.hashCode());
-        values.put(MediaStore.MediaColumns.WIDTH, 64);
-        values.put(MediaStore.MediaColumns.HEIGHT, 64);
         values.put(MediaStore.MediaColumns.DURATION, seconds * 1000L);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
-        Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-        byte[] samples = new byte[seconds * 2048];
-        new java.util.Random(color).nextBytes(samples);
-        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
-            out.write(samples);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        ContentValues scanned = new ContentValues();
-        scanned.put(MediaStore.MediaColumns.SIZE, samples.length);
-        scanned.put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
-        context.getContentResolver().update(uri, scanned, null, null);
+        Uri uri = store(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_MOVIES, values, samples,
+                MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         String path;
         try (android.database.Cursor c = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             c.moveToFirst();
