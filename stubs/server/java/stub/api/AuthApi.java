@@ -143,19 +143,24 @@ public class AuthApi implements ApiServer.Api {
     private Object latestRelease(Call c) {
         int appType = c.num("appType", 2);
         long have = Long.parseLong(c.str("versionCode") == null ? "0" : c.str("versionCode"));
-        List<JSONObject> releases = c.db.rows("releases", r -> r.getIntValue("appType") == appType);
-        JSONObject newest = null;
-        for (JSONObject r : releases) {
-            if (newest == null || r.getLongValue("versionCode") > newest.getLongValue("versionCode")) {
-                newest = r;
-            }
-        }
+        JSONObject newest = newestRelease(c.db, appType);
         if (newest == null) {
             return null;
         }
         JSONObject bean = (JSONObject) newest.clone();
         bean.put("isLatest", have >= newest.getLongValue("versionCode") ? 1 : 0);
         return bean;
+    }
+
+    /** The release of the app type with the highest versionCode, or null. */
+    private static JSONObject newestRelease(Db db, int appType) {
+        JSONObject newest = null;
+        for (JSONObject r : db.rows("releases", r -> r.getIntValue("appType") == appType)) {
+            if (newest == null || r.getLongValue("versionCode") > newest.getLongValue("versionCode")) {
+                newest = r;
+            }
+        }
+        return newest;
     }
 
     /**
@@ -174,10 +179,8 @@ public class AuthApi implements ApiServer.Api {
         } catch (IOException e) {
             throw new ApiError("400", "读不到文件: " + apk);
         }
-        long newest = 0;
-        for (JSONObject r : server.db.rows("releases", r -> r.getIntValue("appType") == 2)) {
-            newest = Math.max(newest, r.getLongValue("versionCode"));
-        }
+        JSONObject latest = newestRelease(server.db, 2);
+        long newest = latest == null ? 0 : latest.getLongValue("versionCode");
         JSONObject release = new JSONObject(true);
         release.put("id", server.db.table("releases").size() + 1);
         release.put("appType", 2);

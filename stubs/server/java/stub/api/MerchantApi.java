@@ -349,14 +349,20 @@ public class MerchantApi implements ApiServer.Api {
         return k.getIntValue("status") == 1 && now.compareTo(k.getString("invalidTime")) <= 0;
     }
 
-    /** A coupon ended: activated once and no longer in use (one not activated yet waits under 待生效). */
+    /** A coupon waiting to be activated (待生效). */
+    static boolean waiting(JSONObject k) {
+        return k.getIntValue("status") == 0;
+    }
+
+    /** A coupon ended: activated once and no longer in use. */
     static boolean ended(JSONObject k, String now) {
-        return k.getIntValue("status") != 0 && !inUse(k, now);
+        return !waiting(k) && !inUse(k, now);
     }
 
     /**
      * queryCouponPackage of the shop's owner (MerchantCouponsFragment): its coupons, queryFlag 0 all, 1 waiting to be
-     * activated (where CouponsManageActivity turns after a new one), 2 in use (active, use time not over), 3 ended; status in the answer 1 waiting to be activated, 2 valid, 3 ended; newest first.
+     * activated (where CouponsManageActivity turns after a new one), 2 in use (active, use time not over), 3 ended;
+     * status in the answer 1 waiting to be activated, 2 valid, 3 ended; newest first.
      */
     static Object shopCoupons(Call c) {
         String shopId = c.str("shopId");
@@ -365,7 +371,7 @@ public class MerchantApi implements ApiServer.Api {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject k : c.db.rows("coupons", k -> shopId.equals(k.getString("shopId")))) {
             boolean live = inUse(k, now);
-            if (flag == 1 && k.getIntValue("status") != 0 || flag == 2 && !live || flag == 3 && !ended(k, now)) {
+            if (flag == 1 && !waiting(k) || flag == 2 && !live || flag == 3 && !ended(k, now)) {
                 continue;
             }
             JSONObject v = (JSONObject) k.clone();
@@ -373,7 +379,7 @@ public class MerchantApi implements ApiServer.Api {
             List<JSONObject> taken = c.db.rows("couponReceives", r -> id.equals(r.getString("couponMainId")));
             v.put("receivedNumber", String.valueOf(taken.size()));
             v.put("toBeUsedNumber", String.valueOf(taken.stream().filter(r -> r.getIntValue("used") != 1).count()));
-            v.put("status", k.getIntValue("status") == 0 ? 1 : live ? 2 : 3);
+            v.put("status", waiting(k) ? 1 : live ? 2 : 3);
             rows.add(v);
         }
         rows.sort(Comparator.comparing((JSONObject k) -> k.getString("createTime") == null ? "" : k.getString("createTime")).reversed());

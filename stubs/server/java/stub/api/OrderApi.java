@@ -624,7 +624,7 @@ public class OrderApi implements ApiServer.Api {
                 int live = 0;
                 int ended = 0;
                 for (JSONObject k : own) {
-                    waiting += k.getIntValue("status") == 0 ? 1 : 0;
+                    waiting += MerchantApi.waiting(k) ? 1 : 0;
                     live += MerchantApi.inUse(k, now) ? 1 : 0;
                     ended += MerchantApi.ended(k, now) ? 1 : 0;
                 }
