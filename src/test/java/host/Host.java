@@ -293,6 +293,10 @@ public final class Host {
         if (component == null) {
             System.out.println("[host] no activity for " + intent + " " + intent.getData());
             unanswered = intent;
+            if (requestCode >= 0 && current() != null) {
+                // as a user who leaves that screen without changing anything
+                shadowOf(current()).receiveResult(intent, Activity.RESULT_CANCELED, null);
+            }
             return;
         }
         Class<? extends Activity> type;

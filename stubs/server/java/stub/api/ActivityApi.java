@@ -2,7 +2,7 @@
  * Part of the API replacement (see ApiServer): the calls of activities (issue 13): the tags, the list by
  * tag, an activity's detail, signing up and the list of participants; publishing, editing, cancelling
  * and deleting one's own activity, and the organiser's verdict on each sign-up.
- * Tables (see /work/tools/TABLES.md): activityTags, activities, activityApplies. A sign-up waits
+ * Tables: activityTags, activities, activityApplies. A sign-up waits
  * (status 0) until the organiser agrees (1) or refuses (2); the applicant sees the verdict in his list
  * of joined activities. Participants (applyPeopleNum, the participant list) are the agreed sign-ups.
  */

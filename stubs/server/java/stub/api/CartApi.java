@@ -2,8 +2,8 @@
  * Part of the API replacement (see ApiServer): the calls of pre-order, shopping cart, checkout and pay (issue 9).
  * The cart's rows are added by the mall (addShoppingCart); here they are listed, changed, settled and removed.
  * Totals are computed from the goods' (or services') prices and the quantities, less the user's coupon, plus the
- * fee of the delivery area when the shop delivers. submitOrder stores the order (table orders, fields in
- * TABLES.md); a WeChat payment stays unpaid, as no WeChat app or pay server answers here.
+ * fee of the delivery area when the shop delivers. submitOrder stores the order (table orders); a WeChat payment stays
+ * unpaid, as no WeChat app or pay server answers here.
  */
 package stub.api;
 
@@ -201,10 +201,24 @@ public class CartApi implements ApiServer.Api {
         item.put("shoppingCartVoList", lines);
         item.put("totalCheckedNum", pieces(lines));
         item.put("totalIsChecked", lines.size() == cartRows(c, user, shopId).size() ? 1 : 0);
+        JSONObject last = new JSONObject(true);
+        last.put("key", user + "|" + shopId);
+        last.put("totalCash", item.getString("totalCash"));
+        c.db.delete("settlements", s -> last.getString("key").equals(s.getString("key")));
+        c.db.insert("settlements", last);
         JSONObject out = new JSONObject(true);
         out.put("settlementItemVo", item);
         out.put("freightBenefitsVo", totals.freightBenefits());
         return out;
+    }
+
+    /**
+     * The goods that toSettlement last settled for the user and shop, when orderPrice is that settlement's total (the
+     * totalCash that OrderEditActivity hands its coupon picker); null for another price (a pre-order's).
+     */
+    static List<JSONObject> settledLines(Call c, String user, String shopId, String orderPrice) throws ApiError {
+        JSONObject last = c.db.row("settlements", "key", user + "|" + shopId);
+        return last == null || cents(orderPrice) != cents(last.getString("totalCash")) ? null : checkedLines(c, user, shopId);
     }
 
     /** reserveBookToSettlement: one bookable goods item with its totals (BookToSettlementBean); a service: ServiceApi. */

@@ -1,7 +1,7 @@
 /*
  * Part of the API replacement (see ApiServer): the calls of discovery posts (issue 12): the tags, the
  * list by tag, a post's detail with its comments, likes, comments, shielding a post, publishing.
- * Tables (see /work/tools/TABLES.md): discoveryTags, discoveries, discoveryKudos, discoveryComments,
+ * Tables: discoveryTags, discoveries, discoveryKudos, discoveryComments,
  * discoveryShields. Like and comment counts are counted from their tables on every answer.
  */
 package stub.api;

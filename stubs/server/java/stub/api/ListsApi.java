@@ -1,6 +1,6 @@
 /*
  * Part of the API replacement (see ApiServer): the calls of favourites, footprints, my posts, followed shops, share links (issue 14).
- * Tables (see /work/tools/TABLES.md): footprints (its own); it reads the mall's favourites, goods and shops, the services,
+ * Tables: footprints (its own); it reads the mall's favourites, goods and shops, the services,
  * the activities and the find area's discoveries. The detail calls of the other areas record a footprint through visit().
  */
 package stub.api;

@@ -1,6 +1,6 @@
 /*
  * Part of the API replacement (see ApiServer): the calls of mall home, search, goods lists and detail, shop home page (issue 8).
- * Tables (see /work/tools/TABLES.md): marketTags, shops, goods, ads, priceRanges, distanceRanges, searchKeywords,
+ * Tables: marketTags, shops, goods, ads, priceRanges, distanceRanges, searchKeywords,
  * comments, favourites, cart.
  */
 package stub.api;
@@ -703,7 +703,8 @@ public class MallApi implements ApiServer.Api {
 
     /**
      * The user's coupons by queryFlag: 2 to be used, 3 used, 1 expired (0, to be claimed: none here), 5 and 6 those that
-     * an order (CanUseCouponsActivity: of a service, of goods) of orderPrice can use; status in the answer 1 usable,
+     * an order (CanUseCouponsActivity: of a service, of goods) of orderPrice can use (the cart's goods when orderPrice
+     * is the total of their settlement, which took a coupon off already); status in the answer 1 usable,
      * 2 used, 3 expired; of one shop when shopId is given; newest first.
      */
     private Object myCoupons(Call c) throws ApiError {
@@ -715,6 +716,10 @@ public class MallApi implements ApiServer.Api {
         order.put("bsTypeId", flag == 5 ? SERVICE : GOODS);
         order.put("price", c.str("orderPrice"));
         order.put("num", 1);
+        List<JSONObject> lines = flag == 6 ? CartApi.settledLines(c, user, shopId, c.str("orderPrice")) : null;
+        if (lines == null) {
+            lines = Collections.singletonList(order);
+        }
         List<JSONObject> rows = new ArrayList<>();
         List<JSONObject> mine = c.db.rows("couponReceives", r -> user.equals(r.getString("userId")));
         mine.sort(Comparator.comparing((JSONObject r) -> r.getString("receiveTime")).reversed());
@@ -725,7 +730,7 @@ public class MallApi implements ApiServer.Api {
             }
             int status = r.getIntValue("used") == 1 ? 2 : now.compareTo(coupon.getString("invalidTime")) > 0 ? 3 : 1;
             if (flag == 2 && status != 1 || flag == 3 && status != 2 || flag == 1 && status != 3 || flag == 0
-                    || (flag == 5 || flag == 6) && CartApi.Totals.off(coupon, r, coupon.getString("shopId"), Collections.singletonList(order)) < 0) {
+                    || (flag == 5 || flag == 6) && CartApi.Totals.off(coupon, r, coupon.getString("shopId"), lines) < 0) {
                 continue;
             }
             JSONObject item = couponView(c, coupon, c.db.row("shops", "shopId", coupon.getString("shopId")));

@@ -3,8 +3,8 @@
  * The shop's owner (shops.userId) moves its orders on (confirms an offline payment, changes the price of an unpaid order,
  * ships by express or for pick-up, changes the shipping), decides refunds, issues coupons and switches its features. The
  * calls that buyer and shop share (order lists and details, cancel, receipt, extend, bookings, reservations) are
- * OrderApi's and ServiceApi's. Tables and fields: TABLES.md (orders, refunds, coupons, expressCompanies, couponTypes,
- * shopSettings).
+ * OrderApi's and ServiceApi's. Tables: orders, refunds, coupons, expressCompanies, couponTypes,
+ * shopSettings.
  */
 package stub.api;
 

@@ -1,7 +1,7 @@
 /*
  * Part of the API replacement (see ApiServer): the calls of the shop's goods and services (issue 17): units, publish, the
  * shop's own lists and details, edit, take off sale, put on sale again, delete.
- * Tables (see /work/tools/TABLES.md): marketUnits, serviceUnits; writes goods rows (the mall's) and services rows (the
+ * Tables: marketUnits, serviceUnits; writes goods rows (the mall's) and services rows (the
  * services area's) as their readers take them: status 1 is on sale, which the buyer's lists and details show; 3 is taken
  * off sale and 0 deleted, which only the shop (3) or nobody (0) sees. Reads shops, marketTags, serviceTags, uploads.
  */

@@ -1,6 +1,6 @@
 /*
  * Part of the API replacement (see ApiServer): the calls of services, booking a time slot, reservations (issue 10).
- * Tables (see /work/tools/TABLES.md): serviceTags, services, reservations; read: shops, users, communities, comments,
+ * Tables: serviceTags, services, reservations; read: shops, users, communities, comments,
  * coupons, couponReceives, favourites (through MallApi), ads.
  * A slot is one whole hour of the shop's working hours (shops.workTimeList) on a working day; a reservation of
  * status 0, 1 or 2 holds its slot, so it is no longer offered; cancelling (status 5) frees it.

@@ -1,6 +1,6 @@
 /*
  * Part of the API replacement (see ApiServer): the calls of opening a shop and the shop's settings (issue 16).
- * Tables (see /work/tools/TABLES.md): shopTypes, shopApplications; writes shops and serviceAreas rows, uploads rows of
+ * Tables: shopTypes, shopApplications; writes shops and serviceAreas rows, uploads rows of
  * the ID-card pictures. A new shop, or a change of its certification, waits for the platform's review: the reviewer
  * types at the server's console "shops" (the applications waiting), "approve <applicationId>" or
  * "refuse <applicationId> <reason>" (ApiServer.runCommand).

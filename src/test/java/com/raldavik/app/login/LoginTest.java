@@ -113,10 +113,15 @@ public class LoginTest {
         release.put("appFilePath", Host.server().url() + "/files/app.apk");
         Host.server().db.insert("releases", release);
         Host.server().db.files.put("app.apk", "PK apk 1.0.36".getBytes());
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         Host.closeApp();
         Host.launch();
         Host.tap("confirm");
+        Host.waitFor(2500);
+        Host.tap("立即更新");
+        assertEquals("未允许安装应用，无法更新", Host.toast());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        Host.closeApp();
+        Host.launch();
         Host.waitFor(2500);
         Host.current(MainActivity.class);
         assertTrue(Host.screen(), Host.screen().contains("立即更新"));

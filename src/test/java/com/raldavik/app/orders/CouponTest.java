@@ -64,18 +64,20 @@ public class CouponTest {
         OrderSteps.open(UserCouponsActivity.class);
         shows("待使用（1）", "邻里鲜果铺", "满30元可用", "使用期限：");
 
-        // apples of 邻里鲜果铺 worth 38.40 in the cart, settled
-        JSONObject cart = new JSONObject(true);
-        cart.put("cartId", "cart-c11");
-        cart.put("userId", user);
-        cart.put("shopId", "s1");
-        cart.put("bsId", "m1");
-        cart.put("bsTypeId", 4);
-        cart.put("specification", "5斤装");
-        cart.put("num", 3);
-        cart.put("isChecked", 1);
-        cart.put("createTime", "2023-03-10 10:00:00");
-        Host.server().db.insert("cart", cart);
+        // apples (23.80) and bananas (6.50) of 邻里鲜果铺 in the cart, settled: 30.30, less the coupon 25.30
+        for (String[] goods : new String[][]{{"m1", "10斤装"}, {"m2", "1斤"}}) {
+            JSONObject cart = new JSONObject(true);
+            cart.put("cartId", "cart-" + goods[0]);
+            cart.put("userId", user);
+            cart.put("shopId", "s1");
+            cart.put("bsId", goods[0]);
+            cart.put("bsTypeId", 4);
+            cart.put("specification", goods[1]);
+            cart.put("num", 1);
+            cart.put("isChecked", 1);
+            cart.put("createTime", "2023-03-10 10:00:00");
+            Host.server().db.insert("cart", cart);
+        }
         // one claimed too whose threshold (50) this order does not reach: not offered
         JSONObject above = (JSONObject) mine().get(0).clone();
         above.put("couponReceiveId", "cr-c11");
@@ -92,6 +94,7 @@ public class CouponTest {
         Host.pickRow("recyclerView", 0);
         Host.current(OrderEditActivity.class);
         assertEquals("-¥ 5.00", ((TextView) Host.find("tv_coupons")).getText().toString());
+        assertEquals("¥ 25.30", ((TextView) Host.find("tv_totalPrice")).getText().toString());
     }
 
     @Test

@@ -38,21 +38,23 @@ public class TalkMessageUtil {
 
     /**
      * A one-to-one chat: the next older page of every message to or from the peer (rabbitMq), in
-     * any session. size is the number of messages already shown, which are skipped.
+     * any session, oldest first (those of one send time in the order stored). size is the number
+     * of messages already shown, which are skipped.
      */
     public static List<ReceptionMQ> getMessages(int sessionType, String rabbitMq, int size) {
-        return toReceptionList(ChatDbHelper.query(MsgData.class, "SELECT * FROM TalkMessage WHERE sessionType = ? "
-                        + "AND (mqFrom = ? OR mqTo = ?) ORDER BY sendTime DESC, id DESC LIMIT ?, ?",
+        return toReceptionList(ChatDbHelper.query(MsgData.class, "SELECT * FROM (SELECT * FROM TalkMessage WHERE sessionType = ? "
+                        + "AND (mqFrom = ? OR mqTo = ?) ORDER BY sendTime DESC, id DESC LIMIT ?, ?) ORDER BY sendTime, id",
                 String.valueOf(sessionType), String.valueOf(rabbitMq), String.valueOf(rabbitMq), String.valueOf(size), String.valueOf(PAGE_SIZE)));
     }
 
     /**
      * A service session: the next older page of the messages of this session and of those
-     * exchanged with its assistant (rabbitMq). size is the number of messages already shown.
+     * exchanged with its assistant (rabbitMq), oldest first as above. size is the number of
+     * messages already shown.
      */
     public static List<ReceptionMQ> getMessages(String chatSessionId, int sessionType, String rabbitMq, int size) {
-        return toReceptionList(ChatDbHelper.query(MsgData.class, "SELECT * FROM TalkMessage WHERE sessionType = ? "
-                        + "AND (chatSessionId = ? OR mqFrom = ? OR mqTo = ?) ORDER BY sendTime DESC, id DESC LIMIT ?, ?",
+        return toReceptionList(ChatDbHelper.query(MsgData.class, "SELECT * FROM (SELECT * FROM TalkMessage WHERE sessionType = ? "
+                        + "AND (chatSessionId = ? OR mqFrom = ? OR mqTo = ?) ORDER BY sendTime DESC, id DESC LIMIT ?, ?) ORDER BY sendTime, id",
                 String.valueOf(sessionType), String.valueOf(chatSessionId), String.valueOf(rabbitMq), String.valueOf(rabbitMq),
                 String.valueOf(size), String.valueOf(PAGE_SIZE)));
     }
