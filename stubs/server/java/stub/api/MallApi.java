@@ -712,12 +712,12 @@ public class MallApi implements ApiServer.Api {
         String shopId = c.str("shopId");
         int flag = c.num("queryFlag", 2);
         String now = now();
-        JSONObject order = new JSONObject();
-        order.put("bsTypeId", flag == 5 ? SERVICE : GOODS);
-        order.put("price", c.str("orderPrice"));
-        order.put("num", 1);
         List<JSONObject> lines = flag == 6 ? CartApi.settledLines(c, user, shopId, c.str("orderPrice")) : null;
         if (lines == null) {
+            JSONObject order = new JSONObject();
+            order.put("bsTypeId", flag == 5 ? SERVICE : GOODS);
+            order.put("price", c.str("orderPrice"));
+            order.put("num", 1);
             lines = Collections.singletonList(order);
         }
         List<JSONObject> rows = new ArrayList<>();
