@@ -3,7 +3,7 @@
  * address. Conversations and messages are kept here; a sent message is stored and published to the
  * receiver's queue ("LINLI-Users-" + userId) on the local RabbitMQ broker, where the receiver's app
  * (FetchMessage) consumes it. A message to an assistant (chatRobots) is answered by it the same way
- * (robotAnswer). The broker's address is a setting: system properties mq.host, mq.port,
+ * (robotAnswer), a moment after the message. The broker's address is a setting: system properties mq.host, mq.port,
  * mq.user, mq.password (default localhost:5672, guest/guest).
  */
 package stub.api;
@@ -131,15 +131,42 @@ public class ChatApi implements ApiServer.Api {
     /**
      * Stores a message of the user (a ReceptionMQ: msgType, msgData, msgParameter) in the
      * conversation of both sides, counts it unread for the receiver and publishes it to the
-     * receiver's queue; an assistant answers at once. Returns the message as stored.
+     * receiver's queue; an assistant answers a moment later (answerLater). Returns the message as stored.
      */
     public static JSONObject send(ApiServer server, String userId, JSONObject reception) throws ApiError {
         JSONObject sent = send(server, PREFIX_MQ + userId, userId, reception);
         JSONObject robot = server.db.row("chatRobots", "rabbitMq", sent.getJSONObject("msgData").getString("mqTo"));
         if (robot != null) {
-            send(server, robot.getString("rabbitMq"), robot.getString("rabbitMq"), robotAnswer(server.db, robot, sent, reception));
+            answerLater(server, robot, sent, reception);
         }
         return sent;
+    }
+
+    /**
+     * The assistant answers once the user's message has been answered: half a second on, and only when the
+     * clock has passed the question's second, so that the answer's send time comes after the question's.
+     * An answer the server state was reset under is dropped.
+     */
+    private static void answerLater(ApiServer server, JSONObject robot, JSONObject sent, JSONObject question) {
+        Object state = server.db.table("chatMessages");
+        String asked = sent.getJSONObject("msgData").getString("sendTime");
+        Thread helper = new Thread(() -> {
+            try {
+                Thread.sleep(500);
+                while (now().compareTo(asked) <= 0) {
+                    Thread.sleep(50);
+                }
+                synchronized (server.db) {
+                    if (server.db.table("chatMessages") == state) {
+                        send(server, robot.getString("rabbitMq"), robot.getString("rabbitMq"), robotAnswer(server.db, robot, sent, question));
+                    }
+                }
+            } catch (InterruptedException | ApiError e) {
+                server.print("[chat] " + robot.getString("rabbitPetName") + " 未能回答: " + e);
+            }
+        }, "chat-assistant");
+        helper.setDaemon(true);
+        helper.start();
     }
 
     /** A message of the address me (a user's, or an assistant's). */

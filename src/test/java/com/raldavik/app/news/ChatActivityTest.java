@@ -15,6 +15,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.raldavik.app.R;
 import com.raldavik.app.activity.StoreHomepageActivity;
 import com.raldavik.app.news.activity.ChatActivity;
+import com.raldavik.app.news.adapter.ChatAdapter;
+import com.raldavik.app.news.bean.Message;
+import com.raldavik.app.news.bean.TextMsgBody;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
@@ -38,7 +41,8 @@ import stub.api.ApiError;
 /**
  * Job 45: chatting with a user (here as a shop page's 联系商家 opens it): a text, a file and a video are shown,
  * stored and queued for the other side; an empty one is not sent; a shop's chat calls and opens that shop, a
- * neighbour's has neither; the helper answers with its service menu.
+ * neighbour's has neither; the helper answers with its service menu, each answer under its question, also when the
+ * chat is reopened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -106,6 +110,20 @@ public class ChatActivityTest {
         assertTrue(Host.screen(), Host.waitUntil(() -> Host.screen().contains("请选择您要咨询的问题"), 10000));
         Host.tap("订单与支付");
         assertTrue(Host.screen(), Host.waitUntil(() -> Host.screen().contains("下单后多久发货？"), 10000));
+        assertEachAnswerUnderItsQuestion();
+        // reopened, the chat is read back in the same order
+        Host.tap("iv_back");
+        Host.tap("邻里小助手");
+        assertEachAnswerUnderItsQuestion();
+    }
+
+    private static void assertEachAnswerUnderItsQuestion() {
+        List<Message> shown = ((ChatAdapter) ((RecyclerView) Host.find("rv_chat_list")).getAdapter()).getData();
+        assertEquals(4, shown.size());
+        assertEquals("你好", ((TextMsgBody) shown.get(0).getBody()).getMessage());
+        assertTrue(((TextMsgBody) shown.get(1).getBody()).getMessage().contains("请选择您要咨询的问题"));
+        assertEquals("订单与支付", ((TextMsgBody) shown.get(2).getBody()).getMessage());
+        assertTrue(((TextMsgBody) shown.get(3).getBody()).getMessage().contains("下单后多久发货？"));
     }
 
     @Test
