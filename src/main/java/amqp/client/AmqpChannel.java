@@ -207,7 +207,10 @@ public final class AmqpChannel implements Channel {
 
                 if (confirmMode) {
                     confirmMode = true;
-                    ChannelBase channel = innerChannel;
+                    ChannelImpl channel = innerChannel;
+                    if (channel.nextSequenceNumber == 0L) {
+                        channel.nextSequenceNumber = 1L;
+                    }
                     ConfirmSelectOk confirmSelectOk = (ConfirmSelectOk) channel.rpc(new ConfirmSelect()).get();
                 }
 
