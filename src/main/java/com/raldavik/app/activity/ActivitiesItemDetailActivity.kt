@@ -216,7 +216,7 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun shareToWx(customData: QrCodeShareBean?, scene: Int) {
         // With a cover image, the share is sent only once the bitmap has loaded. If the load
-        // fails, onResourceReady is never called and nothing is shared.
+        // fails, the share is sent without a thumbnail.
         if (customData != null && !TextUtils.isEmpty(customData.coverImg)) {
             // 先加载封面图作为分享缩略图
             Glide.with(mActivity).asBitmap().load(customData.coverImg).override(200, 200)
@@ -225,6 +225,13 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
                         WxShareUtils.shareWeb(
                             mActivity, "WX_APP_ID_PLACEHOLDER", customData.url,
                             customData.title, customData.content, resource, scene
+                        )
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        WxShareUtils.shareWeb(
+                            mActivity, "WX_APP_ID_PLACEHOLDER", customData.url,
+                            customData.title, customData.content, null, scene
                         )
                     }
 
@@ -277,6 +284,9 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
                 finish()
             }
             R.id.iv_chat -> {
+                if (mResultMap == null) {
+                    return
+                }
                 ChatActivity.invoke(mResultMap!!.userMq, false, mResultMap!!.petName, null, null, null, null)
             }
             R.id.iv_more -> {
@@ -346,6 +356,9 @@ class ActivitiesItemDetailActivity : BaseActivity(), View.OnClickListener {
                 popupView.show()
             }
             R.id.tv_faceback -> {
+                if (mResultMap == null) {
+                    return
+                }
                 ComplaintsActivity.invoke(mResultMap!!.activityId)
             }
             else -> {}
