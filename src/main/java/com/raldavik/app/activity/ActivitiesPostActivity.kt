@@ -156,8 +156,8 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
                                 timeEnd,
                                 address,
                                 mAddress,
-                                SPUtils.getInstance().getString(Constant.LONGITUDE),
-                                SPUtils.getInstance().getString(Constant.LATITUDE),
+                                mLongitude,
+                                mLatitude,
                                 personNumber,
                                 isFree,
                                 mImgBeanList
@@ -184,8 +184,8 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
                                 timeEnd,
                                 address,
                                 mAddress,
-                                SPUtils.getInstance().getString(Constant.LONGITUDE),
-                                SPUtils.getInstance().getString(Constant.LATITUDE),
+                                mLongitude,
+                                mLatitude,
                                 personNumber,
                                 isFree,
                                 mImgBeanList
