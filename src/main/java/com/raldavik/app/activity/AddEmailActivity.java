@@ -57,7 +57,7 @@ public class AddEmailActivity extends BaseActivity implements View.OnClickListen
                     MobileCodeBean mobileCodeBean = result.customData;
                     CountDownUtil.countDownTime(mTv_getCode);
                     if (mobileCodeBean != null) {
-                        ToastUtils.showShort(new StringBuilder("").append(mobileCodeBean.getValidCode()).toString());
+                        ToastUtils.showShort(result.message);
                     } else {
                         ToastUtils.showShort(result.message);
                     }
@@ -90,10 +90,12 @@ public class AddEmailActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onSuccess(BaseResult<? extends LoginBean> result) {
                     LoginBean loginBean = result.customData;
+                    ShowDialogUtil.hideWaitingDialog(mActivity);
                     if (loginBean != null) {
-                        ShowDialogUtil.hideWaitingDialog(mActivity);
                         LoginInfoUtil.setEmail(loginBean.getMail());
                         finish();
+                    } else {
+                        ToastUtils.showShort(result.message);
                     }
                 }
             }, new RequestUtil.OnFailureListener() {
