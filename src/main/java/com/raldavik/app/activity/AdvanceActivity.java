@@ -41,14 +41,14 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
     private SmartRefreshLayout mRefreshLayout;
     private AdvanceAdapter mAdvanceAdapter;
     /**
-     * The 1-based page sent with each request. Refresh resets it to 1, and load-more raises it
-     * before fetching.
+     * The 1-based page sent with each request. Refresh and the reload after a delete reset it
+     * to 1, and load-more raises it before fetching.
      */
     private int page = 1;
     private final int pageSize = 10;
     /**
      * Set only by load-more. It makes the next non-empty result append to the list instead of
-     * replacing it, and is cleared once that append happens.
+     * replacing it, and is cleared once that request finishes or a reload starts.
      */
     private boolean isLoad = false;
 
@@ -78,6 +78,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                isLoad = false;
                 findMyAllShoppingCartList();
             }
         });
@@ -110,7 +111,7 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
                                         deleteMyAllShoppingCartList(resultListDTO.getShopId());
                                     }
                                 })).show();
-                return false;
+                return true;
             }
         });
 
@@ -155,7 +156,12 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
                             mAdvanceAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
                         mRefreshLayout.finishRefresh();
-                        mRefreshLayout.finishLoadMore();
+                        if (isLoad) {
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                            isLoad = false;
+                        } else {
+                            mRefreshLayout.finishLoadMore();
+                        }
                     }
                 } else {
                     // A missing customData is handled the same way as an empty result list.
@@ -171,6 +177,10 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
             // The request failed, so the rows already shown are left as they are.
             @Override
             public void onFailure(String message) {
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -193,6 +203,8 @@ public class AdvanceActivity extends BaseActivity implements View.OnClickListene
             public void onSuccess(BaseResult<? extends Object> result) {
                 // Shows the server's message, then reloads the list so deleted entries disappear.
                 ToastUtils.showShort(result.message);
+                page = 1;
+                isLoad = false;
                 findMyAllShoppingCartList();
             }
         });
