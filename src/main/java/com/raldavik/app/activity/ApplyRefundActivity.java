@@ -163,11 +163,15 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 if (!s.toString().isEmpty()) {
                     // The comparison is strict, so an amount equal to the price is allowed. With
                     // price "50.00", typing "60" shows "本次最多可申请50.00元" and typing "50" hides it.
-                    if (Float.parseFloat(s.toString()) > Float.parseFloat(mPrice)) {
-                        mHintAmount.setVisibility(View.VISIBLE);
-                        mHintAmount.setText("本次最多可申请" + mPrice + "元");
-                    } else {
-                        mHintAmount.setVisibility(View.GONE);
+                    try {
+                        if (Float.parseFloat(s.toString()) > Float.parseFloat(mPrice)) {
+                            mHintAmount.setVisibility(View.VISIBLE);
+                            mHintAmount.setText("本次最多可申请" + mPrice + "元");
+                        } else {
+                            mHintAmount.setVisibility(View.GONE);
+                        }
+                    } catch (NumberFormatException e) {
+                        // A partial entry such as "." or "-" is not a number yet; keep the current hint.
                     }
                 } else {
                     mHintAmount.setVisibility(View.VISIBLE);
