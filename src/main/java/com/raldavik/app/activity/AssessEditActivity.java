@@ -386,7 +386,7 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onSuccess(BaseResult<? extends List<LabelsBean>> result) {
                 mLabelsBeans = result.customData;
-                if (!mLabelsBeans.isEmpty()){
+                if (mLabelsBeans != null && !mLabelsBeans.isEmpty()){
                     mLabelAdapter.setList(mLabelsBeans);
                 }
             }
