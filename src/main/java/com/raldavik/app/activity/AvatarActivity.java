@@ -129,10 +129,9 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
                 switch (position) {
                     case 0:
                         PictureSelector.create(AvatarActivity.this)
-                                .openGallery(SelectMimeType.ofImage())
-                                .setImageEngine(GlideEngine.createGlideEngine())
+                                .openCamera(SelectMimeType.ofImage())
                                 .setCompressEngine(new ImageFileCompressEngine())
-                                .forResult(188);
+                                .forResultActivity(188);
                         break;
                     case 1:
                         PictureSelector.create(AvatarActivity.this)
