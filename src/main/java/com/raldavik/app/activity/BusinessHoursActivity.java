@@ -25,7 +25,7 @@ import java.util.List;
 
 public class BusinessHoursActivity extends BaseActivity implements View.OnClickListener {
     /**
-     * Kept from the launch extras and passed on when the hours are edited.
+     * Taken from the launch extras, updated after each edit, and passed on when the hours are edited.
      */
     private String mStartTime, mEndTime;
     private TextView mTv_time;
@@ -64,9 +64,9 @@ public class BusinessHoursActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(BaseResult<? extends List<ShopInfoBean.BreakTimeListDTO>> result) {
                 final List<ShopInfoBean.BreakTimeListDTO> customData = result.customData;
-                // Only a non-empty reply replaces the list; a null or empty one leaves the current
-                // rows shown.
-                if (customData != null && customData.size() > 0) {
+                // Any non-null reply replaces the list, even an empty one; a null one leaves the
+                // current rows shown.
+                if (customData != null) {
                     mBusinessHoursAdapter.setList(customData);
                 }
 
@@ -122,6 +122,8 @@ public class BusinessHoursActivity extends BaseActivity implements View.OnClickL
         if (resultCode == RESULT_OK && requestCode == 666 && data != null) {
             final String startTime = data.getStringExtra("startTime");
             final String endTime = data.getStringExtra("endTime");
+            mStartTime = startTime;
+            mEndTime = endTime;
             mTv_time.setText(startTime + "-" + endTime);
         }
 
