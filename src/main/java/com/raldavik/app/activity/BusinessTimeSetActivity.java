@@ -133,8 +133,8 @@ public class BusinessTimeSetActivity extends BaseActivity implements View.OnClic
         pickerOptions.bgColorWheel = -1;
         pickerOptions.bgColorTitle = -1;
         pickerOptions.textColorTitle = Color.BLACK;
-        pickerOptions.textColorCancel = R.color.color_6;
-        pickerOptions.textColorConfirm = R.color.black;
+        pickerOptions.textColorCancel = getResources().getColor(R.color.color_6);
+        pickerOptions.textColorConfirm = getResources().getColor(R.color.black);
         pickerOptions.option1 = 16;
         pickerOptions.textColorCenter = Color.BLACK;
         pickerOptions.isRestoreItem = true;
