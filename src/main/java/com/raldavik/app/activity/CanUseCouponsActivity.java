@@ -130,7 +130,11 @@ public class CanUseCouponsActivity extends BaseActivity implements View.OnClickL
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String s) {
-                // On failure the list is left as it was; only the refresh layout is updated.
+                // On failure the list is left as it was; a failed load-more restores the page number.
+                if (isLoad) {
+                    page -= 1;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
