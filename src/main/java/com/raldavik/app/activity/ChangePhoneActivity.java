@@ -70,7 +70,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 // checked. The button is throttled even when only a message comes back.
                 CountDownUtil.countDownTime(mTv_getCode);
                 if (customData != null) {
-                    ToastUtils.showShort(new StringBuilder("").append(customData.getValidCode()).toString());
+                    ToastUtils.showShort(result.message);
                 } else {
                     ToastUtils.showShort(result.message);
                 }
