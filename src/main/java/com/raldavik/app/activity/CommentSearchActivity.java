@@ -165,8 +165,11 @@ public class CommentSearchActivity extends BaseActivity implements View.OnClickL
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String info) {
-                // On failure only the refresh and load indicators are finished. The list is left
-                // as it was.
+                // On failure the refresh and load indicators are finished and a load-more page is
+                // stepped back. The list is left as it was.
+                if (isLoad) {
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
