@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -273,6 +274,10 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                                     //返回的分别是三个级别的选中位置
+                                    List<ReportTypeBean.ChildTypeVoListDTO> children = childTypeVoList.get(options1);
+                                    if (children == null || option2 < 0 || option2 >= children.size()) {
+                                        return;
+                                    }
                                     String tx = reportTypeBeans.get(options1).getPickerViewText()
                                             + "  " + childTypeVoList.get(options1).get(option2).getPickerViewText();
                                     mTv_report.setText(tx);
@@ -288,8 +293,8 @@ public class ComplaintsActivity extends BaseActivity implements View.OnClickList
                             options.bgColorWheel = Color.WHITE;
                             options.bgColorTitle = Color.WHITE;
                             options.textColorTitle = Color.BLACK;
-                            options.textColorCancel = R.color.color_6;
-                            options.textColorConfirm = R.color.black;
+                            options.textColorCancel = ContextCompat.getColor(mActivity, R.color.color_6);
+                            options.textColorConfirm = ContextCompat.getColor(mActivity, R.color.black);
                             options.textColorCenter = Color.BLACK;
                             options.isRestoreItem = true;
                             options.cancelable = false;
