@@ -79,6 +79,8 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(BaseResult<?> result) {
                         ToastUtils.showShort(result.message);
+                        page = 1;
+                        isLoad = false;
                         loadDeliveryArea();
                     }
                 });
@@ -160,8 +162,12 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String error) {
-                // Failure only stops the refresh and load-more indicators. The list is left
-                // untouched.
+                // Failure stops the refresh and load-more indicators and undoes a pending
+                // load-more page step. The list is left untouched.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -255,6 +261,8 @@ public class DeliveryAreaActivity extends BaseActivity implements View.OnClickLi
         // A cancelled add or edit triggers no reload.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 666){
+                page = 1;
+                isLoad = false;
                 loadDeliveryArea();
             }
         }
