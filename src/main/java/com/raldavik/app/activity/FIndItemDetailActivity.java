@@ -245,7 +245,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                                     mImageViewItemAdapter.setList(annexList);
                                 }
 
-                            } else {
+                            } else if (mResultMap.getAnnexList().size() > 0) {
                                 mJz_video.setVisibility(View.VISIBLE);
                                 mJz_video.setUp(mResultMap.getAnnexList().get(0).getAnnexPath(), "", 0, JZMediaSystem.class);
                                 mJz_video.posterImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -262,8 +262,10 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     //发通知刷新列表
-                    FindRefreshItemEvent event = new FindRefreshItemEvent(mResultMap.getCommentNum(), mResultMap.getKudosNum(), mResultMap.getIsKudos(), mResultMap.getDiscoveryId());
-                    EventBus.getDefault().post(event);
+                    if (mResultMap != null) {
+                        FindRefreshItemEvent event = new FindRefreshItemEvent(mResultMap.getCommentNum(), mResultMap.getKudosNum(), mResultMap.getIsKudos(), mResultMap.getDiscoveryId());
+                        EventBus.getDefault().post(event);
+                    }
 
                     //评论列表
                     List<FindItemDetailBean.CommentListDTO> commentList = data.getCommentList();
@@ -310,7 +312,9 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                     public void onSelect(int position, String content) {
                         switch (position) {
                             case 0:
-                                generateAppShareQrCode(mResultMap.getDiscoveryId());
+                                if (mResultMap != null) {
+                                    generateAppShareQrCode(mResultMap.getDiscoveryId());
+                                }
                                 break;
                             case 1:
                                 // Complaint and shield need a login token. With none, the login
@@ -339,6 +343,9 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                 showCommentContainer();
                 break;
             case R.id.ll_like: //点赞
+                if (mResultMap == null) {
+                    break;
+                }
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
                     public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
@@ -378,7 +385,7 @@ public class FIndItemDetailActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.item_wight:
                 // The shop page opens only when the post carries a non-empty shopId.
-                if (!TextUtils.isEmpty(mResultMap.getShopId())) {
+                if (mResultMap != null && !TextUtils.isEmpty(mResultMap.getShopId())) {
                     StoreHomepageActivity.invoke("", mResultMap.getShopId());
                 }
                 break;
