@@ -128,6 +128,18 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
 
     }
 
+    /**
+     * Closes the progress dialog on the UI thread and tells the user the video was not sent.
+     */
+    private void onVideoUploadFailed(String msg) {
+        runOnUiThread(() -> {
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
+            ToastUtils.showShort(msg);
+        });
+    }
+
 
     /**
      * 加载我的小区
@@ -275,6 +287,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "=============onFailure===============");
                 e.printStackTrace();
+                onVideoUploadFailed("视频上传失败");
             }
 
             @Override
@@ -286,6 +299,10 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
                 JSONObject node = JSON.parseObject(response.body().string());
                 if (node != null) {
                     string = node.getString("data");
+                }
+                if (TextUtils.isEmpty(string)) {
+                    onVideoUploadFailed("视频上传失败");
+                    return;
                 }
                 // The response's "data" field is Base64-decoded before its "customData" is read as
                 // one UploadImgBean.
@@ -299,8 +316,8 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
                 mImgBeanList.clear();
                 mImgBeanList.add(anImpl);
 
-                // The post is sent only after the video upload has responded. A failed upload only
-                // logs and sends no post.
+                // The post is sent only after the video upload has responded. A failed upload
+                // closes the dialog, tells the user and sends no post.
                 runOnUiThread(() -> uploadFindPost(content));
 
             }
@@ -436,7 +453,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail() {
-
+                onVideoUploadFailed("视频压缩失败");
             }
         };
         VideoCompress.compressVideoMedium(video_path, out, listener);
@@ -725,6 +742,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
                 Glide.with(this).load(videoBitmap).centerCrop().placeholder(R.color.app_color_f6)
                         .into(mVideo_iv);
             }else{
+                sendType="";
                 mVideo_view.setVisibility(View.GONE);
                 mRecyclerView.setVisibility(View.VISIBLE);
             }
