@@ -127,6 +127,7 @@ public class FollowStoreActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
+                isLoad = false;
                 getMyCollectListShopList();
             }
         });
@@ -178,8 +179,8 @@ public class FollowStoreActivity extends BaseActivity implements View.OnClickLis
                 });
                 popupView.popupInfo = popupInfo;
                 popupView.show();
-                // Returns false, so the long press is not reported as consumed.
-                return false;
+                // Returns true, so the long press is reported as consumed.
+                return true;
             }
         });
     }
