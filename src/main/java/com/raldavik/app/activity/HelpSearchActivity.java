@@ -122,9 +122,9 @@ public class HelpSearchActivity extends BaseActivity implements View.OnClickList
             @Override
             public void afterTextChanged(Editable s) {
                 // The label follows the field: "搜索" while there is text, "取消" when it is empty.
-                // The check uses the untrimmed length, so whitespace alone still counts as text
-                // here.
-                if (s.toString().length() > 0) {
+                // The check uses the trimmed length, so whitespace alone counts as empty, as in
+                // the click handler.
+                if (s.toString().trim().length() > 0) {
                     btn.setText("搜索");
                 } else {
                     btn.setText("取消");
