@@ -161,6 +161,10 @@ public class JoinListActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onFailure(String msg) {
                         // On failure the list is left unchanged.
+                        if (isLoad) {
+                            page--;
+                            isLoad = false;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
