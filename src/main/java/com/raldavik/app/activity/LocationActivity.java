@@ -60,6 +60,7 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
     private RecyclerView mRcv_nearby,mRcv_search;
     private SearchPoiAdapter mPoiAdapter;
     private LocationClient mLocationClient;
+    private MyLocationListener myLocationListener;
     private LatLng mCenter;
     private GeoCoder mGeoCoder;
     private String mFirstSelectCity; //第一次定位后的选择的城市
@@ -100,8 +101,8 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
         //开发者必须在同意接口调用之后，调用 setAgreePrivacy 接口
         LocationClient.setAgreePrivacy(true);
 
-        // Any exception here skips the rest of this block, including suggestion search and both
-        // adapters. The text watcher and the result callbacks assume these were created.
+        // Any exception here skips the rest of this block. Suggestion search and both adapters are
+        // created after it, because the text watcher and the result callbacks assume these exist.
         try {
             //声明LocationClient类
             mLocationClient = new LocationClient(this);
@@ -119,17 +120,17 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
             //获取周边POI信息
             mLocationClient.setLocOption(option);
             //注册监听函数
-            MyLocationListener myLocationListener = new MyLocationListener();
+            myLocationListener = new MyLocationListener();
             mLocationClient.registerLocationListener(myLocationListener);
             //启动定位
             mLocationClient.start();
-
-            initSuggestions();
-            initAdapter();
-            initSearchAdapter();
         }catch (Exception e){
 
         }
+
+        initSuggestions();
+        initAdapter();
+        initSearchAdapter();
 
         mEt_search.addTextChangedListener(new TextWatcher() {
             @Override
@@ -175,7 +176,12 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
 
             case R.id.rl_current:
                 if (mLatLng != null) {
-                    mTv_city.setText(mFirstSelectCity);
+                    mSelectCity = mFirstSelectCity;
+                    if (mSelectCity != null && mSelectCity.endsWith("市")) {
+                        mSelectCity = mSelectCity.substring(0,mSelectCity.length()-1);
+                    }
+                    mTv_city.setText(mSelectCity);
+                    onMapStatusChange = true;
                     initLocationData(mLatLng.latitude,mLatLng.longitude,false);
                 }
                 break;
@@ -219,15 +225,15 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
 
             initLocationData(location.getLatitude(),location.getLongitude(),false);
             // mFirstSelectCity keeps the name as returned, with any 市 suffix. Only mSelectCity is
-            // trimmed, e.g. 北京市 becomes 北京. The label is updated only when the suffix was present.
+            // trimmed, e.g. 北京市 becomes 北京. The label is always updated with mSelectCity.
             mFirstSelectCity = location.getCity();
             mSelectCity = location.getCity();
             LogUtils.d("测试定位次数=="+mSelectCity);
             //当前显示市，需要去掉“市”字
             if (mSelectCity != null && mSelectCity.endsWith("市")) {
                 mSelectCity = mSelectCity.substring(0,mSelectCity.length()-1);
-                mTv_city.setText(mSelectCity);
             }
+            mTv_city.setText(mSelectCity);
 
             // 不需要实时定位，停止定位服务
             mLocationClient.stop();
@@ -270,8 +276,8 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
              */
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
-                // Runs only after a city is picked in the switch-city screen, which sets this flag
-                // before moving the map. The flag is cleared only inside the delayed task, so
+                // Runs only after a city, a suggestion or the current-location row is picked, which
+                // sets this flag before moving the map. The flag is cleared only inside the delayed task, so
                 // every start callback in that 500 ms window posts its own task.
                 if (onMapStatusChange){
                     mTv_city.postDelayed(new Runnable() {
@@ -375,6 +381,7 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 SuggestionResult.SuggestionInfo suggestionInfo = mSuggestionInfos.get(position);
+                onMapStatusChange = true;
                 initLocationData(suggestionInfo.pt.latitude,suggestionInfo.pt.longitude,true);
 
                 mEt_search.setHint("请输入查询内容");
@@ -483,6 +490,11 @@ public class LocationActivity  extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         // Stopped again here in case no fix arrived before the activity closed.
         mLocationClient.stop();
+        mLocationClient.unRegisterLocationListener(myLocationListener);
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+        }
+        mSuggestionSearch.destroy();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         // MapView is destroyed before the field is nulled. The null is what stops late location
