@@ -433,7 +433,7 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
 
                         mTv_mall_price.setText(mSpecificationsDTO.getPriceSplicing());
                         mTv_mall_num.setText(mSpecificationsDTO.getAmount());
-                    }else {
+                    }else if (specifications != null && !specifications.isEmpty()) {
 
                         mSpecificationsDTO = specifications.get(0);
 
@@ -522,8 +522,8 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                         }
                         mRefreshLayout.finishRefresh();
 
-                        // isLoad is cleared only here, after a non-empty page has been appended;
-                        // the first load and any reload replace the list.
+                        // isLoad is cleared once a load-more has been handled; the first load and
+                        // any reload replace the list.
                         if (isLoad){
                             mServiceCommentAdapter.addData(pageBreakListDTOS);
 
@@ -532,6 +532,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                             mServiceCommentAdapter.setList(pageBreakListDTOS);
                         }
 
+                    }else if (isLoad) {
+                        isLoad = false;
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }else {
                         mLl_comment.setVisibility(View.GONE);
                         mLine.setVisibility(View.GONE);
@@ -550,6 +553,10 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -573,7 +580,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.iv_share:
             case R.id.iv_share2:
-                generateAppShareQrCode(mMallDetailBean.getMarketId());
+                if (mMallDetailBean != null) {
+                    generateAppShareQrCode(mMallDetailBean.getMarketId());
+                }
                 break;
             case R.id.iv_book_phone:
             case R.id.phone:
@@ -603,7 +612,9 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.shop:
             case R.id.iv_shop_no:
             case R.id.iv_book_shop:
-                StoreHomepageActivity.invoke(mMallDetailBean.getUserId(),mMallDetailBean.getShopId());
+                if (mMallDetailBean != null) {
+                    StoreHomepageActivity.invoke(mMallDetailBean.getUserId(),mMallDetailBean.getShopId());
+                }
                 break;
             case R.id.chat:
             case R.id.chat_now:
@@ -621,9 +632,11 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
             case R.id.tv_book_reserve:
                 // Uses the same rule for the specification name as the chat case: empty when the
                 // listing has exactly one specification.
-                MallReserveActivity.invoke(mMallDetailBean.getShopId(),mMallDetailBean.getMarketId(), mMallDetailBean.getShopInfo().getShopName(),
-                        mMallDetailBean.getCoverImgPath(),mMallDetailBean.getTitle(),
-                        mMallDetailBean.getSpecifications().size() != 1 ? mSpecificationsDTO.getSpecification() : "", mSpecificationsDTO.getPrice(), mMallDetailBean.getSaleTime(), mSpecificationsDTO.getAmount());
+                if (mMallDetailBean != null && mSpecificationsDTO != null) {
+                    MallReserveActivity.invoke(mMallDetailBean.getShopId(),mMallDetailBean.getMarketId(), mMallDetailBean.getShopInfo().getShopName(),
+                            mMallDetailBean.getCoverImgPath(),mMallDetailBean.getTitle(),
+                            mMallDetailBean.getSpecifications().size() != 1 ? mSpecificationsDTO.getSpecification() : "", mSpecificationsDTO.getPrice(), mMallDetailBean.getSaleTime(), mSpecificationsDTO.getAmount());
+                }
                 break;
             case R.id.iv_collect:
             case R.id.iv_collect2:
@@ -716,6 +729,11 @@ public class MallDetailActivity extends BaseActivity implements View.OnClickList
                     mIv_collect.setImageResource(R.mipmap.ic_collect);
                     mIv_collect2.setImageResource(R.mipmap.ic_service_collect);
                 }
+            }
+        }, new RequestUtil.OnFailureListener() {
+            @Override
+            public void onFailure(String msg) {
+                isCollect = collectFlag != 1;
             }
         });
     }
