@@ -76,7 +76,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Set by load-more so the next successful page is appended instead of replacing the list. It
-     * is cleared only when a non-empty page arrives.
+     * is cleared when the reply arrives or fails, and by refresh, filter and sort.
      */
     private boolean isLoad = false;
 
@@ -88,8 +88,8 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
     private String mChildTagId;
 
     /**
-     * Holds only the last page returned, not the whole adapter list. The switch button uses it
-     * just to check that something has loaded.
+     * Holds only the last page returned, not the whole adapter list. The switch button checks the
+     * adapter data instead.
      */
     private List<MallListBean.ResultListDTO> mResultList;
 
@@ -215,6 +215,10 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
                                     mMallItemAdapter.setList(null);
                                     mMallItemAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
+                                if (isLoad) {
+                                    page--;
+                                    isLoad = false;
+                                }
                                 mRefreshLayout.finishRefresh();
                                 mRefreshLayout.finishLoadMore();
                             }
@@ -222,6 +226,10 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
                             if (page == 1) {
                                 mMallItemAdapter.setList(null);
                                 mMallItemAdapter.setEmptyView(R.layout.layout_empty_view);
+                            }
+                            if (isLoad) {
+                                page--;
+                                isLoad = false;
                             }
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
@@ -231,6 +239,10 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onFailure(String message) {
                         // A failed request leaves the list contents untouched.
+                        if (isLoad) {
+                            page--;
+                            isLoad = false;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
@@ -261,6 +273,8 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
             } else {
                 this.mTv_distance.setTextColor(ContextCompat.getColor(mActivity, R.color.black));
             }
+            page = 1;
+            isLoad = false;
             loadMallList(mChildTagId);
         });
         // 下拉刷新
@@ -269,6 +283,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 before the request makes the reply replace the list.
                 page = 1;
+                isLoad = false;
                 loadMallList(mChildTagId);
             }
         });
@@ -344,6 +359,8 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
                                         mTv_sort.setText("好评多");
                                         mScoreSortFlag = "2";
                                     }
+                                    page = 1;
+                                    isLoad = false;
                                     loadMallList(mChildTagId);
                                 }
                             });
@@ -370,7 +387,7 @@ public class MallListActivity extends BaseActivity implements View.OnClickListen
             case R.id.iv_switch:
                 // Before anything has loaded, the tap is ignored and the layout and icon stay as
                 // they are.
-                if (mResultList == null || mResultList.isEmpty()) {
+                if (mMallItemAdapter.getData().isEmpty()) {
                     return;
                 }
                 if (!isClick) {
