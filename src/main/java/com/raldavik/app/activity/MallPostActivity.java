@@ -100,6 +100,7 @@ public class MallPostActivity extends BaseActivity implements View.OnClickListen
     private LinearLayout mLl_sell_time;
     private EditText mEt_sale_address;
     private TextView mMall_release;
+    private CharSequence mReleaseLabel;
     private TextView mTv_location;
     private String mLongitude;//经度
     private String mLatitude;//纬度
@@ -418,6 +419,7 @@ public class MallPostActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
         }
+        mMall_release.setText("发布中...");
         // No listing passed in means a new post. Otherwise the existing listing is updated using
         // its shop id and market id.
         if (mPageBreakListBean == null) {
@@ -444,6 +446,7 @@ public class MallPostActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailure(String errMsg) {
                     ShowDialogUtil.hideWaitingDialog(mActivity);
+                    mMall_release.setText(mReleaseLabel);
                     ToastUtils.showShort(errMsg);
                 }
             });
@@ -471,6 +474,7 @@ public class MallPostActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailure(String errMsg) {
                     ShowDialogUtil.hideWaitingDialog(mActivity);
+                    mMall_release.setText(mReleaseLabel);
                     ToastUtils.showShort(errMsg);
                 }
             });
@@ -508,6 +512,7 @@ public class MallPostActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.ll_location).setOnClickListener(this);
         mMall_release = findViewById(R.id.mall_release);
         mMall_release.setOnClickListener(this);
+        mReleaseLabel = mMall_release.getText();
         mLl_sell_time = findViewById(R.id.ll_sell_time);
         mTv_sale_time = findViewById(R.id.tv_sale_time);
         mTv_sale_time.setOnClickListener(this);
@@ -724,8 +729,6 @@ public class MallPostActivity extends BaseActivity implements View.OnClickListen
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
                     KeyboardUtils.hideSoftInput(mActivity);
                 }
-                // The label changes before validation runs.
-                mMall_release.setText("发布中...");
                 marketRelease();
                 break;
             case R.id.invoke_des:
