@@ -43,6 +43,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.lxj.xpopup.core.PopupInfo;
 import io.reactivex.Observable;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -310,7 +311,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 mEt_num.setText(String.valueOf(mNum));
                 // This total is computed locally and not re-settled with the server. For example,
                 // price 12.5 and quantity 3 shows "¥ 37.5".
-                mTv_totalPrice.setText("¥ " + mPrice * mNum);
+                mTv_totalPrice.setText("¥ " + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(mNum)).toPlainString());
 
                 break;
             case R.id.et_num:
@@ -323,7 +324,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                     public void content(String num) {
                         mNum = Integer.parseInt(num);
                         mEt_num.setText(num);
-                        mTv_totalPrice.setText("¥ " + mPrice * mNum);
+                        mTv_totalPrice.setText("¥ " + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(mNum)).toPlainString());
                     }
                 });
                 shoppingCartNumCenterPopup.popupInfo = popupInfo;
@@ -340,7 +341,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 }
                 mNum = num1 - 1;
                 mEt_num.setText(String.valueOf(mNum));
-                mTv_totalPrice.setText("¥ " + mPrice * mNum);
+                mTv_totalPrice.setText("¥ " + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(mNum)).toPlainString());
 
                 break;
             case R.id.ll_delivery_method:
@@ -348,7 +349,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.ll_totalPrice:
                 // Only the first discount entry feeds the breakdown popup.
-                if (mSettlementItemVo != null && mSettlementItemVo.getDisInfo() != null) {
+                if (mSettlementItemVo != null && mSettlementItemVo.getDisInfo() != null && !mSettlementItemVo.getDisInfo().isEmpty()) {
                     BookToSettlementBean.SettlementItemVoBean.DisInfoDTO disInfoDTO = mSettlementItemVo.getDisInfo().get(0);
 
                     PopupInfo popupInfo1 = new PopupInfo();
@@ -574,8 +575,8 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                         }else {
                             mLl_coupons_price.setVisibility(View.GONE);
                         }
-                        // Any null along the discount path falls back to the no-coupon label.
-                        if (mSettlementItemVo.getDisInfo() != null) {
+                        // Any null or empty list along the discount path falls back to the no-coupon label.
+                        if (mSettlementItemVo.getDisInfo() != null && !mSettlementItemVo.getDisInfo().isEmpty()) {
                             BookToSettlementBean.SettlementItemVoBean.DisInfoDTO disInfoDTO = mSettlementItemVo.getDisInfo().get(0);
                             if (disInfoDTO != null) {
                                 mTv_coupons.setText(disInfoDTO.getDisDisplayValue());
