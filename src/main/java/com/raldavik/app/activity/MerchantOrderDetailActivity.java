@@ -642,8 +642,8 @@ public class MerchantOrderDetailActivity extends BaseActivity implements View.On
                     public void onSuccess(BaseResult<? extends MyOrderDetailBean> resultBean) {
                         // A null customData leaves the screen as it was. Everything below requires
                         // a non-null bean.
-                        mMyOrderDetailBean = resultBean.customData;
-                        if (mMyOrderDetailBean != null) {
+                        if (resultBean.customData != null) {
+                            mMyOrderDetailBean = resultBean.customData;
 
                             // This switch only ever turns action panels on and never hides one
                             // that an earlier load showed. That is why the confirm-payment,
