@@ -109,9 +109,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         mRefreshLayout.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-                // A refresh restarts from page 1, and since isLoad is not set, the response
+                // A refresh restarts from page 1 and clears isLoad, so the response
                 // replaces the list.
                 page = 1;
+                isLoad = false;
                 getMyCollectList();
             }
         });
@@ -205,6 +206,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFailure(String msg) {
                 // On failure the list is left unchanged.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
