@@ -51,6 +51,8 @@ public class MyFootprintActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
                 ToastUtils.showShort(result.message);
+                page = 1;
+                isLoad = false;
                 initData();
             }
         });
@@ -116,7 +118,11 @@ public class MyFootprintActivity extends BaseActivity implements View.OnClickLis
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                // On failure the list and the page counter are left as they are.
+                // On failure the list is left as it is; a failed load-more steps the page back.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
