@@ -156,6 +156,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                         }
                     } else {
                         mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.setEnableLoadMore(false);
                         if (page == 1)
                             mLl_comment.setVisibility(View.GONE);
                     }
@@ -229,16 +230,20 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             case R.id.manage://功能管理
                 // These tiles read mShopInfoBean, which is filled only by the success callback of
                 // getShopInfo.
-                FunctionManageActivity.invoke(mShopInfoBean.getShopId());
+                if (mShopInfoBean != null)
+                    FunctionManageActivity.invoke(mShopInfoBean.getShopId());
                 break;
             case R.id.coupons://优惠券
-                CouponsManageActivity.invoke(mShopInfoBean.getShopId());
+                if (mShopInfoBean != null)
+                    CouponsManageActivity.invoke(mShopInfoBean.getShopId());
                 break;
             case R.id.llRefund://退款中心
-                RefundCenterActivity.invoke(1, mShopInfoBean.getShopId());
+                if (mShopInfoBean != null)
+                    RefundCenterActivity.invoke(1, mShopInfoBean.getShopId());
                 break;
             case R.id.name://店铺
-                StoreHomepageActivity.invoke(mShopInfoBean.getUserId(), mShopInfoBean.getShopId());
+                if (mShopInfoBean != null)
+                    StoreHomepageActivity.invoke(mShopInfoBean.getUserId(), mShopInfoBean.getShopId());
                 break;
             case R.id.iv_ad://广告
                 if (mAdInfoListDTO != null) {
@@ -298,7 +303,8 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                             .into(mAvatar);
                     mName.setText(mShopInfoBean.getShopName());
                     // Only the first work-time entry is shown.
-                    mStatus.setText("营业时间 " + mShopInfoBean.getWorkTimeList().get(0).getWorkTime());
+                    if (!mShopInfoBean.getWorkTimeList().isEmpty())
+                        mStatus.setText("营业时间 " + mShopInfoBean.getWorkTimeList().get(0).getWorkTime());
                     // Status codes 0 to 4 set both the badge and the title. Any other value leaves
                     // both texts as they were.
                     switch (mShopInfoBean.getStatus()) {
