@@ -216,7 +216,7 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.ll_totalPrice:
                 // Only the first discount entry is shown in the price breakdown.
-                if (mSettlementItemVo != null && mSettlementItemVo.getDisInfo() != null) {
+                if (mSettlementItemVo != null && mSettlementItemVo.getDisInfo() != null && !mSettlementItemVo.getDisInfo().isEmpty()) {
                     SettlementBean.SettlementItemVoDTO.DisInfoDTO disInfoDTO = mSettlementItemVo.getDisInfo().get(0);
                     PopupInfo popupInfo = new PopupInfo();
                     popupInfo.isDestroyOnDismiss = true;
@@ -447,7 +447,7 @@ public class OrderEditActivity extends BaseActivity implements View.OnClickListe
                         }
                         // A missing discount list, or a null first entry, both show the no-coupon
                         // text.
-                        if (mSettlementItemVo.getDisInfo() != null) {
+                        if (mSettlementItemVo.getDisInfo() != null && !mSettlementItemVo.getDisInfo().isEmpty()) {
                             SettlementBean.SettlementItemVoDTO.DisInfoDTO disInfoDTO = mSettlementItemVo.getDisInfo().get(0);
                             if (disInfoDTO != null) {
                                 mTv_coupons.setText(disInfoDTO.getDisDisplayValue());
