@@ -119,11 +119,13 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             Log.i(TAG, "宽高: " + media.getWidth() + "x" + media.getHeight());
             Log.i(TAG, "Size: " + media.getSize());
 
-            // Prefers the compressed file, then the real path, and falls back to the picker's raw
-            // path only when the real path is empty.
+            // Prefers the compressed file, then the cropped file, then the real path, and falls back
+            // to the picker's raw path only when the real path is empty.
             String path;
             if (media.isCompressed()) {
                 path = media.getCompressPath();
+            } else if (media.isCut()) {
+                path = media.getCutPath();
             } else {
                 if (!TextUtils.isEmpty(media.getRealPath())) {
                     path = media.getRealPath();
