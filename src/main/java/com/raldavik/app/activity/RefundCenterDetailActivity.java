@@ -191,7 +191,7 @@ public class RefundCenterDetailActivity extends BaseActivity implements View.OnC
                     mTv_paymentMethodName.setText(mCustomData.getRefundRemark());
                     if (!TextUtils.isEmpty(mCustomData.getRefundApplyTime())) {
                         mLl_pay_time.setVisibility(View.VISIBLE);
-                        mTv_paymentTime.setText(mCustomData.getOrderTime());
+                        mTv_paymentTime.setText(mCustomData.getRefundApplyTime());
                     }else {
                         mLl_pay_time.setVisibility(View.GONE);
                     }
