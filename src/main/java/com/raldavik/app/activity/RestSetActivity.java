@@ -49,9 +49,13 @@ public class RestSetActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Sends the single picked date as the shop's rest day. restTime stays null until a date has
-     * been chosen, so saving first sends a one-element list holding null.
+     * been chosen, so saving first opens the date picker instead.
      */
     private void saveRestTime() {
+        if (restTime == null) {
+            selectTime();
+            return;
+        }
         final ArrayList<String> stringList = new ArrayList<>();
         stringList.add(restTime);
         RequestUtil.request(
