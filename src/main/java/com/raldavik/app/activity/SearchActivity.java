@@ -214,6 +214,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             mHistoryRecord = com.alibaba.fastjson.JSON.parseArray(history, String.class);
         }
         if (mHistoryRecord != null && !mHistoryRecord.isEmpty()) {
+            mLl_history.setVisibility(View.VISIBLE);
             for (int i = 0; i < mHistoryRecord.size(); i++) {
                 final TextView textView = new TextView(mActivity);
                 textView.setText(mHistoryRecord.get(i));
