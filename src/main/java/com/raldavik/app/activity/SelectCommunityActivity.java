@@ -53,6 +53,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
     private RecyclerView mCommunity_recyclerview;
     private BDLocationUtils mBdLocationUtils;
     private NearAddressAdapter mNearAddressAdapter;
+    private GeoCoder mGeoCoder;
 
     /**
      * Opens this screen with the given text under the "community" extra, which initView shows as
@@ -84,6 +85,7 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
             reverseGeoCodeOption.newVersion(1);// 设置是否返回新数据
             reverseGeoCodeOption.radius(500); // 设置检索半径
             GeoCoder geoCoder = GeoCoder.newInstance();
+            mGeoCoder = geoCoder;
             geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
                 @Override
                 public void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
@@ -163,6 +165,9 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
             // Each tap builds and starts a new location client. The field keeps only the latest,
             // which onDestroy stops.
             case R.id.ll_position:
+                if (mBdLocationUtils != null) {
+                    mBdLocationUtils.mLocationClient.stop();
+                }
                 mBdLocationUtils = new BDLocationUtils(mActivity);
                 mBdLocationUtils.doLocation();
                 mBdLocationUtils.mLocationClient.start();
@@ -192,6 +197,9 @@ public class SelectCommunityActivity extends BaseActivity implements View.OnClic
         // before a fix arrives.
         if (mBdLocationUtils != null) {
             mBdLocationUtils.mLocationClient.stop();
+        }
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
         }
         super.onDestroy();
     }
