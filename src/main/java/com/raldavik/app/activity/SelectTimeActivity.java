@@ -86,6 +86,8 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
                 mDayStr = dto.getReserveDate();
                 getReserveScheduleHour(mDayStr);
                 mTimeStr = null; // 日期变化，时间置为空
+                mSelectTimeAdapter.changePosition(-1);
+                mSelectTimeAdapter.setList(null);
             }
         });
         mSelectTimeAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -207,6 +209,9 @@ public class SelectTimeActivity extends BaseActivity implements View.OnClickList
                     public void onSuccess(BaseResult<? extends SelectTimeBean> baseResult) {
                         SelectTimeBean customData = baseResult.customData;
                         if (customData != null) {
+                            if (!TextUtils.equals(reserveDate, mDayStr)) {
+                                return;
+                            }
                             List<SelectTimeBean.TimeInfoListDTO> timeInfoList = customData.getTimeInfoList();
                             // A missing or empty hour list leaves the grid as it was.
                             if (timeInfoList != null && timeInfoList.size() > 0) {
