@@ -256,7 +256,7 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
                                     mLl_coupons_price.setVisibility(View.GONE);
                                 }
                                 //可用优惠券
-                                if (mSettlementItemVo.getDisInfo() != null) {
+                                if (mSettlementItemVo.getDisInfo() != null && !mSettlementItemVo.getDisInfo().isEmpty()) {
                                     // Only the first discount entry is shown; any later entries
                                     // are ignored.
                                     BookToSettlementBean.SettlementItemVoBean.DisInfoDTO disInfoDTO = mSettlementItemVo.getDisInfo().get(0);
@@ -332,7 +332,7 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
                         List<PaymentWayBean> list = result.customData;
                         // An empty list shows no popup, so the payment way stays unset and submit
                         // keeps asking for it.
-                        if (!list.isEmpty()){
+                        if (list != null && !list.isEmpty()){
                             //弹出支付方式底部弹窗
                             PopupInfo popupInfo = new PopupInfo();
                             popupInfo.isDestroyOnDismiss = true;
@@ -476,7 +476,7 @@ public class ServiceAppointmentActivity extends BaseActivity implements View.OnC
             case R.id.ll_totalPrice: {
                 // The price detail needs the loaded settlement and its discount list. A tap before
                 // the settlement arrives, or when it has no discount info, does nothing.
-                if (mSettlementItemVo == null || mSettlementItemVo.getDisInfo() == null) return;
+                if (mSettlementItemVo == null || mSettlementItemVo.getDisInfo() == null || mSettlementItemVo.getDisInfo().isEmpty()) return;
                 // 价格明细弹窗
                 BookToSettlementBean.SettlementItemVoBean.DisInfoDTO disInfoDTO = mSettlementItemVo.getDisInfo().get(0);
                 PopupInfo popupInfo = new PopupInfo();
