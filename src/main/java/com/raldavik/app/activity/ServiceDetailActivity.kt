@@ -256,6 +256,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
+        if (mServiceDetailBean == null && v.id != R.id.iv_back && v.id != R.id.iv_back2) return
         when (v.id) {
             R.id.iv_back, R.id.iv_back2 -> onBackPressed()
             // All handlers below dereference mServiceDetailBean, so they need the detail request
@@ -355,7 +356,8 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
             false,
             false,
             { fetchCollectAndCancel(i, s) },
-            { result -> applyCollectResult(this@ServiceDetailActivity, result) }
+            { result -> applyCollectResult(this@ServiceDetailActivity, result) },
+            { _ -> isCollect = i == 0 }
         )
     }
 
@@ -549,6 +551,12 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                         shareBean.content, resource, 0
                     )
                 }
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    WxShareUtils.shareWeb(
+                        activity.mActivity, "YOUR_WECHAT_APP_ID", shareBean.url, shareBean.title,
+                        shareBean.content, null, 0
+                    )
+                }
             })
         } else if (shareBean != null) {
             WxShareUtils.shareWeb(
@@ -591,6 +599,12 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                     WxShareUtils.shareWeb(
                         activity.mActivity, "YOUR_WECHAT_APP_ID", shareBean.url, shareBean.title,
                         shareBean.content, resource, 1
+                    )
+                }
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    WxShareUtils.shareWeb(
+                        activity.mActivity, "YOUR_WECHAT_APP_ID", shareBean.url, shareBean.title,
+                        shareBean.content, null, 1
                     )
                 }
             })
@@ -761,14 +775,19 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
         val bsCommentariesBean = baseResult.customData as BsCommentariesBean?
         if (bsCommentariesBean != null) {
             val pageBreakList = bsCommentariesBean.pageBreakList
-            // A null or empty page hides the whole comment section and its divider, and ends the
-            // refresh state.
+            // A null or empty first page hides the whole comment section and its divider, and ends
+            // the refresh state. An empty load-more page ends loading more.
             if (pageBreakList == null || pageBreakList.isEmpty()) {
                 activity.run {
-                    llComment.visibility = View.GONE
-                    mLine.visibility = View.GONE
-                    mRefreshLayout.finishRefresh()
-                    mRefreshLayout.finishLoadMore()
+                    if (isLoad) {
+                        isLoad = false
+                        mRefreshLayout.finishLoadMoreWithNoMoreData()
+                    } else {
+                        llComment.visibility = View.GONE
+                        mLine.visibility = View.GONE
+                        mRefreshLayout.finishRefresh()
+                        mRefreshLayout.finishLoadMore()
+                    }
                 }
             } else {
                 activity.run {
@@ -805,10 +824,14 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * On failure only the refresh state is ended. page and the list are kept.
+     * On failure the refresh state is ended and a failed load-more page is rolled back. The list is kept.
      */
     private fun refreshFailed(activity: ServiceDetailActivity, s: String?) {
         activity.run {
+            if (isLoad) {
+                page--
+                isLoad = false
+            }
             mRefreshLayout.finishRefresh()
             mRefreshLayout.finishLoadMore()
         }
