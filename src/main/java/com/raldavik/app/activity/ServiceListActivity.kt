@@ -97,6 +97,7 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
                         loadServiceListData(mChildTagId)
                     }
                 }
+                if (mTwoTagId == null) loadServiceListData(mFatherTagId)
             }
         } else {
             loadServiceListData(mFatherTagId)
@@ -192,6 +193,10 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
             handleServiceListResult(result)
         }, {
             // These are the same two refresh-layout calls used when a result is empty.
+            if (isLoad) {
+                page--
+                isLoad = false
+            }
             mRefreshLayout.finishRefresh()
             mRefreshLayout.finishLoadMore()
         })
@@ -224,7 +229,8 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
                     mRefreshLayout.finishLoadMore()
                 }
                 mRefreshLayout.finishRefresh()
-                // isLoad is cleared only here, after a non-empty page has been appended.
+                // isLoad is cleared here after a non-empty page has been appended, and also when a
+                // load ends empty or fails.
                 if (isLoad) {
                     mServiceListHorizontalAdapter!!.addData(mResultList!!)
                     isLoad = false
@@ -238,6 +244,7 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
                     mServiceListHorizontalAdapter!!.setList(null)
                     mServiceListHorizontalAdapter!!.setEmptyView(R.layout.layout_empty_view)
                 }
+                isLoad = false
                 mRefreshLayout.finishRefresh()
                 mRefreshLayout.finishLoadMore()
             }
@@ -248,6 +255,7 @@ class ServiceListActivity : BaseActivity(), View.OnClickListener {
             }
             mRefreshLayout.finishRefresh()
             mRefreshLayout.finishLoadMore()
+            isLoad = false
         }
 
     }
