@@ -89,6 +89,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
     private int position = 1;
 
     private boolean isHaveType = false;//是否有规格
+    private String mPostLabel;
 
     public static void invoke(BaseActivity activity, int flag, AllServicesBean.PageBreakListBean pageBreakListBean) {
         final Bundle extras = new Bundle();
@@ -416,6 +417,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
             // In single-price mode there is exactly one specification, with no name.
             limits.add(new SpecificationsBean(null, price, mUntiId, null));
         }
+        mPost_service.setText("发布中...");
         // A null bean means a new service, sent with serviceRelease. Otherwise the existing
         // service is updated through operateMyService using its serviceId.
         if (mPageBreakListBean == null) {//新建
@@ -445,6 +447,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                     // user can retry.
                     ToastUtils.showShort(message);
                     ShowDialogUtil.hideWaitingDialog(mActivity);
+                    mPost_service.setText(mPostLabel);
                 }
             });
         } else {//编辑
@@ -470,6 +473,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                 public void onFailure(String message) {
                     ToastUtils.showShort(message);
                     ShowDialogUtil.hideWaitingDialog(mActivity);
+                    mPost_service.setText(mPostLabel);
                 }
             });
         }
@@ -511,6 +515,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.invoke_des).setOnClickListener(this);
         mPost_service = findViewById(R.id.post_service);
         mPost_service.setOnClickListener(this);
+        mPostLabel = mPost_service.getText().toString();
         findViewById(R.id.add).setOnClickListener(this);
         mIv_no = findViewById(R.id.iv_no);
         mIv_yes = findViewById(R.id.iv_yes);
@@ -669,8 +674,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                 if (KeyboardUtils.isSoftInputVisible(mActivity)) {
                     KeyboardUtils.hideSoftInput(mActivity);
                 }
-                // The button label changes before validation runs.
-                mPost_service.setText("发布中...");
+                // The button label changes in serviceRelease() once validation has passed.
                 serviceRelease();
                 break;
             default:
