@@ -175,6 +175,9 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
     @Override
     public void onClick(View v) {
         int i = v.getId();
+        if (i != R.id.iv_back && mCustomData == null) {
+            return;
+        }
         switch (i) {
             case R.id.iv_back:
                 finish();
@@ -202,7 +205,12 @@ public class ServiceReserveDetailActivity extends BaseActivity implements View.O
                     public void success() {
                         // Only the first work-time entry bounds the selectable times. Request code
                         // 666 must match the check in onActivityResult.
-                        MyReserveDetailBean.ShopWorkTimeList shopWorkTimeList = mCustomData.getShopWorkTimeList().get(0);
+                        List<MyReserveDetailBean.ShopWorkTimeList> workTimeList = mCustomData.getShopWorkTimeList();
+                        if (workTimeList == null || workTimeList.isEmpty()) {
+                            SelectTimeActivity.invoke(mActivity, 666, mCustomData.getShopId(), "", "");
+                            return;
+                        }
+                        MyReserveDetailBean.ShopWorkTimeList shopWorkTimeList = workTimeList.get(0);
                         SelectTimeActivity.invoke(mActivity, 666, mCustomData.getShopId(), shopWorkTimeList.getStartTime(), shopWorkTimeList.getEndTime());
                     }
                 });
