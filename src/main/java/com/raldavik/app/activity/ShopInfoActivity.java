@@ -161,12 +161,14 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
 
 //            店铺配送区域
             case R.id.ll_shop_area:
+                if (mShopInfoBean == null) break;
                 // Code 888 is not checked in onActivityResult. The area count is refreshed by the
                 // reload in onResume instead.
                 DeliveryAreaActivity.invoke(mActivity, 888, mShopInfoBean.getShopId(), true, false);
                 break;
 
             case R.id.ll_shop_time:
+                if (mShopInfoBean == null) break;
                 // Only the first work-time entry is edited and displayed (see the onSuccess of
                 // loadShopInfo).
                 WorkTimeBean workTimeBean = mShopInfoBean.getWorkTimeList().get(0);
@@ -175,6 +177,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             case R.id.ll_shop_des:
+                if (mShopInfoBean == null) break;
                 // The description can be edited only for shop type 1. The same check in
                 // loadShopInfo hides the image row and labels the row "店铺介绍" for that type.
                 if (mShopInfoBean.getShopTypeId() == 1) {
@@ -212,8 +215,9 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(BaseResult<? extends ShopInfoBean> baseResult) {
                 // A null payload returns early. The views and any previously loaded bean stay as
                 // they were.
-                mShopInfoBean = baseResult.customData;
-                if (mShopInfoBean == null) return;
+                ShopInfoBean shopInfoBean = baseResult.customData;
+                if (shopInfoBean == null) return;
+                mShopInfoBean = shopInfoBean;
                 // The delivery area can only be requested once the shop id is known, so it is
                 // chained here.
                 loadDeliveryArea(mShopInfoBean.getShopId());
