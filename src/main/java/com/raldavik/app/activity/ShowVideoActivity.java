@@ -73,4 +73,10 @@ public class ShowVideoActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
         Jzvd.goOnPlayOnResume();
     }
+
+    @Override
+    public void onDestroy() {
+        Jzvd.releaseAllVideos();
+        super.onDestroy();
+    }
 }
