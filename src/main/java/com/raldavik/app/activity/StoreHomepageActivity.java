@@ -365,6 +365,9 @@ public class StoreHomepageActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (v.getId() != R.id.iv_back && mMShopInfoBean == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
