@@ -106,12 +106,9 @@ public class UserOrderDetailActivity extends BaseActivity implements View.OnClic
                             if (!"OFP".equals(mMyOrderDetailBean.getPaymentMethodId())) {
                                 // The order time and the payment validity time must both use the
                                 // "yyyy/MM/dd HH:mm:ss" format. The remaining time is the validity
-                                // time minus the order time, not minus the current time. So
-                                // validity 10:30:00 and order 10:00:00 always give a 30-minute
-                                // span, however long the screen has been open.
-                                long stringToTimestamp = DateTimeUtil.getStringToTimestamp(mMyOrderDetailBean.getOrderTime(), "yyyy/MM/dd HH:mm:ss");
+                                // time minus the current time when the detail is loaded.
                                 //计算时间差
-                                String datePoor = DateTimeUtil.getDatePoor(DateTimeUtil.getStringToTimestamp(mMyOrderDetailBean.getPaymentValidityTime(), "yyyy/MM/dd HH:mm:ss"), stringToTimestamp);
+                                String datePoor = DateTimeUtil.getDatePoor(DateTimeUtil.getStringToTimestamp(mMyOrderDetailBean.getPaymentValidityTime(), "yyyy/MM/dd HH:mm:ss"), System.currentTimeMillis());
                                 mLl_paid_time.setVisibility(View.VISIBLE);
 
                                 mTv_time_left.setText("剩余时间：" + datePoor);
