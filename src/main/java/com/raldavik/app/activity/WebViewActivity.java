@@ -107,6 +107,7 @@ public class WebViewActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         mWebView.clearCache(true);
+        mWebView.destroy();
     }
 
     public void qRCode(String qrCode){
