@@ -30,8 +30,8 @@ public class ActivitiesInvolvedAdapter extends BaseQuickAdapter<ActivitiesInvolv
 
     @Override
     public void convert(BaseViewHolder helper, ActivitiesInvolvedBean.PageBreakListDTO item) {
-        // Only the first attachment is shown. With a null or empty list the cover view is not
-        // touched by this bind.
+        // Only the first attachment is shown. With a null or empty list the cover view is cleared
+        // and shows the placeholder.
         List<UploadImgBean> uploadImgBeans = item.getAnnexList();
         if (uploadImgBeans != null && uploadImgBeans.size() > 0) {
             RequestManager requestManager = Glide.with(getContext());
@@ -41,6 +41,10 @@ public class ActivitiesInvolvedAdapter extends BaseQuickAdapter<ActivitiesInvolv
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .error(R.drawable.ic_placeholder);
             requestBuilder.into((ImageView) helper.getView(R.id.holder));
+        } else {
+            ImageView holder = helper.getView(R.id.holder);
+            Glide.with(getContext()).clear(holder);
+            holder.setImageResource(R.drawable.ic_placeholder);
         }
         // An isFree of 0 is labelled 收费 and any other value 免费. The remark is hidden when null or
         // empty, and otherwise shows with its 备注： prefix.
