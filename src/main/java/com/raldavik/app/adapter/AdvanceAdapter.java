@@ -37,7 +37,7 @@ public class AdvanceAdapter extends BaseQuickAdapter<AdvanceBean.ResultListDTO, 
         helper.setText(R.id.name, item.getShopName());
 
         List<AdvanceBean.ResultListDTO.ShoppingCartVoListDTO> shoppingCarts = item.getShoppingCartVoList();
-        // With a null or empty cart list the count text and the inner grid are left untouched.
+        // With a null or empty cart list the count text and the inner grid are cleared.
         if (null != shoppingCarts && !shoppingCarts.isEmpty()) {
             // The count is the number of cart entries, e.g. 3 entries gives "共3件".
             helper.setText(R.id.type, "共" + shoppingCarts.size() + "件");
@@ -47,6 +47,10 @@ public class AdvanceAdapter extends BaseQuickAdapter<AdvanceBean.ResultListDTO, 
             rv.setLayoutManager(new GridLayoutManager(getContext(),4));
             rv.setAdapter(itemAdapter);
             itemAdapter.setList(shoppingCarts);
+        } else {
+            helper.setText(R.id.type, "");
+            NoTouchRecyclerView rv = helper.getView(R.id.item_recyclerview);
+            rv.setAdapter(null);
         }
     }
 }
