@@ -84,7 +84,7 @@ class AllServiceAdapter(private val mIsMark: Boolean) : BaseMultiItemQuickAdapte
                 holder.setText(R.id.grid_title, item.title).setText(R.id.grid_content, item.content)
                     .setText(R.id.grid_price, item.getPriceSplicing())
                     .setText(R.id.grid_distance, item.distance)
-                holder.setGone(R.id.mark, false).setGone(R.id.tv_add, false)
+                holder.setGone(R.id.mark, true).setGone(R.id.tv_add, true)
                 val view = holder.getView<RoundedImageView>(R.id.grid_avatar)
                 val layoutParams = view.layoutParams
                 layoutParams.width = (DisplayUtils.getScreenWidth(context as Activity) - DisplayUtils.dp2px(context, 34f)) / 2
