@@ -25,14 +25,18 @@ public class InitiatedActivityAdapter extends BaseQuickAdapter<ActivitiesInvolve
 
     @Override
     public void convert(BaseViewHolder holder, ActivitiesInvolvedBean.PageBreakListDTO item) {
-        // The cover loads only when there is at least one annex. With none, the cover view is not
-        // touched.
+        // The cover loads only when there is at least one annex. With none, the cover view is
+        // cleared back to the placeholder.
         if (item.getAnnexList() != null && item.getAnnexList().size() > 0) {
             RequestManager manager = Glide.with(getContext());
             ((RequestBuilder<?>) manager.load(((UploadImgBean) item.getAnnexList().get(0)).getAnnexPath()).placeholder(R.drawable.ic_placeholder))
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .error(R.drawable.ic_placeholder)
                     .into((ImageView) holder.getView(R.id.holder));
+        } else {
+            ImageView cover = holder.getView(R.id.holder);
+            Glide.with(getContext()).clear(cover);
+            cover.setImageResource(R.drawable.ic_placeholder);
         }
         // isFree 0 shows the charged label and any other value shows free. The count reads as
         // applied/limit, e.g. "3/10".
