@@ -49,7 +49,8 @@ class MallItemAdapter(private val mIsMark: Boolean) : BaseMultiItemQuickAdapter<
                 // context must be an Activity.
                 layoutParams.width =
                     (DisplayUtils.getScreenWidth(context as Activity) - DisplayUtils.dp2px(context, 34f)) / 2
-                Glide.with(context).asBitmap().load(item.coverImgPath)
+                (view.getTag(R.id.grid_avatar) as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
+                val target = Glide.with(context).asBitmap().load(item.coverImgPath)
                     .error(R.drawable.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
@@ -63,8 +64,11 @@ class MallItemAdapter(private val mIsMark: Boolean) : BaseMultiItemQuickAdapter<
                             view.setImageBitmap(resource)
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {}
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            view.setImageDrawable(placeholder)
+                        }
                     })
+                view.setTag(R.id.grid_avatar, target)
             }
         }
     }
