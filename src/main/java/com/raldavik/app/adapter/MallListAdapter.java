@@ -41,7 +41,11 @@ public class MallListAdapter extends BaseQuickAdapter<MallListBean.ResultListDTO
         // two items per row, 30dp of horizontal spacing in total
         lp.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 30.0f)) / 2;
         RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(item.getCoverImgPath());
-        requestBuilder.into(new SimpleTarget<Drawable>() {
+        Object previous = imageView.getTag();
+        if (previous instanceof SimpleTarget) {
+            Glide.with(getContext()).clear((SimpleTarget<?>) previous);
+        }
+        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 // keep the image's aspect ratio for the fixed width
@@ -51,6 +55,13 @@ public class MallListAdapter extends BaseQuickAdapter<MallListBean.ResultListDTO
                 imageView.setAdjustViewBounds(true);
                 imageView.setImageDrawable(drawable);
             }
-        });
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
+            }
+        };
+        imageView.setTag(target);
+        requestBuilder.into(target);
     }
 }
