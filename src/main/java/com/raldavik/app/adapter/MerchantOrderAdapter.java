@@ -38,8 +38,8 @@ public class MerchantOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultL
                 .setText(R.id.num, String.format("共%s件", item.getOrderItemNum()));
 
         List<UserOrderBean.ResultListDTO.OrderItemListDTO> orderItemList = item.getOrderItemList();
-        // For a null or empty item list, the type tag, covers and title are not touched and keep
-        // the values from the row's previous order.
+        // For a null or empty item list, the type tag, covers and title are cleared so that
+        // nothing from the row's previous order remains.
         if (orderItemList != null && !orderItemList.isEmpty()) {
             UserOrderBean.ResultListDTO.OrderItemListDTO orderItemListDTO = orderItemList.get(0);
             // Only the first item decides the tag. bsTypeId 1 is a service. Otherwise isBook 0 is
@@ -96,6 +96,13 @@ public class MerchantOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultL
             }
 
 
+        } else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.holder));
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.holder1));
+            helper.setImageResource(R.id.holder, R.drawable.ic_placeholder);
+            helper.setVisible(R.id.holder1, false);
+            helper.setText(R.id.title, "");
+            helper.setText(R.id.tv_orderType, "");
         }
         // status: 0 unpaid, 1 awaiting shipment, 2 awaiting receipt, 3 completed, 4 cancelled
         int status = item.getStatus();
@@ -106,6 +113,7 @@ public class MerchantOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultL
 
             // setGone(id, true) hides the view and setGone(id, false) shows it.
             helper.setGone(R.id.tv_orderType, true);
+            helper.setGone(R.id.ll_menu, false);
             status = item.getStatus();
             switch (status) {
                 case 0:
@@ -114,6 +122,7 @@ public class MerchantOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultL
                     helper.setTextColor(R.id.tv_book_status, ContextCompat.getColor(getContext(), R.color.red));
                     helper.setText(R.id.complete, "确认付款");
                     helper.setGone(R.id.cancel, false);
+                    helper.setText(R.id.cancel, "取消订单");
                     helper.setGone(R.id.expressInfo, true);
                     helper.setGone(R.id.complete, false);
                     helper.setGone(R.id.refundStatus, true);
@@ -240,7 +249,7 @@ public class MerchantOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultL
             helper.setGone(R.id.tv_orderType, false);
 
             // bsTypeId 1 marks a service order
-            if (orderItemList.get(0).getBsTypeId() == 1) {
+            if (orderItemList != null && !orderItemList.isEmpty() && orderItemList.get(0).getBsTypeId() == 1) {
                 switch (status) {
                     case 0:
                         helper.setText(R.id.tv_book_status, "待付款");
