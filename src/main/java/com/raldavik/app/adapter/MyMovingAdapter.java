@@ -89,7 +89,7 @@ public class MyMovingAdapter extends BaseQuickAdapter<MyMovingBean.ResultListDTO
         }
 
         List<UploadImgBean> annexList = item.getAnnexList();
-        // With no images the grid is not touched, so it keeps whatever adapter it already had.
+        // With no images the grid's adapter is cleared, so no images from an earlier binding remain.
         if (annexList != null && annexList.size() > 0) {
             RecyclerView mRecyclerView = (RecyclerView) helper.getView(R.id.pic_recyclerview);
             // Each bind creates a fresh image adapter. Its child clicks are routed to this
@@ -100,6 +100,8 @@ public class MyMovingAdapter extends BaseQuickAdapter<MyMovingBean.ResultListDTO
             mRecyclerView.setAdapter(adapter);
             adapter.setList(annexList);
             adapter.setOnItemChildClickListener(this);
+        } else {
+            ((RecyclerView) helper.getView(R.id.pic_recyclerview)).setAdapter(null);
         }
     }
 
