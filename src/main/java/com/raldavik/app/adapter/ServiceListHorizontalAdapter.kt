@@ -64,9 +64,13 @@ class ServiceListHorizontalAdapter(private val mIsMark : Boolean) : BaseMultiIte
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                 // Scales the image height to keep the bitmap's aspect ratio at the computed width
                 val target = object:  CustomTarget<Bitmap>(){
-                    // Nothing to release here, because the bitmap is handed straight to the view.
+                    // Takes the bitmap off the view once Glide releases it.
                     override fun onLoadCleared(placeholder : Drawable?) {
+                        view.setImageDrawable(placeholder)
+                    }
 
+                    override fun onLoadFailed(errorDrawable : Drawable?) {
+                        view.setImageDrawable(errorDrawable)
                     }
 
                     override fun onResourceReady(resource : Bitmap, transition : Transition<in Bitmap>?) {
@@ -80,6 +84,8 @@ class ServiceListHorizontalAdapter(private val mIsMark : Boolean) : BaseMultiIte
                     }
 
                 }
+                (view.getTag(R.id.grid_avatar) as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
+                view.setTag(R.id.grid_avatar, target)
                 builder.into(target)
 
             }
