@@ -59,9 +59,9 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        // Titles are indexed by page position, so a non-empty title list needs at least as many
-        // entries as there are fragments.
-        if(mTitles !=null && mTitles.size()>0){
+        // Titles are indexed by page position; pages beyond the end of the title list fall back
+        // to the default title.
+        if(mTitles !=null && position < mTitles.size()){
             return this.mTitles.get(position);
         }
         return super.getPageTitle(position);
