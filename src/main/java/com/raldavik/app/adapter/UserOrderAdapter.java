@@ -105,6 +105,7 @@ public class UserOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultListD
                     helper.setGone(R.id.receivingTime, true);
                     helper.setText(R.id.cancel, "取消订单");
                     helper.setGone(R.id.refundStatus, true);
+                    helper.setText(R.id.complete, "去支付");
                 }
 
                 break;
@@ -116,6 +117,8 @@ public class UserOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultListD
                     helper.setGone(R.id.cancel, false);
                     helper.setGone(R.id.complete, true);
                     helper.setGone(R.id.receivingTime, true);
+                    helper.setGone(R.id.applyRefund, true);
+                    helper.setGone(R.id.refundStatus, true);
                     helper.setText(R.id.cancel, "催促发货");
                 } else {
                     helper.setText(R.id.tv_book_status, "待发货");
@@ -138,6 +141,7 @@ public class UserOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultListD
                     helper.setGone(R.id.receivingTime, true);
                     helper.setText(R.id.cancel, "申请退款");
                     helper.setText(R.id.complete, "催促发货");
+                    helper.setGone(R.id.applyRefund, true);
                 }
 
                 break;
@@ -151,6 +155,8 @@ public class UserOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultListD
                         helper.setGone(R.id.code, false);
                         helper.setText(R.id.code, String.format("取货码：%s", item.getPickUpCode()));
                         helper.setTextColor(R.id.code,ContextCompat.getColor(getContext(),R.color.black));
+                        helper.setGone(R.id.applyRefund, true);
+                        helper.setGone(R.id.refundStatus, true);
                         helper.setGone(R.id.cancel, true);
                         helper.setGone(R.id.complete, false);
                         helper.setText(R.id.complete, "确认收货");
@@ -161,6 +167,8 @@ public class UserOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultListD
                         helper.setGone(R.id.code, false);
                         helper.setText(R.id.code, "物流信息");
                         helper.setTextColor(R.id.code,ContextCompat.getColor(getContext(),R.color.theme_blue2));
+                        helper.setGone(R.id.applyRefund, true);
+                        helper.setGone(R.id.refundStatus, true);
                         // The extend-receipt button shows only while userExtendReceiveTime is 0,
                         // and the receiving notice hides when its message is empty.
                         helper.setGone(R.id.cancel, item.getUserExtendReceiveTime() != 0);
