@@ -100,7 +100,7 @@ public class MyApi {
     }
 
     public void jumpToDetail(JSONObject jsonObject) {
-        int moduleId = TypeUtils.castToInt(jsonObject.get("moduleId"));
+        int moduleId = jsonObject.getIntValue("moduleId");
         String detailId = jsonObject.getString("detailId");
         switch (moduleId) {
             case 1:
