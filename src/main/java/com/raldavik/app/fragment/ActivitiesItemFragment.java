@@ -102,6 +102,10 @@ public class ActivitiesItemFragment extends BaseFragment implements View.OnClick
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -142,6 +146,7 @@ public class ActivitiesItemFragment extends BaseFragment implements View.OnClick
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restarts paging at 1, and that reply replaces the adapter contents.
                 page = 1;
+                isLoad = false;
                 loadActivityListData();
             }
         });
