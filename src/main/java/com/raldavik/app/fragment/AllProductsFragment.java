@@ -84,6 +84,7 @@ public class AllProductsFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResult<?> result) {
                 ToastUtils.showShort(result.message);
+                page = 1;
                 searchMineMarket();
             }
         });
@@ -128,9 +129,13 @@ public class AllProductsFragment extends BaseFragment {
                         if (page == 1) {
                             mAllServicesAdapter.setList(null);
                             mAllServicesAdapter.setEmptyView(R.layout.layout_empty_view);
+                            mRefreshLayout.finishLoadMore();
+                        } else {
+                            page--;
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                        isLoad = false;
                         mRefreshLayout.finishRefresh();
-                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     if (page == 1) {
@@ -144,6 +149,10 @@ public class AllProductsFragment extends BaseFragment {
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -265,7 +274,8 @@ public class AllProductsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Loads on every resume, so the list is fetched again when the user comes back from the
-        // edit or detail screens. It uses whatever page value is current.
+        // edit or detail screens. It restarts paging at 1.
+        page = 1;
         searchMineMarket();
     }
 
