@@ -47,6 +47,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -82,8 +83,8 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
     private StaggeredGridLayoutManager mStaggeredGridLayoutManager;
     public int firstItemPosition;
     /**
-     * Holds only the most recent response page. The layout toggle re-types these items and hands
-     * them back to the adapter.
+     * Holds the most recent response page. The layout toggle refills it with every row in the
+     * adapter, re-types these items and hands them back to the adapter.
      */
     private List<MallListBean.ResultListDTO> mResultList;
     private ImageView mCutover;
@@ -242,6 +243,7 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.cutover:
                 // Toggle between the linear list and the grid, keeping the first visible item in view
+                mResultList = new ArrayList<>(mAllServiceAdapter.getData());
                 if (mResultList == null || mResultList.isEmpty()) {
                     return;
                 }
@@ -311,6 +313,8 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
                                 mTv_sort.setText("好评多");
                                 mScoreSortFlag = "2";
                             }
+                            page = 1;
+                            isLoad = false;
                             loadAllList();
                         }
                     });
@@ -455,6 +459,10 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onFailure(String msg) {
                 // On failure the adapter data is left unchanged.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
