@@ -104,6 +104,10 @@ public class AssessCenterFragment extends BaseFragment {
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
+                if (isLoad) {
+                    page -= 1;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -170,8 +174,10 @@ public class AssessCenterFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(RefreshEvaluationEvent1 event) {
-        // Reloads on the main thread using the current page and mode. The event's contents are not
+        // Reloads from page 1 on the main thread, replacing the list. The event's contents are not
         // used.
+        page = 1;
+        isLoad = false;
         findMyCommentaryList();
     }
 
