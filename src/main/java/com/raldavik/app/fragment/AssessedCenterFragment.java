@@ -98,6 +98,7 @@ public class AssessedCenterFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to the first page, so the next non-empty response replaces the list.
                 page = 1;
+                isLoad = false;
                 findMyCommentaryList();
             }
         });
