@@ -143,6 +143,7 @@ public class CheckApplyFragment extends BaseFragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to the first page, so the next non-empty response replaces the list.
                 page = 1;
+                isLoad = false;
                 getMyActivityApplyList();
             }
         });
@@ -150,7 +151,7 @@ public class CheckApplyFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request, and isLoad makes the response append.
-                // isLoad is cleared only once a non-empty page has been added.
+                // isLoad is cleared once a non-empty page has been added, or by a refresh.
                 page++;
                 isLoad = true;
                 getMyActivityApplyList();
@@ -177,8 +178,10 @@ public class CheckApplyFragment extends BaseFragment {
                     public void onSuccess(BaseResult<?> result) {
                         // Shows the server's message text for the verify result.
                         ToastUtils.showShort(result.message);
-                        // Reloads using the current page value with isLoad false, so the response
+                        // Reloads from the first page with isLoad false, so the response
                         // replaces the adapter contents.
+                        page = 1;
+                        isLoad = false;
                         initData();
                     }
                 });
