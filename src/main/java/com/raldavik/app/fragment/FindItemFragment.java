@@ -85,7 +85,7 @@ public class FindItemFragment extends BaseFragment implements View.OnClickListen
                     }
                     mRefreshLayout.finishRefresh();
                     // isLoad chooses between append and replace. Only load-more sets it, and it is
-                    // cleared only after a page with a body has been appended.
+                    // cleared after a page with a body has been appended, on failure, or on refresh.
                     if (isLoad) {
                         mFindItemAdapter.addData(resultList);
                         isLoad = false;
@@ -106,6 +106,10 @@ public class FindItemFragment extends BaseFragment implements View.OnClickListen
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
 
@@ -136,13 +140,14 @@ public class FindItemFragment extends BaseFragment implements View.OnClickListen
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts from the first page.
                 page = 1;
+                isLoad = false;
                 loadFindListData();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page advances before the request, and no callback moves it back.
+                // page advances before the request, and a failed request moves it back.
                 page++;
                 isLoad = true;
                 loadFindListData();
