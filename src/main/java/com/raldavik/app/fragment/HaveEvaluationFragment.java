@@ -92,7 +92,7 @@ public class HaveEvaluationFragment extends BaseFragment {
                         }
                         mAssess_refreshLayout.finishRefresh();
                         // isLoad chooses between append and replace. Only load-more sets it, and
-                        // it is cleared only after a non-empty page has been appended.
+                        // it is cleared once the load-more request has completed.
                         if (isLoad) {
                             mHaveEvaluationAdapter.addData(resultList);
                             isLoad = false;
@@ -108,6 +108,10 @@ public class HaveEvaluationFragment extends BaseFragment {
                         }
                         mAssess_refreshLayout.finishRefresh();
                         mAssess_refreshLayout.finishLoadMore();
+                        if (isLoad) {
+                            page--;
+                            isLoad = false;
+                        }
                     }
                 } else {
                     if (page == 1) {
@@ -116,6 +120,10 @@ public class HaveEvaluationFragment extends BaseFragment {
                     }
                     mAssess_refreshLayout.finishRefresh();
                     mAssess_refreshLayout.finishLoadMore();
+                    if (isLoad) {
+                        page--;
+                        isLoad = false;
+                    }
                 }
             }
         }, new RequestUtil.OnFailureListener() {
@@ -123,6 +131,10 @@ public class HaveEvaluationFragment extends BaseFragment {
             public void onFailure(String msg) {
                 mAssess_refreshLayout.finishRefresh();
                 mAssess_refreshLayout.finishLoadMore();
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
             }
         });
     }
@@ -157,7 +169,7 @@ public class HaveEvaluationFragment extends BaseFragment {
         mAssess_refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page advances before the request, and no callback moves it back.
+                // page advances before the request, and moves back if the page fails or is empty.
                 page++;
                 isLoad = true;
                 findMyCommentaryList();
@@ -228,8 +240,9 @@ public class HaveEvaluationFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(RefreshEvaluationEvent event) {
-        // Reloads using the current page and isLoad, so whether the response replaces or appends
-        // depends on their values at that moment.
+        // Reloads from the first page, so the response replaces the rows shown.
+        page = 1;
+        isLoad = false;
         findMyCommentaryList();
     }
 
