@@ -227,6 +227,9 @@ public class InitiatedActivityFragment extends BaseFragment {
             public void onFailure(String e) {
                 // Cleared so that a refresh after a failed load-more replaces the list rather than
                 // appending to it.
+                if (isLoad) {
+                    page--;
+                }
                 isLoad = false;
                 mInitiate_refreshLayout.finishRefresh();  // 加载完成
                 mInitiate_refreshLayout.finishLoadMore(); // 重置刷新状态
@@ -249,7 +252,8 @@ public class InitiatedActivityFragment extends BaseFragment {
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
                 ToastUtils.showShort(result.message);
-                // Reloads through initData using the current value of page, with no reset to 1.
+                // Reloads through initData from the first page.
+                page = 1;
                 initData();
             }
         });
