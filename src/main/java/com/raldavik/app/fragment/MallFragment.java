@@ -112,7 +112,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
     private final int pageSize = 10;
     /**
      * Set by load-more so that the next non-empty page is appended instead of replacing the list.
-     * It is cleared only after such a page has been appended.
+     * It is cleared once the load-more response has been handled.
      */
     private boolean isLoad = false;
     private ViewGroup.MarginLayoutParams mSearchLayoutParams;
@@ -358,7 +358,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                     titleAlpha = 0;
                 }
 
-                mLl_select_location.setAlpha((int) titleAlpha);
+                mLl_select_location.setAlpha(titleAlpha / 255f);
                 mIv_select_location.setImageAlpha((int) titleAlpha);
                 mIv_select_arrows.setImageAlpha((int) titleAlpha);
                 mTv_address.setTextColor(mTv_address.getTextColors().withAlpha((int) titleAlpha));
@@ -772,6 +772,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                             if (TextUtils.isEmpty(marketHomeDefault1.getDescription())) {
                                 mTv_recommend_label.setVisibility(View.GONE);
                             } else {
+                                mTv_recommend_label.setVisibility(View.VISIBLE);
                                 mTv_recommend_label.setText(marketHomeDefault1.getDescription());
                             }
                             mLeftLayoutList = marketHomeDefault1.getLayoutList();
@@ -800,6 +801,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                             if (TextUtils.isEmpty(marketHomeDefault2.getDescription())) {
                                 mTv_produce_label.setVisibility(View.GONE);
                             } else {
+                                mTv_produce_label.setVisibility(View.VISIBLE);
                                 mTv_produce_label.setText(marketHomeDefault2.getDescription());
                             }
                             mRightLayoutList = marketHomeDefault2.getLayoutList();
@@ -843,6 +845,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                             if (TextUtils.isEmpty(marketHomeDefault3.getDescription())) {
                                 mTv_produce3_label.setVisibility(View.GONE);
                             } else {
+                                mTv_produce3_label.setVisibility(View.VISIBLE);
                                 mTv_produce3_label.setText(marketHomeDefault3.getDescription());
                             }
                             mRightTopLayoutList = marketHomeDefault3.getLayoutList();
@@ -868,6 +871,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                             if (TextUtils.isEmpty(marketHomeDefault4.getDescription())) {
                                 mTv_produce4_label.setVisibility(View.GONE);
                             } else {
+                                mTv_produce4_label.setVisibility(View.VISIBLE);
                                 mTv_produce4_label.setText(marketHomeDefault4.getDescription());
                             }
                             mRightDownLayoutList = marketHomeDefault4.getLayoutList();
@@ -927,6 +931,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                     } else {
                         // An empty or missing page clears the list only when it is page 1; on
                         // later pages the existing items stay.
+                        isLoad = false;
                         if (index == 1) {
                             mMallListAdapter.setList(null);
                         }
@@ -934,6 +939,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                         mMall_refreshLayout.finishLoadMore();
                     }
                 } else {
+                    isLoad = false;
                     if (index == 1) {
                         mMallListAdapter.setList(null);
                     }
@@ -944,8 +950,12 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                // On failure the list keeps its items, and index keeps the value load-more gave
-                // it.
+                // On failure the list keeps its items, and a failed load-more takes back its page
+                // step.
+                if (isLoad) {
+                    index--;
+                    isLoad = false;
+                }
                 mMall_refreshLayout.finishRefresh();
                 mMall_refreshLayout.finishLoadMore();
             }
@@ -1016,6 +1026,9 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         // default-tab header and list reload.
         if (!TextUtils.isEmpty(event.getCommunity())) {
             mTv_address.setText(event.getCommunity());
+            index = 1;
+            mListPosition = 0;
+            mFatherTagId = 0;
             loadMallData(0, 0);
         }
     }
