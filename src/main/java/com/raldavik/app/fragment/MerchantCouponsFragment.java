@@ -246,6 +246,9 @@ public class MerchantCouponsFragment extends BaseFragment {
             public void onFailure(String e) {
                 // Cleared so that a refresh after a failed load-more replaces the list rather than
                 // appending to it.
+                if (isLoad && page > 1) {
+                    page--;
+                }
                 isLoad = false;
                 mRefreshLayout.finishRefresh();  // 加载完成
                 mRefreshLayout.finishLoadMore(); // 重置刷新状态
