@@ -279,7 +279,7 @@ public class MyAppointmentItemFragment extends BaseFragment {
                     public void onSuccess(BaseResult<? extends ServiceOrderBean> result) {
                         ServiceOrderBean customData = result.customData;
                         mMyAppointmentItemAdapter.setEmptyView(R.layout.layout_empty_view);
-                        // With null customData neither the list nor the refresh layout is touched.
+                        // With null customData the list is left as it is and only the refresh layout is finished.
                         if (null != customData) {
                             List<ServiceOrderBean.PageBreakListBean> pageBreakList = customData.getPageBreakList();
                             if (!pageBreakList.isEmpty()) {
@@ -309,14 +309,21 @@ public class MyAppointmentItemFragment extends BaseFragment {
                                 mRefreshLayout.finishRefresh();
                                 mRefreshLayout.finishLoadMore();
                             }
+                        } else {
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String resultInfo) {
-                        // On failure only the refresh layout is updated; rows already shown stay,
-                        // and page is left as it was.
+                        // On failure the refresh layout is updated and rows already shown stay;
+                        // a failed load-more steps page back and clears isLoad.
+                        if (isLoad) {
+                            page--;
+                            isLoad = false;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
@@ -377,6 +384,8 @@ public class MyAppointmentItemFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(ReserveRefreshEvent event) {
+        page = 1;
+        isLoad = false;
         queryMyReserve();
     }
 }
