@@ -272,7 +272,7 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
             if (alpha < 0) {
                 alpha = 0f
             }
-            mLl_location.alpha = alpha.toInt().toFloat()
+            mLl_location.alpha = alpha / 255f
             mIv_location.imageAlpha = alpha.toInt()
             mIv_arrows.imageAlpha = alpha.toInt()
             mtvAddress.setTextColor(mtvAddress.textColors.withAlpha(alpha.toInt()))
@@ -314,7 +314,8 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
                 val layoutBean = baseResult.customData as ServiceTypeBean?
                 layoutBean?.let {
                     // The home data request starts only after the type request returns non-null
-                    // data. The refresh indicator is finished only when both responses carry data.
+                    // data. The refresh indicator is finished when either request fails or returns
+                    // no data, and after both responses carry data.
                     RequestUtil.request(mActivity,false, false,
                         { ApiUtils.getApiService().searchServiceHomeData(BaseRequestParams.hashMapParam(RequestParamsUtil.logout())) },
                         { layoutResult: BaseResult<*> ->
@@ -325,8 +326,18 @@ class ServiceFragment : BaseFragment(), View.OnClickListener {
                                 mRefreshLayout.finishLoadMore()
                                 mRefreshLayout.finishRefreshWithNoMoreData()
                             }
+                            if (layoutBean1 == null) {
+                                mRefreshLayout.finishRefresh()
+                            }
+                        }, {
+                            mRefreshLayout.finishRefresh()
                         })
                 }
+                if (layoutBean == null) {
+                    mRefreshLayout.finishRefresh()
+                }
+            }, {
+                mRefreshLayout.finishRefresh()
             })
     }
 
