@@ -49,6 +49,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -314,6 +315,7 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                         }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
+                        isLoad = false;
                     } else {
                         // Each new page is stamped with the item type of the current layout: 2
                         // when isClick (grid) is set, 1 for list. This keeps appended rows in the
@@ -353,11 +355,16 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                     }
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
+                    isLoad = false;
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -370,10 +377,11 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.cutover:
                 // The switch does nothing until a load has returned at least one item.
-                if (mResultList != null && !mResultList.isEmpty()) {
+                List<MallListBean.ResultListDTO> shownList = new ArrayList<>(mMallItemAdapter.getData());
+                if (!shownList.isEmpty()) {
                     if (!isClick) {//列表
-                        for (int i = 0; i < mResultList.size(); i++) {
-                            mResultList.get(i).setItemType(2);
+                        for (int i = 0; i < shownList.size(); i++) {
+                            shownList.get(i).setItemType(2);
                         }
                         // The first visible position is read from the outgoing list manager before
                         // the swap, so the same item can be scrolled to in the grid.
@@ -381,20 +389,20 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                         mAll_products_recyclerView.setLayoutManager(mStaggeredGridLayoutManager);
                         // Item types are changed first, so setList rebinds every row with the new
                         // type.
-                        mMallItemAdapter.setList(mResultList);
+                        mMallItemAdapter.setList(shownList);
                         //更换图标
                         mCutover.setImageResource(R.mipmap.ic_linear);
                         mAll_products_recyclerView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.background_f0f0f0));//改变背景颜色
                         isClick = true;
                     } else {//网格
-                        for (int i = 0; i < mResultList.size(); i++) {
-                            mResultList.get(i).setItemType(1);
+                        for (int i = 0; i < shownList.size(); i++) {
+                            shownList.get(i).setItemType(1);
                         }
                         // This is read from the grid manager before it is replaced. Element 0 of
                         // the returned array is the position restored in the list.
                         firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
                         mAll_products_recyclerView.setLayoutManager(mLinearLayoutManager);
-                        mMallItemAdapter.setList(mResultList);
+                        mMallItemAdapter.setList(shownList);
                         mAll_products_recyclerView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
                         //更换图标
                         mCutover.setImageResource(R.mipmap.ic_grid);
