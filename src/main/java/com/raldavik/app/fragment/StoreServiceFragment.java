@@ -168,6 +168,10 @@ public class StoreServiceFragment extends BaseFragment implements View.OnClickLi
             public void onFailure(String message) {
                 // On failure the refresh and load-more animations are stopped and the list is left
                 // as it was.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -274,6 +278,7 @@ public class StoreServiceFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.cutover:
                 //排列切换
+                mMResultList = mServiceListHorizontalAdapter.getData();
                 if (mMResultList == null || mMResultList.isEmpty()) return;
                 if (!isClick) {
                     for (int i = 0; i < mMResultList.size(); i++) {
