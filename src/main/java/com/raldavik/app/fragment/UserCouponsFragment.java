@@ -141,7 +141,12 @@ public class UserCouponsFragment extends BaseFragment {
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
-                // Failures only stop the refresh and load-more animations.
+                // Failures stop the refresh and load-more animations, and a failed load-more
+                // restores the previous page number.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
