@@ -65,7 +65,7 @@ public class UserOrderFragment extends BaseFragment {
     private final int pageSize = 10;
     /**
      * Set by load-more so the next non-empty page is appended instead of replacing the list. It is
-     * cleared only after such an append.
+     * cleared after such an append, after a failed load-more, and when a reload starts at page 1.
      */
     private boolean isLoad = false;
 
@@ -168,6 +168,10 @@ public class UserOrderFragment extends BaseFragment {
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
+                        if (isLoad) {
+                            page--;
+                            isLoad = false;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
@@ -328,6 +332,7 @@ public class UserOrderFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(UserOrderRefreshEvent event) {
         page = 1;
+        isLoad = false;
         findMyOrderList();
     }
 
@@ -336,8 +341,9 @@ public class UserOrderFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Starts again from page 1. isLoad stays false, so the reply replaces the list.
+                // Starts again from page 1. isLoad is cleared, so the reply replaces the list.
                 page = 1;
+                isLoad = false;
                 findMyOrderList();
             }
         });
