@@ -12,9 +12,15 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     /**
-     * Log lines collect here from a POST start line until the END line.
+     * Log lines collect here from a POST start line until the END line, one buffer a thread, as
+     * each call logs all its lines on the thread that runs it.
      */
-    private final StringBuilder mMessage = new StringBuilder();
+    private final ThreadLocal<StringBuilder> mMessage = new ThreadLocal<StringBuilder>() {
+        @Override
+        protected StringBuilder initialValue() {
+            return new StringBuilder();
+        }
+    };
 
     @Override
     public void log(String message) {
@@ -23,19 +29,19 @@ public class HttpLogger implements HttpLoggingInterceptor.Logger {
             // Only "--> POST" clears the buffer. Lines from requests with other methods are
             // appended to what is already there.
             if (message.startsWith("--> POST")) {
-                mMessage.setLength(0);
+                mMessage.get().setLength(0);
             }
             // 以 "{" or "[" 开始,"}" or "]"结束,认为是json格式
             if ((message.startsWith("{") && message.endsWith("}"))
                     || (message.startsWith("[") && message.endsWith("]"))) {
                 message = JsonUtil.formatJson(JsonUtil.decodeUnicode(message));
             }
-            mMessage.append(message.concat("\n"));// 请勿随意删除这个换行,因为如果没有换行的话 返回的就一行字符串而已,根本不是标准的JSON格式
+            mMessage.get().append(message.concat("\n"));// 请勿随意删除这个换行,因为如果没有换行的话 返回的就一行字符串而已,根本不是标准的JSON格式
             // 应答结束日志打印
             if (message.startsWith("<-- END HTTP")) {
                 // The collected text is printed once, when "<-- END HTTP" arrives. Without that
                 // line nothing is printed.
-                LogUtils.d(mMessage.toString());
+                LogUtils.d(mMessage.get().toString());
             }
         }catch (Exception e){
             // Formatting failures are swallowed so that logging cannot interrupt the request.
