@@ -390,7 +390,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShopInfoBean>() {
             @Override
             public Observable<? extends BaseResult<? extends ShopInfoBean>> getObservable() {
-                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopInfoByMq(otherMq));
+                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.getShopInfoByMq(otherMq != null ? otherMq : chatList.getOtherUserMq()));
                 return ApiUtils.getApiService().getShopInfo(param);
             }
         }, new RequestUtil.OnSuccessListener<ShopInfoBean>() {
@@ -999,7 +999,7 @@ public void onPause() {
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) { // 表示按返回键
-        finish();
+        onBackPressed();
         return true;
     }
     return super.onKeyDown(keyCode, event);
@@ -1439,16 +1439,21 @@ private void initChatData(String mStartTime, String mEndTime) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
         media.setDataSource(path);
         Bitmap bitmap = media.getFrameAtTime();
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         String imgName = System.currentTimeMillis() + ".jpg";
         String externalDir = Environment.getExternalStorageDirectory() + "/";
         String thumbPath = externalDir + imgName;
         File thumbFile = new File(thumbPath);
         try {
             if (thumbFile.exists()) thumbFile.delete();
-            FileOutputStream outputStream = new FileOutputStream(thumbFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(thumbFile)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+                outputStream.flush();
+            }
         } catch (Exception e) {
             LogUtils.d("视频缩略图路径获取失败：" + e.toString());
             e.printStackTrace();
@@ -1733,7 +1738,7 @@ private void initChatData(String mStartTime, String mEndTime) {
                 index = i;
             }
         }
-        mAdapter.notifyItemChanged(index + 1);
+        mAdapter.notifyItemChanged(index);
     }
 
     private void sendUploadedAudio(String mAudioFileName,int mEleTime) {
