@@ -39,6 +39,8 @@ public class FetchMessage {
     private String exchangeName;
     private Long msgTtl;
     private BaseActivity mActivity;
+    private volatile Looper consumerLooper;
+    private volatile boolean destroyed;
 
     public FetchMessage(MqConfigBean body, BaseActivity baseActivity) {
         mActivity = baseActivity;
@@ -48,11 +50,14 @@ public class FetchMessage {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Gives the consumer thread its own Looper. loop() blocks, which keeps the thread
-                // running after basicConsume returns.
+                // Gives the consumer thread its own Looper. loop() blocks until destroy() quits
+                // it, which keeps the thread running after basicConsume returns.
                 Looper.prepare();
+                consumerLooper = Looper.myLooper();
                 basicConsume();
-                Looper.loop();
+                if (!destroyed) {
+                    Looper.loop();
+                }
             }
         }).start();
     }
@@ -82,7 +87,7 @@ public class FetchMessage {
                     Log.i("test", "msg:" + new String(body));
                     // The body is decoded with the platform default charset. Only an
                     // encryptionType of exactly "base64" goes on. Anything else, a null or empty
-                    // decode, or an unparsable result returns before channel.basicAck is reached.
+                    // decode, or an unparsable result is acknowledged and dropped.
                     JSONObject json1 = JSON.parseObject(new String(body));
                     String msg = null;
                     if (json1 != null) {
@@ -95,32 +100,19 @@ public class FetchMessage {
                     }
                     Log.i("test", "decodeResponse:" + dm);
                     if (dm == null) {
+                        ackDelivery(envelope.getDeliveryTag());
                         return;
                     }
                     if (dm.isEmpty()) {
+                        ackDelivery(envelope.getDeliveryTag());
                         return;
                     }
                     ReceptionMQ reception = JSON.parseObject(dm, ReceptionMQ.class);
-                    if (reception == null)
+                    if (reception == null) {
+                        ackDelivery(envelope.getDeliveryTag());
                         return;
+                    }
 
-                    // The event is posted only from this callback, after the avatar is copied in
-                    // when otherData exists. For endService, otherData is replaced further down,
-                    // so the avatar lands in the new object only if this callback runs after that
-                    // replacement.
-                    MqttManagener.getSingleton(null)
-                            .getUserInfo(reception.getMsgData().getMqFrom(), new DataListener() {
-                                @Override
-                                public void resultData(Object data) {
-                                    UserInfoBean infoBean = (UserInfoBean) data;
-                                    if (reception.getMsgParameter() != null) {
-                                        if (reception.getMsgParameter().getOtherData() != null) {
-                                            reception.getMsgParameter().getOtherData().setOtherUserAvatarPath(infoBean.getAvatarPath());
-                                        }
-                                    }
-                                    EventBusUtils.sendObject(new ReceptionMqEvent(reception));
-                                }
-                            });
                     if (reception.getMsgType().equals("switchingQueue")) {
                         ChatListUtil.updateQueue(reception);
                     } else if (reception.getMsgType().equals("endService")) {
@@ -151,11 +143,32 @@ public class FetchMessage {
                         TalkMessageUtil.insert(reception, null);
                         SPUtils.getInstance().put("UN_MESSAGE_COUNT", SPUtils.getInstance().getInt("UN_MESSAGE_COUNT", 0) + 1);
                     }
+                    // The event is posted only from this callback, after the avatar is copied in
+                    // when otherData exists. It is requested after the message type is handled,
+                    // so for endService the avatar lands in the replaced otherData.
+                    MqttManagener.getSingleton(null)
+                            .getUserInfo(reception.getMsgData().getMqFrom(), new DataListener() {
+                                @Override
+                                public void resultData(Object data) {
+                                    UserInfoBean infoBean = (UserInfoBean) data;
+                                    if (reception.getMsgParameter() != null) {
+                                        if (reception.getMsgParameter().getOtherData() != null) {
+                                            reception.getMsgParameter().getOtherData().setOtherUserAvatarPath(infoBean.getAvatarPath());
+                                        }
+                                    }
+                                    EventBusUtils.sendObject(new ReceptionMqEvent(reception));
+                                }
+                            });
                     // Runs only after handling is done, and only while the channel is still open.
                     if (channel.isOpen())
                         channel.basicAck(envelope.getDeliveryTag(), false);
                 }
             });
+            synchronized (this) {
+                if (destroyed) {
+                    connection.abort();
+                }
+            }
 
         } catch (IOException
                 | TimeoutException e) {
@@ -182,28 +195,39 @@ public class FetchMessage {
         msgTtl = body.getExpTtl();
     }
 
+    private void ackDelivery(long deliveryTag) throws IOException {
+        if (channel.isOpen())
+            channel.basicAck(deliveryTag, false);
+    }
+
     /**
      * Closing runs on its own thread. Each field is null-checked because the consumer thread may
      * not have opened it yet. Errors are printed, not rethrown.
      */
     public void destroy() {
+        destroyed = true;
+        if (consumerLooper != null) {
+            consumerLooper.quit();
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    if (channel != null) {
-                        if (channel.isOpen()) {
-                            channel.close();
+                synchronized (FetchMessage.this) {
+                    try {
+                        if (channel != null) {
+                            if (channel.isOpen()) {
+                                channel.close();
+                            }
                         }
-                    }
-                    if (connection != null) {
-                        if (connection.isOpen()) {
-                            connection.close();
+                        if (connection != null) {
+                            if (connection.isOpen()) {
+                                connection.close();
+                            }
                         }
+                    } catch (IOException
+                            | TimeoutException e) {
+                        e.printStackTrace();
                     }
-                } catch (IOException
-                        | TimeoutException e) {
-                    e.printStackTrace();
                 }
             }
         }).start();
