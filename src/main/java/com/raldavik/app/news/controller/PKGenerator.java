@@ -85,7 +85,9 @@ public class PKGenerator {
 
     public static String getLongDate() {
         Date date = now();
-        return new SimpleDateFormat("yyyyMMddHHmmss").format(date);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+        sdf.setTimeZone(TimeZone.getTimeZone(TIME_ZONE));
+        return sdf.format(date);
     }
 
     /**
