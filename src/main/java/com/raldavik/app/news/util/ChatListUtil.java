@@ -143,6 +143,7 @@ public class ChatListUtil {
             getAttribute(stringBuilder, "otherUserAvatarPath", otherData.getOtherUserAvatarPath());
         if (otherData.getChatChangeSessionId() != null)
             getAttribute(stringBuilder, "chatSessionId", otherData.getChatChangeSessionId());
+        if (!stringBuilder.toString().contains("=")) return;
         // Applies to every row of this sessionType, not just one session.
         String s = new StringBuilder(" where sessionType = '").append(escapeQuotes(bean.getMsgData().getSessionType())).append("';").toString();
         stringBuilder.append(s);
