@@ -16,9 +16,10 @@ public class FileUtils {
      * when reading fails.
      */
     public static List<String> getEmojiFile(Context context) {
+        InputStream in = null;
         try {
             List<String> list = new ArrayList<>();
-            InputStream in = context.getResources().getAssets().open("emoji");
+            in = context.getResources().getAssets().open("emoji");
             BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             String line;
 
@@ -29,6 +30,13 @@ public class FileUtils {
             return list;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return null;
     }
