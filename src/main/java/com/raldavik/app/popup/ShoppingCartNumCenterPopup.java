@@ -59,7 +59,12 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
                 String content = mEt_num.getText().toString();
                 // The field must hold a whole number, because Integer.parseInt accepts nothing
                 // else.
-                int i = Integer.parseInt(content);
+                int i;
+                try {
+                    i = Integer.parseInt(content);
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 // Confirm checks only the upper bound. The lower limit of 1 is kept by the reduce
                 // button alone.
                 if (i <= mInventory) {
@@ -73,7 +78,12 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
                 }
                 break;
             case R.id.tv_reduce:
-                int num = Integer.parseInt(mEt_num.getText().toString());
+                int num;
+                try {
+                    num = Integer.parseInt(mEt_num.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 // The count never drops below 1 through this button. For example, 2 becomes 1, and
                 // at 1 a hint is shown.
                 if (num > 1) {
@@ -85,7 +95,12 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
                 }
                 break;
             case R.id.tv_add:
-                int n = Integer.parseInt(mEt_num.getText().toString());
+                int n;
+                try {
+                    n = Integer.parseInt(mEt_num.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 // With an inventory of 5, the add button stops at 5.
                 if (n < mInventory) {
                     mEt_num.setText(String.valueOf(n + 1));
