@@ -190,18 +190,18 @@ public class ShowShareWindowCenterPopup extends CenterPopupView {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String f = mContext.getExternalCacheDir() + bitName + ".jpg";
+                final String f = mContext.getExternalCacheDir() + File.separator + bitName + ".jpg";
                 File f2 = new File(f);
                 try {
                     f2.createNewFile();
                     FileOutputStream fOut = new FileOutputStream(f2);
                     // JPEG at quality 100 means the least compression and no transparency.
                     mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                    fOut.flush();
+                    fOut.close();
                     Message msg = Message.obtain();
                     msg.obj = f2.getPath();
                     handler.sendMessage(msg);
-                    fOut.flush();
-                    fOut.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
