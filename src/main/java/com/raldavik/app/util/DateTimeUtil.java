@@ -157,7 +157,7 @@ public class DateTimeUtil {
     //当前时间，精确到毫秒
     public static String getCurrentTimeFormat() {
         // Gives a 17-digit string down to milliseconds for the current GMT+8 moment.
-        return new DateTime(now().toDate()).toString(DTF_yMdHmsS);
+        return now().toString(DTF_yMdHmsS);
     }
 
 
