@@ -44,10 +44,13 @@ public class ImgProcessUtil {
         // cannot tell whether the file was written.
         try {
             FileOutputStream out = new FileOutputStream(file);
-            // 写入文件
-            // 格式为 JPEG
-            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
-                out.flush();
+            try {
+                // 写入文件
+                // 格式为 JPEG
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                    out.flush();
+                }
+            } finally {
                 out.close();
             }
         } catch (FileNotFoundException e) {
