@@ -39,7 +39,7 @@ public class TimeUtil {
         if (isSameDay(now, then)) {
             return "昨天 " + new SimpleDateFormat("HH:mm", Locale.getDefault()).format(date);
         }
-        if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
+        if (Calendar.getInstance().get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
             return new SimpleDateFormat("MM-dd", Locale.getDefault()).format(date);
         }
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
