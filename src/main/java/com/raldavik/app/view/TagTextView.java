@@ -43,7 +43,9 @@ public class TagTextView extends AppCompatTextView {
         StringBuilder contentBuilder = new StringBuilder();
         if (tags != null) {
             for (String tag : tags) {
-                contentBuilder.append(tag);
+                if (tag != null) {
+                    contentBuilder.append(tag);
+                }
             }
         }
         contentBuilder.append(content == null ? "" : content);
