@@ -179,6 +179,7 @@ public final class ArrayRowVariables implements LinearRow.RowVariables {
 					}
 					solverVariable.usageCount--;
 					size--;
+					variableIds[i] = -1;
 				}
 				return;
 			}
