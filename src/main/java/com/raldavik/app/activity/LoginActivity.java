@@ -203,7 +203,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 MobileCodeBean customData = result.customData;
                 CountDownUtil.countDownTime(mTxt_getCode);
                 if (customData != null) {
-                    ToastUtils.showShort(new StringBuilder("").append(customData.getValidCode()).toString());
+                    ToastUtils.showShort(result.message);
                 } else {
                     ToastUtils.showShort(result.message);
                 }
