@@ -70,4 +70,16 @@ public class RefundTest {
         Host.current(RefundCenterActivity.class);
         shows("已撤销退款");
     }
+
+    @Test
+    public void anAmountBegunWithThePointIsTyped() {
+        JSONObject order = OrderSteps.order(OrderSteps.buyer("13900001133"), "m1", "5斤装", 2, "WXP");
+        OrderSteps.paid(order);
+        OrderSteps.open(UserOrderActivity.class);
+        OrderSteps.pick(OrderSteps.list("booking_viewPager", "recyclerView"), 0);
+        Host.tap("tv_apply1");
+        Host.type("amount", ".");
+        Host.type("amount", ".5");
+        Host.current(ApplyRefundActivity.class);
+    }
 }
