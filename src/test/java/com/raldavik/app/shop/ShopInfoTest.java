@@ -1,6 +1,7 @@
 package com.raldavik.app.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,19 @@ public class ShopInfoTest {
 
         Host.tap("iv_delete");
         assertTrue(shop().getJSONArray("vacations").isEmpty());
+    }
+
+    @Test
+    public void theLastRestDayDeletedLeavesTheList() {
+        Host.tap("ll_shop_time");
+        Host.tap("tv_add");
+        Host.tap("tv_time");
+        Host.tap("确定");
+        Host.tap("tv_save");
+        Host.current(BusinessHoursActivity.class);
+        String restDay = shop().getJSONArray("vacations").getJSONObject(0).getString("vacation");
+        Host.tap("iv_delete");
+        assertFalse(Host.screen(), Host.screen().contains(restDay));
     }
 
     @Test
