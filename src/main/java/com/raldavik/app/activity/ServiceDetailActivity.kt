@@ -304,15 +304,15 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.selectTime -> {
                 val loginInfo = LoginInfoUtil.isLogin()
                 if (loginInfo) {
-                    // Only the first work-time entry supplies the start and end times, so
-                    // workTimeList needs at least one entry.
-                    val workTimeListDTO: ServiceDetailBean.ShopInfoDTO.WorkTimeListDTO = mServiceDetailBean!!.shopInfo.workTimeList[0]
+                    // Only the first work-time entry supplies the start and end times; an empty
+                    // workTimeList passes neither.
+                    val workTimeListDTO: ServiceDetailBean.ShopInfoDTO.WorkTimeListDTO? = mServiceDetailBean!!.shopInfo.workTimeList.firstOrNull()
                     SelectTimeActivity.invoke(
                         mActivity,
                         666,
                         mServiceDetailBean!!.shopId,
-                        workTimeListDTO.startTime,
-                        workTimeListDTO.endTime
+                        workTimeListDTO?.startTime,
+                        workTimeListDTO?.endTime
                     )
                 } else {
                     ActivityUtils.startActivity(LoginActivity::class.java)
