@@ -51,6 +51,19 @@ public class SearchTest {
     }
 
     @Test
+    public void theFirstSearchShowsInTheHistoryOnReturn() {
+        MallSteps.home();
+        Host.tap("search");
+        Host.type("et_search_content", "耳机");
+        Host.tap("tv_search");
+        Host.current(MallListActivity.class);
+        Host.back();
+        Host.current(SearchActivity.class);
+        TextView newest = (TextView) ((ViewGroup) Host.find("flowLayout")).getChildAt(0);
+        assertEquals("耳机", newest.getText().toString());
+    }
+
+    @Test
     public void aSearchWithNoMatchShowsTheEmptyList() {
         MallSteps.home();
         Host.tap("search");
