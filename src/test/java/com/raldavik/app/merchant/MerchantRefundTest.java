@@ -67,6 +67,15 @@ public class MerchantRefundTest {
     }
 
     @Test
+    public void theDetailShowsWhenTheRefundWasAskedFor() {
+        order.put("orderTime", "2023/03/10 10:00:00");
+        Host.back();
+        OrderSteps.pick((RecyclerView) Host.find("recyclerView"), 0);
+        JSONObject refund = Host.server().db.row("refunds", "orderId", order.getString("orderId"));
+        shows("申请时间", refund.getString("refundApplyTime"));
+    }
+
+    @Test
     public void aRefundIsRefusedWithAReason() {
         Host.type("et_content", "商品已备好，可到店自提");
         Host.tap("tv_refuse");
