@@ -229,6 +229,10 @@ public class AssessedCenterFragment extends BaseFragment {
                     @Override
                     public void onFailure(String message) {
                         // Failure calls finishRefresh() and finishLoadMore() whatever the page.
+                        if (isLoad) {
+                            page--;
+                            isLoad = false;
+                        }
                         mAssess_refreshLayout.finishRefresh();
                         mAssess_refreshLayout.finishLoadMore();
                     }
@@ -237,6 +241,8 @@ public class AssessedCenterFragment extends BaseFragment {
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(RefreshEvaluationEvent1 event) {
+        page = 1;
+        isLoad = false;
         findMyCommentaryList();
     }
 
