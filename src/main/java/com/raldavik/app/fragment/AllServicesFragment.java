@@ -204,9 +204,13 @@ public class AllServicesFragment extends BaseFragment {
                         if (page == 1) {
                             mAllServicesAdapter.setList(null);
                             mAllServicesAdapter.setEmptyView(R.layout.layout_empty_view);
+                            mRefreshLayout.finishLoadMore();
+                        } else {
+                            page--;
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                        isLoad = false;
                         mRefreshLayout.finishRefresh();
-                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     // A null customData is handled the same way as an empty page.
@@ -221,7 +225,11 @@ public class AllServicesFragment extends BaseFragment {
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                // Failure leaves the list and the page number unchanged.
+                // Failure leaves the list unchanged and takes back the page of a failed load-more.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -253,7 +261,8 @@ public class AllServicesFragment extends BaseFragment {
             public void onSuccess(BaseResult<?> baseResult) {
                 //刷新
                 ToastUtils.showShort(baseResult.message);
-                // Re-queries with the current page and mode so the changed status shows.
+                // Re-queries from page 1 so the changed status shows.
+                page = 1;
                 searchMineService();
             }
         });
@@ -284,6 +293,7 @@ public class AllServicesFragment extends BaseFragment {
         super.onResume();
         // Reloads on every resume, which covers the first load and returning from the edit or
         // detail screens. initData stays empty for that reason.
+        page = 1;
         searchMineService();
     }
 }
