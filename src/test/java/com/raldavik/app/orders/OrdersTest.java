@@ -8,6 +8,8 @@ import static com.raldavik.app.orders.OrderSteps.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -96,6 +98,24 @@ public class OrdersTest {
         assertEquals(0, rows(orders()));
         swipeTo("booking_viewPager", 4);
         shows("已完成", "海南香蕉");
+    }
+
+    @Test
+    public void anOrderMovingUpIntoADeletedOrdersRowShowsItsOwnPayButton() {
+        OrderSteps.order(user, "m1", "5斤装", 1, "WXP");
+        JSONObject shipped = OrderSteps.order(user, "m2", "1斤", 1, "WXP");
+        OrderSteps.shipped(shipped);
+        shipped.put("orderTime", java.time.LocalDateTime.now().plusMinutes(1).format(OrderSteps.TIME));
+        OrderSteps.open(UserOrderActivity.class);
+        // the shipped order, on top, is received and deleted; the unpaid one takes its row
+        tapIn(orders(), 0, R.id.complete);
+        Host.tap("确定");
+        assertEquals(3, shipped.getIntValue("status"));
+        tapIn(orders(), 0, R.id.cancel);
+        Host.tap("确定");
+        assertEquals("订单已删除", Host.toast());
+        assertEquals(1, rows(orders()));
+        assertEquals("去支付", ((TextView) OrderSteps.row(orders(), 0).findViewById(R.id.complete)).getText().toString());
     }
 
     @Test
