@@ -121,7 +121,11 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                // On failure the list and page counter stay unchanged.
+                // On failure the list stays unchanged and a pending load-more page step is undone.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
