@@ -249,8 +249,12 @@ public class RefundCenterActivity extends BaseActivity implements View.OnClickLi
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String msg) {
-                        // On failure the shown list is left unchanged, and page is not rolled back
+                        // On failure the shown list is left unchanged, and page is rolled back
                         // after a failed load-more.
+                        if (isLoad) {
+                            page--;
+                            isLoad = false;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
