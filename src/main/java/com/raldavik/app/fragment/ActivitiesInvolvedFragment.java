@@ -158,8 +158,12 @@ public class ActivitiesInvolvedFragment extends BaseFragment {
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                // On failure the list is left unchanged, and page is not rolled back after a
+                // On failure the list is left unchanged, and page is rolled back after a
                 // failed load-more.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mInvolve_refreshLayout.finishRefresh();
                 mInvolve_refreshLayout.finishLoadMore();
             }
