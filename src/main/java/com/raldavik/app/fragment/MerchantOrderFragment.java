@@ -608,8 +608,12 @@ public class MerchantOrderFragment extends BaseFragment {
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String errorMessage) {
-                // A failed request leaves the list, page and isLoad unchanged. Only the refresh
-                // layout is updated.
+                // A failed request leaves the list unchanged and undoes a pending load-more page
+                // step.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -652,16 +656,20 @@ public class MerchantOrderFragment extends BaseFragment {
     }
 
     /**
-     * Both events reload with page and isLoad as they currently stand. Neither handler resets
-     * them, so a reload after several load-more requests asks for the current page, not page 1.
+     * Both events reload from page 1 in replace mode, so a reload after several load-more requests
+     * shows the list from its start.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(MerchantsOrderRefreshEvent refreshEvent) {
+        page = 1;
+        isLoad = false;
         findMyOrderList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(UserOrderRefundEvent refreshEvent) {
+        page = 1;
+        isLoad = false;
         findMyOrderList();
     }
 }
