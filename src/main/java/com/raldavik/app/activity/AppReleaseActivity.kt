@@ -56,8 +56,17 @@ class AppReleaseActivity : BaseActivity(), View.OnClickListener{
     }
 
 
+    private fun onAppReleasesFailed() {
+        if (isLoad) {
+            page--
+            isLoad = false
+        }
+        mRefreshLayout.finishRefresh()
+        mRefreshLayout.finishLoadMore()
+    }
+
     override fun initData() {
-        RequestUtil.request(mActivity, false, false, { requestAppReleases() }, { result -> onAppReleasesLoaded(result) })
+        RequestUtil.request(mActivity, false, false, { requestAppReleases() }, { result -> onAppReleasesLoaded(result) }, { onAppReleasesFailed() })
     }
 
     override fun initListener() {
@@ -88,6 +97,7 @@ class AppReleaseActivity : BaseActivity(), View.OnClickListener{
 
     private fun onRefresh() {
         page = 1
+        isLoad = false
         initData()
     }
 
