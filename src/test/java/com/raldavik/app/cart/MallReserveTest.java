@@ -94,6 +94,18 @@ public class MallReserveTest {
     }
 
     @Test
+    public void aPriceWithCentsTimesTheQuantityShowsTheAmount() {
+        for (Object spec : Host.server().db.row("goods", "marketId", "m8").getJSONArray("specifications")) {
+            ((JSONObject) spec).put("price", "19.90");
+        }
+        openReserve();
+        Host.tap("tv_add");
+        Host.tap("tv_add");
+        assertEquals("3", text("et_num"));
+        assertEquals("¥ 59.7", text("tv_totalPrice"));
+    }
+
+    @Test
     public void aQuantityBelowOneIsNotOrdered() {
         openReserve();
         Host.tap("tv_reduce");
