@@ -50,4 +50,13 @@ public class MallHomeTest {
         MallDetailActivity detail = Host.current(MallDetailActivity.class);
         assertFalse(((TextView) detail.findViewById(R.id.tv_mall_title)).getText().toString().isEmpty());
     }
+
+    @Test
+    public void aSmallScrollFadesTheLocationRow() {
+        MallSteps.home();
+        Host.find("mall_nestscroll").scrollTo(0, 10);
+        Host.settle();
+        float alpha = Host.find("ll_select_location").getAlpha();
+        assertTrue(String.valueOf(alpha), alpha > 0 && alpha < 1);
+    }
 }
