@@ -41,4 +41,13 @@ public class ServiceHomeTest {
         ServiceDetailActivity detail = Host.current(ServiceDetailActivity.class);
         assertEquals("手机换屏", ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
     }
+
+    @Test
+    public void aSmallScrollFadesTheLocationRow() {
+        ServiceSteps.servicesTab();
+        Host.find("nestedScrollView").scrollTo(0, 10);
+        Host.settle();
+        float alpha = Host.find("ll_location").getAlpha();
+        assertTrue(String.valueOf(alpha), alpha > 0 && alpha < 1);
+    }
 }
