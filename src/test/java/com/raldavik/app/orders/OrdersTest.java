@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDateTime;
+
 import host.Host;
 
 /**
@@ -75,6 +77,18 @@ public class OrdersTest {
         assertEquals("订单已删除", Host.toast());
         assertEquals(1, order.getIntValue("deleted"));
         assertEquals(0, rows(orders()));
+    }
+
+    @Test
+    public void anUnpaidOrderPlacedTenMinutesAgoShowsTheTimeLeft() {
+        JSONObject order = OrderSteps.order(user, "m1", "5斤装", 1, "WXP");
+        LocalDateTime placed = LocalDateTime.now().minusMinutes(10).minusSeconds(30);
+        order.put("orderTime", placed.format(OrderSteps.TIME));
+        order.put("paymentValidityTime", placed.plusMinutes(30).format(OrderSteps.TIME));
+        OrderSteps.open(UserOrderActivity.class);
+        OrderSteps.pick(orders(), 0);
+        Host.current(UserOrderDetailActivity.class);
+        shows("待付款", "剩余时间：19分");
     }
 
     @Test
