@@ -64,7 +64,8 @@ class AllServiceAdapter(private val mIsMark: Boolean) : BaseMultiItemQuickAdapte
                 // Half of the screen width minus 34dp, e.g. (1080 - 102) / 2 = 489 px at density
                 // 3. The context must be an Activity or this cast throws.
                 layoutParams.width = (DisplayUtils.getScreenWidth(context as Activity) - DisplayUtils.dp2px(context, 34f)) / 2
-                Glide.with(context).asBitmap().load(item.coverImgPath)
+                (view.getTag(R.id.grid_avatar) as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
+                val target = Glide.with(context).asBitmap().load(item.coverImgPath)
                     .error(R.drawable.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
@@ -78,8 +79,11 @@ class AllServiceAdapter(private val mIsMark: Boolean) : BaseMultiItemQuickAdapte
                             view.setImageBitmap(resource)
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {}
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            view.setImageDrawable(placeholder)
+                        }
                     })
+                view.setTag(R.id.grid_avatar, target)
             } else {
                 holder.setText(R.id.grid_title, item.title).setText(R.id.grid_content, item.content)
                     .setText(R.id.grid_price, item.getPriceSplicing())
@@ -88,7 +92,8 @@ class AllServiceAdapter(private val mIsMark: Boolean) : BaseMultiItemQuickAdapte
                 val view = holder.getView<RoundedImageView>(R.id.grid_avatar)
                 val layoutParams = view.layoutParams
                 layoutParams.width = (DisplayUtils.getScreenWidth(context as Activity) - DisplayUtils.dp2px(context, 34f)) / 2
-                Glide.with(context).asBitmap().load(item.coverImgPath)
+                (view.getTag(R.id.grid_avatar) as? CustomTarget<*>)?.let { Glide.with(context).clear(it) }
+                val target = Glide.with(context).asBitmap().load(item.coverImgPath)
                     .error(R.drawable.ic_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(
@@ -100,8 +105,11 @@ class AllServiceAdapter(private val mIsMark: Boolean) : BaseMultiItemQuickAdapte
                             view.setImageBitmap(resource)
                         }
 
-                        override fun onLoadCleared(placeholder: Drawable?) {}
+                        override fun onLoadCleared(placeholder: Drawable?) {
+                            view.setImageDrawable(placeholder)
+                        }
                     })
+                view.setTag(R.id.grid_avatar, target)
             }
         }
     }
