@@ -93,6 +93,23 @@ public class StoreHomeTest {
         assertEquals("¥ 27.00", ((TextView) Host.find("tv_totalPrice")).getText().toString());
     }
 
+    @Test
+    public void theGridOffersNoAddButtonOnAService() {
+        openShop();
+        Host.tap("cutover");
+        RecyclerView list = (RecyclerView) Host.find("all_products_recyclerView");
+        for (int n = 0; n < list.getAdapter().getItemCount(); n++) {
+            list.scrollToPosition(n);
+            Host.find("all_products_recyclerView");
+            View row = list.findViewHolderForAdapterPosition(n).itemView;
+            if ("日常保洁2小时".contentEquals(((TextView) row.findViewById(R.id.grid_title)).getText())) {
+                assertEquals(View.GONE, row.findViewById(R.id.tv_add).getVisibility());
+                return;
+            }
+        }
+        throw new AssertionError("no row 日常保洁2小时");
+    }
+
     private static void addOnRow(String title) {
         RecyclerView list = (RecyclerView) Host.find("all_products_recyclerView");
         for (int n = 0; n < list.getAdapter().getItemCount(); n++) {
