@@ -92,9 +92,9 @@ public class UserOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultListD
                     helper.setGone(R.id.refundStatus, true);
                     helper.setText(R.id.cancel, "取消订单");
                 } else {
-                    // Both timestamps come from the order, not the clock, so this label is fixed
-                    // when bound and does not count down.
-                    long currentTime = DateTimeUtil.getStringToTimestamp(item.getOrderTime(), "yyyy/MM/dd HH:mm:ss");
+                    // The time left is counted from the clock when the row is bound; the label
+                    // does not count down.
+                    long currentTime = System.currentTimeMillis();
                     long systemTime = DateTimeUtil.getStringToTimestamp(item.getPaymentValidityTime(), "yyyy/MM/dd HH:mm:ss");
                     helper.setText(R.id.tv_book_status, "剩余时间：" + DateTimeUtil.getDatePoor(systemTime, currentTime));
                     helper.setTextColor(R.id.tv_book_status, ContextCompat.getColor(getContext(),R.color.red));

@@ -51,7 +51,7 @@ public class OrdersTest {
         JSONObject order = OrderSteps.order(user, "m1", "5斤装", 2, "WXP");
         // the Mine tab's 我的订单
         OrderSteps.open(UserOrderActivity.class);
-        shows("全部", "待付款", "邻里鲜果铺", "烟台红富士苹果", "共2件", "¥ 25.60", "剩余时间：30分", "去支付");
+        shows("全部", "待付款", "邻里鲜果铺", "烟台红富士苹果", "共2件", "¥ 25.60", "剩余时间：29分", "去支付");
         tapIn(orders(), 0, R.id.complete);
         Host.tap("线下支付");
         assertTrue(Host.toast(), Host.toast().contains("线下"));
