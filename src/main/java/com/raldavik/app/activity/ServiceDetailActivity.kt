@@ -350,21 +350,21 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
         mTransferee.destroy()
     }
 
-    private fun collectAndCancel(s: String, i: Int) {
+    private fun collectAndCancel(serviceId: String, flag: Int) {
         RequestUtil.request(
             mActivity,
             false,
             false,
-            { fetchCollectAndCancel(i, s) },
+            { fetchCollectAndCancel(flag, serviceId) },
             { result -> applyCollectResult(this@ServiceDetailActivity, result) },
-            { _ -> isCollect = i == 0 }
+            { _ -> isCollect = flag == 0 }
         )
     }
 
-    private fun generateAppShareQrCode(s: String) {
+    private fun generateAppShareQrCode(serviceId: String) {
         (ShareBottomPopup(
             mActivity
-        ) { i -> dispatchShareType(this@ServiceDetailActivity, s, i) }.also { it.popupInfo = PopupInfo() }).show()
+        ) { shareType -> dispatchShareType(this@ServiceDetailActivity, serviceId, shareType) }.also { it.popupInfo = PopupInfo() }).show()
     }
 
     @SuppressLint("SetTextI18n") private fun loadBsCommentaries() {
@@ -379,13 +379,13 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * i is 1 to collect and 0 to cancel, as passed from onClick.
+     * flag is 1 to collect and 0 to cancel, as passed from onClick.
      */
-    private fun fetchCollectAndCancel(i: Int, s: String) =
+    private fun fetchCollectAndCancel(flag: Int, serviceId: String) =
         BaseRequestParams.hashMapParam(
             RequestParamsUtil.collectAndCancel(
-                s,
-                i
+                serviceId,
+                flag
             )
         ).run { ApiUtils.getApiService().collectAndCancel(this) }
 
@@ -408,10 +408,10 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     // Handles the option picked in the share popup
-    private fun dispatchShareType(activity: ServiceDetailActivity, bsId: String, i: Int) {
+    private fun dispatchShareType(activity: ServiceDetailActivity, bsId: String, shareType: Int) {
         // Options 1 to 5 are QR code, copy link, system share sheet, and two WxShareUtils.shareWeb
         // calls that differ only in their last argument (0 or 1). Any other value does nothing.
-        when (i) {
+        when (shareType) {
             1 -> RequestUtil.request(
                 activity.mActivity,
                 false,
@@ -454,11 +454,11 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
      * Same parameters as the promote-url requests below, but sent to the QR code endpoint and
      * shown by ShowShareUtil.
      */
-    private fun fetchShareQrCode(str: String) =
+    private fun fetchShareQrCode(bsId: String) =
         BaseRequestParams.hashMapParam(
             RequestParamsUtil.generateAppShareQrCode(
                 1,
-                str
+                bsId
             )
         ).run { ApiUtils.getApiService().generateAppShareQrCode(this) }
 
@@ -708,15 +708,15 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun specificationItemClick(activity: ServiceDetailActivity, i: Int) {
+    private fun specificationItemClick(activity: ServiceDetailActivity, position: Int) {
         // The selected specification is kept here because chat and reserve send its specification
         // and price.
-        activity.mSpecificationsDTO = activity.mSpecificationAdapter.data[i] as ServiceDetailBean.SpecificationsDTO
-        activity.mSpecificationAdapter.changePosition(i)
+        activity.mSpecificationsDTO = activity.mSpecificationAdapter.data[position] as ServiceDetailBean.SpecificationsDTO
+        activity.mSpecificationAdapter.changePosition(position)
     }
 
-    private fun pictureItemClick(activity: ServiceDetailActivity, view: View, i: Int) {
-        // The preview list is built from every picture in adapter order, so nowThumbnailIndex i points
+    private fun pictureItemClick(activity: ServiceDetailActivity, view: View, position: Int) {
+        // The preview list is built from every picture in adapter order, so nowThumbnailIndex position points
         // at the tapped one.
         val list = ArrayList<String>()
         val data = activity.mPictureAdapter.data
@@ -729,7 +729,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
             setIndexIndicator(NumberIndexIndicator())
             setImageLoader(GlideCacheManager(activity.applicationContext))
             setOnLongClickListener(BitmapUtil.longClickListener(activity.mActivity))
-            setNowThumbnailIndex(i)
+            setNowThumbnailIndex(position)
             // The clicked view's parent is cast to RecyclerView, so the item view must be a direct
             // child of the picture list.
             bindRecyclerView(view.parent as RecyclerView, R.id.avatar)
@@ -826,7 +826,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
     /**
      * On failure the refresh state is ended and a failed load-more page is rolled back. The list is kept.
      */
-    private fun refreshFailed(activity: ServiceDetailActivity, s: String?) {
+    private fun refreshFailed(activity: ServiceDetailActivity, message: String?) {
         activity.run {
             if (isLoad) {
                 page--
