@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of account, settings, help, feedback, reports (issue 6).
+ * Part of the API replacement (see ApiServer): the calls of account, settings, help, feedback, reports.
  * The Mine tab's summary, the profile, the bound phone and e-mail (the mail gateway behind sendMailCode
  * prints its code on the server's console, as a mail would bring it), account log-off, push switches,
  * release notes, help articles, feedback and reports; and the uploads that every area uses.

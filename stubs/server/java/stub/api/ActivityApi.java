@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of activities (issue 13): the tags, the list by
+ * Part of the API replacement (see ApiServer): the calls of activities: the tags, the list by
  * tag, an activity's detail, signing up and the list of participants; publishing, editing, cancelling
  * and deleting one's own activity, and the organiser's verdict on each sign-up.
  * Tables: activityTags, activities, activityApplies. A sign-up waits

@@ -1,6 +1,6 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of start, login, token and version check
- * (issues 3-5). The SMS gateway behind sendCode is here too: the code it makes is printed on the
+ * Part of the API replacement (see ApiServer): the calls of start, login, token and version check.
+ * The SMS gateway behind sendCode is here too: the code it makes is printed on the
  * server's console, as a text message would bring it, and checked at login.
  */
 package stub.api;

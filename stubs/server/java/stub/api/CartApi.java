@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of pre-order, shopping cart, checkout and pay (issue 9).
+ * Part of the API replacement (see ApiServer): the calls of pre-order, shopping cart, checkout and pay.
  * The cart's rows are added by the mall (addShoppingCart); here they are listed, changed, settled and removed.
  * Totals are computed from the goods' (or services') prices and the quantities, less the user's coupon, plus the
  * fee of the delivery area when the shop delivers. submitOrder stores the order (table orders); a WeChat payment stays

@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of chat (issue 15), and the chat broker's
+ * Part of the API replacement (see ApiServer): the calls of chat, and the chat broker's
  * address. Conversations and messages are kept here; a sent message is stored and published to the
  * receiver's queue ("LINLI-Users-" + userId) on the local RabbitMQ broker, where the receiver's app
  * (FetchMessage) consumes it. A message to an assistant (chatRobots) is answered by it the same way

@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of discovery posts (issue 12): the tags, the
+ * Part of the API replacement (see ApiServer): the calls of discovery posts: the tags, the
  * list by tag, a post's detail with its comments, likes, comments, shielding a post, publishing.
  * Tables: discoveryTags, discoveries, discoveryKudos, discoveryComments,
  * discoveryShields. Like and comment counts are counted from their tables on every answer.

@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of favourites, footprints, my posts, followed shops, share links (issue 14).
+ * Part of the API replacement (see ApiServer): the calls of favourites, footprints, my posts, followed shops, share links.
  * Tables: footprints (its own); it reads the mall's favourites, goods and shops, the services,
  * the activities and the find area's discoveries. The detail calls of the other areas record a footprint through visit().
  */

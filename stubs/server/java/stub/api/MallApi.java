@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of mall home, search, goods lists and detail, shop home page (issue 8).
+ * Part of the API replacement (see ApiServer): the calls of mall home, search, goods lists and detail, shop home page.
  * Tables: marketTags, shops, goods, ads, priceRanges, distanceRanges, searchKeywords,
  * comments, favourites, cart.
  */

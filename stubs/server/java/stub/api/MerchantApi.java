@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of the shop's orders, reservations, refunds, coupons and features (issue 18).
+ * Part of the API replacement (see ApiServer): the calls of the shop's orders, reservations, refunds, coupons and features.
  * The shop's owner (shops.userId) moves its orders on (confirms an offline payment, changes the price of an unpaid order,
  * ships by express or for pick-up, changes the shipping), decides refunds, issues coupons and switches its features. The
  * calls that buyer and shop share (order lists and details, cancel, receipt, extend, bookings, reservations) are

@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of orders, parcels, refunds, reviews, coupons, market bookings (issue 11).
+ * Part of the API replacement (see ApiServer): the calls of orders, parcels, refunds, reviews, coupons, market bookings.
  * Orders are the cart area's rows (table orders, made by submitOrder); here the buyer (and the shop, for the calls both
  * sides share) moves them on: cancel, delete, confirm receipt, extend the receipt time, ask for a refund (table refunds),
  * review a received item (a row of the mall's comments), follow the parcel and the market bookings (orders with isBook 1,

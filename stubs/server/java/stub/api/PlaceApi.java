@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of communities, location, cities, web pages (issue 7).
+ * Part of the API replacement (see ApiServer): the calls of communities, location, cities, web pages.
  * The places of the seed (table "pois") are also what the Baidu stand-ins' map server answers from: at start
  * they are written to a file that the system property baidu.pois names (unless it names one already).
  */

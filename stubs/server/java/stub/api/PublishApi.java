@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of the shop's goods and services (issue 17): units, publish, the
+ * Part of the API replacement (see ApiServer): the calls of the shop's goods and services: units, publish, the
  * shop's own lists and details, edit, take off sale, put on sale again, delete.
  * Tables: marketUnits, serviceUnits; writes goods rows (the mall's) and services rows (the
  * services area's) as their readers take them: status 1 is on sale, which the buyer's lists and details show; 3 is taken

@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of services, booking a time slot, reservations (issue 10).
+ * Part of the API replacement (see ApiServer): the calls of services, booking a time slot, reservations.
  * Tables: serviceTags, services, reservations; read: shops, users, communities, comments,
  * coupons, couponReceives, favourites (through MallApi), ads.
  * A slot is one whole hour of the shop's working hours (shops.workTimeList) on a working day; a reservation of

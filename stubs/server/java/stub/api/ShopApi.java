@@ -1,5 +1,5 @@
 /*
- * Part of the API replacement (see ApiServer): the calls of opening a shop and the shop's settings (issue 16).
+ * Part of the API replacement (see ApiServer): the calls of opening a shop and the shop's settings.
  * Tables: shopTypes, shopApplications; writes shops and serviceAreas rows, uploads rows of
  * the ID-card pictures. A new shop, or a change of its certification, waits for the platform's review: the reviewer
  * types at the server's console "shops" (the applications waiting), "approve <applicationId>" or
