@@ -514,7 +514,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
                 it.putExtra("android.intent.extra.TITLE", title)
                 // Title and url are joined with no separator, so title "A" and url "b" give "Ab".
                 it.putExtra("android.intent.extra.TEXT", title + url)
-                it.flags = 268435456
+                it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }.run { activity.startActivity(Intent.createChooser(this, "Share")) }
         }
     }
@@ -841,7 +841,7 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
         Intent(
             "android.intent.action.DIAL",
             Uri.parse("tel:" + activity.mServiceDetailBean!!.shopInfo.phone)
-        ).also { it.flags = 268435456 }.run { activity.startActivity(this) }
+        ).also { it.flags = Intent.FLAG_ACTIVITY_NEW_TASK }.run { activity.startActivity(this) }
     }
 
     companion object {
