@@ -849,19 +849,19 @@ class ServiceDetailActivity : BaseActivity(), View.OnClickListener {
          * Starts with only serviceId, so isCollect stays false and back press returns no result.
          */
         @JvmStatic
-        fun invoke(str: String?) {
+        fun invoke(serviceId: String?) {
             ActivityUtils.startActivity(Bundle().apply {
-                putString("serviceId", str)
+                putString("serviceId", serviceId)
             }, ServiceDetailActivity::class.java)
         }
 
         @JvmStatic
-        fun invoke(str: String?, i: Int, i2: Int, z: Boolean, activity: Activity?) {
+        fun invoke(serviceId: String?, requestCode: Int, position: Int, isCollect: Boolean, activity: Activity?) {
             ActivityUtils.startActivityForResult(Bundle().apply {
-                putString("serviceId", str)
-                putBoolean("isCollect", z)
-                putInt("position", i2)
-            }, activity!!, ServiceDetailActivity::class.java, i)
+                putString("serviceId", serviceId)
+                putBoolean("isCollect", isCollect)
+                putInt("position", position)
+            }, activity!!, ServiceDetailActivity::class.java, requestCode)
         }
     }
 }
