@@ -24,7 +24,7 @@ public class GsonConverterFactory extends Converter.Factory {
     }
 
     /**
-     * Uses a default-configured i_2 instance.
+     * Uses a default-configured Gson instance.
      */
     public static GsonConverterFactory create() {
         return create(new Gson());
