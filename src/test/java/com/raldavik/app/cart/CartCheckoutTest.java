@@ -121,6 +121,16 @@ public class CartCheckoutTest {
     }
 
     @Test
+    public void anEmptiedQuantityChangesNothing() {
+        openCart();
+        tapInRow("cart_recyclerview", 1, R.id.et_num);
+        Host.type("et_num", "");
+        Host.tap("tv_add");
+        Host.tap("confirm");
+        assertEquals(1, Host.server().db.row("cart", "bsId", "m2").getIntValue("num"));
+    }
+
+    @Test
     public void settlingWithNothingCheckedIsRefused() {
         openCart();
         // not all are checked: the first tap checks all, the second clears all
