@@ -25,7 +25,7 @@ import com.raldavik.app.adapter.GridImageAdapter;
 import com.raldavik.app.adapter.LabelAdapter;
 import com.raldavik.app.base.BaseRequestParams;
 import com.raldavik.app.event.RefreshEvaluationEvent;
-import com.raldavik.app.event.RefreshEvaluationEvent1;
+import com.raldavik.app.event.RefreshAssessCenterEvent;
 import com.raldavik.app.http.ApiUtils;
 import com.raldavik.app.http.RequestParamsUtil;
 import com.raldavik.app.http.RequestUtil;
@@ -361,7 +361,7 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
                         EventBus.getDefault().post(new RefreshEvaluationEvent());
                         break;
                     case 2:
-                        EventBus.getDefault().post(new RefreshEvaluationEvent1());
+                        EventBus.getDefault().post(new RefreshAssessCenterEvent());
                         break;
                 }
                 finish();

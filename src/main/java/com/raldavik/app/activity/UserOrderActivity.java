@@ -10,7 +10,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.raldavik.app.R;
 import com.raldavik.app.adapter.SimpleFragmentPagerAdapter;
 import com.raldavik.app.base.BaseRequestParams;
-import com.raldavik.app.event.RefreshEvaluationEvent1;
+import com.raldavik.app.event.RefreshAssessCenterEvent;
 import com.raldavik.app.event.UserOrderRefreshEvent;
 import com.raldavik.app.fragment.UserOrderFragment;
 import com.raldavik.app.http.ApiUtils;
@@ -127,7 +127,7 @@ public class UserOrderActivity extends BaseActivity implements View.OnClickListe
      * @param event
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void pageEvent(RefreshEvaluationEvent1 event) {
+    public void pageEvent(RefreshAssessCenterEvent event) {
         findMyCommentaryNum();
     }
 

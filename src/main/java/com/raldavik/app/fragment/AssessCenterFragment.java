@@ -10,7 +10,7 @@ import com.raldavik.app.R;
 import com.raldavik.app.activity.StoreHomepageActivity;
 import com.raldavik.app.adapter.AssessCenterAdapter;
 import com.raldavik.app.base.BaseRequestParams;
-import com.raldavik.app.event.RefreshEvaluationEvent1;
+import com.raldavik.app.event.RefreshAssessCenterEvent;
 import com.raldavik.app.http.ApiUtils;
 import com.raldavik.app.http.RequestParamsUtil;
 import com.raldavik.app.http.RequestUtil;
@@ -44,7 +44,7 @@ public class AssessCenterFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // First load. Later loads come from refresh, load-more and RefreshEvaluationEvent1.
+        // First load. Later loads come from refresh, load-more and RefreshAssessCenterEvent.
         findMyCommentaryList();
     }
 
@@ -173,7 +173,7 @@ public class AssessCenterFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void pageEvent(RefreshEvaluationEvent1 event) {
+    public void pageEvent(RefreshAssessCenterEvent event) {
         // Reloads from page 1 on the main thread, replacing the list. The event's contents are not
         // used.
         page = 1;

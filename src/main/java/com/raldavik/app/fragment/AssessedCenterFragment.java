@@ -15,7 +15,7 @@ import com.raldavik.app.activity.ServiceDetailActivity;
 import com.raldavik.app.activity.StoreHomepageActivity;
 import com.raldavik.app.adapter.AssessedCenterAdapter;
 import com.raldavik.app.base.BaseRequestParams;
-import com.raldavik.app.event.RefreshEvaluationEvent1;
+import com.raldavik.app.event.RefreshAssessCenterEvent;
 import com.raldavik.app.http.ApiUtils;
 import com.raldavik.app.http.RequestParamsUtil;
 import com.raldavik.app.http.RequestUtil;
@@ -240,7 +240,7 @@ public class AssessedCenterFragment extends BaseFragment {
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    public void pageEvent(RefreshEvaluationEvent1 event) {
+    public void pageEvent(RefreshAssessCenterEvent event) {
         page = 1;
         isLoad = false;
         findMyCommentaryList();

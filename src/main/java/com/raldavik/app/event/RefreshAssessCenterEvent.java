@@ -1,0 +1,4 @@
+package com.raldavik.app.event;
+
+public class RefreshAssessCenterEvent {
+}

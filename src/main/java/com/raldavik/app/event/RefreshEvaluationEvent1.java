@@ -1,4 +1,0 @@
-package com.raldavik.app.event;
-
-public class RefreshEvaluationEvent1 {
-}
