@@ -90,6 +90,14 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aSentTextNoLongerShowsAsSending() {
+        Host.type("et_content", "在吗？");
+        Host.tap("btn_send");
+        assertTrue(Host.screen(), Host.screen().contains("在吗？"));
+        assertNull("the sent text still shows as sending", Host.find("chat_item_progress"));
+    }
+
+    @Test
     public void aShopsChatShowsItsPhoneAndOpensItsPage() {
         ChatActivity.invoke("LINLI-Users-u_shop1", false, "鲜果铺王老板", null, null, null, null);
         Host.settle();
