@@ -41,6 +41,7 @@ import com.raldavik.app.view.ImageFileCompressEngine
 import com.raldavik.mylibrary.app.BaseActivity
 import com.raldavik.mylibrary.model.BaseResult
 import com.raldavik.mylibrary.util.ShowDialogUtil
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
@@ -316,7 +317,7 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
                 .setSelectionMode(2)// 多选 or 单选
                 .setCompressEngine(ImageFileCompressEngine())
                 .isPreviewImage(true)
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
         }
 
     }
@@ -457,7 +458,7 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 结果回调
             val result = PictureSelector.obtainSelectorList(data)
             val fileList: MutableList<String> = ArrayList()

@@ -40,6 +40,7 @@ import com.raldavik.app.view.GlideEngine;
 import com.raldavik.app.view.ImageFileCompressEngine;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -349,7 +350,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     .setSelectionMode(2)// 多选 or 单选
                     .setCompressEngine(new ImageFileCompressEngine())//自定义压缩
                     .isPreviewImage(true)// 是否可预览图片
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -358,7 +359,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // 188 must match the code passed to forResult in onAddPicClick.
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 List<String> paths = new ArrayList<>();

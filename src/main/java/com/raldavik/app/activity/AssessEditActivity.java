@@ -40,6 +40,7 @@ import com.raldavik.app.view.ImageFileCompressEngine;
 import com.raldavik.app.view.SpaceItemDecoration;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -244,7 +245,7 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK) {
             List<LocalMedia> result;
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     result = PictureSelector.obtainSelectorList(data);
                     ArrayList<String> strImgs = new ArrayList<>();
                     // Uses the compressed file if one exists, otherwise the real path, and falls
@@ -317,7 +318,7 @@ public class AssessEditActivity extends BaseActivity implements View.OnClickList
                     .setSelectionMode(SelectModeConfig.MULTIPLE)
                     .setCompressEngine(new ImageFileCompressEngine())
                     .isPreviewImage(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 

@@ -29,6 +29,7 @@ import com.raldavik.app.view.GlideEngine;
 import com.raldavik.app.view.ImageFileCompressEngine;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -131,7 +132,7 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
                         PictureSelector.create(AvatarActivity.this)
                                 .openCamera(SelectMimeType.ofImage())
                                 .setCompressEngine(new ImageFileCompressEngine())
-                                .forResultActivity(188);
+                                .forResultActivity(PictureConfig.CHOOSE_REQUEST);
                         break;
                     case 1:
                         PictureSelector.create(AvatarActivity.this)
@@ -144,7 +145,7 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
                                 .setSelectionMode(SelectModeConfig.MULTIPLE)
                                 .setCompressEngine(new ImageFileCompressEngine())
                                 .isPreviewImage(true)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                         break;
                 }
             }
@@ -179,7 +180,7 @@ public class AvatarActivity extends BaseActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected item is used. The picker's minimum of one is what makes get(0)
         // available.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> result1 = PictureSelector.obtainSelectorList(data);
             LocalMedia selectImg = result1.get(0);
             String path;

@@ -37,6 +37,7 @@ import com.raldavik.app.view.GlideEngine;
 import com.raldavik.app.view.ImageFileCompressEngine;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
@@ -139,7 +140,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     .setSelectionMode(2)
                     .setCompressEngine(new ImageFileCompressEngine())
                     .isPreviewImage(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -255,7 +256,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick or any other request code is ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                 List<String> pathList = new ArrayList<>();
                 for (LocalMedia media : result) {

@@ -49,6 +49,7 @@ import com.raldavik.mylibrary.model.BaseResult;
 import com.raldavik.mylibrary.util.Base64Util;
 import com.raldavik.mylibrary.util.ShowDialogUtil;
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -383,13 +384,13 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
                                 PictureSelector.create(FindPostActivity.this)
                                         .openCamera(SelectMimeType.ofImage())
                                         .setCompressEngine(new ImageFileCompressEngine())
-                                        .forResultActivity(188);
+                                        .forResultActivity(PictureConfig.CHOOSE_REQUEST);
                                 break;
                             case 1:
                                 PictureSelector.create(FindPostActivity.this)
                                         .openCamera(SelectMimeType.ofVideo())
                                         .setRecordVideoMaxSecond(25)
-                                        .forResultActivity(188);
+                                        .forResultActivity(PictureConfig.CHOOSE_REQUEST);
                                 break;
                             case 2:
                                 // Up to 6 attachments in total. For example, with 4 already
@@ -411,7 +412,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
                                         .setCompressEngine(new ImageFileCompressEngine())
                                         .isPreviewImage(true)
                                         .setRecordVideoMaxSecond(25)
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                                 break;
                         }
 
@@ -596,7 +597,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
 
             mTv_location_hint.setText(mAddress);
 
-        } else if (resultCode == RESULT_OK && requestCode == 188) {
+        } else if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> medias = PictureSelector.obtainSelectorList(data);
             // 图片选择结果回调
             LocalMedia localMedia = null;

@@ -28,6 +28,7 @@ import com.raldavik.app.view.ImageFileCompressEngine;
 import com.raldavik.app.view.ImageFileCropEngine;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -94,7 +95,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
                 .setCompressEngine(new ImageFileCompressEngine())//压缩引擎
                 .setCropEngine(new ImageFileCropEngine())//裁剪引擎
                 .isPreviewImage(true)//图片预览
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -102,7 +103,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result from the picker started in startSelectPic is handled, so
         // cancelling changes nothing.
-        if(requestCode == 188 && resultCode == Activity.RESULT_OK){
+        if(requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK){
             List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
             // Index 0 exists because the picker enforces a minimum of one selection; an empty list
             // would throw here.

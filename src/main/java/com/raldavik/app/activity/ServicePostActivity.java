@@ -45,6 +45,7 @@ import com.raldavik.app.view.ImageFileCompressEngine;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
 import com.raldavik.mylibrary.util.ShowDialogUtil;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -116,7 +117,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
                     .setSelectionMode(SelectModeConfig.MULTIPLE)
                     .setCompressEngine(new ImageFileCompressEngine())
                     .isPreviewImage(true)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -556,7 +557,7 @@ public class ServicePostActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 188 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST && data != null) {
             List<LocalMedia> result = PictureSelector.obtainSelectorList(data);
             List<String> filePaths = new ArrayList<>();
             for (LocalMedia media : result) {

@@ -30,6 +30,7 @@ import com.raldavik.app.view.ImageFileCompressEngine;
 import com.raldavik.app.view.ImageFileCropEngine;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
@@ -102,7 +103,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
             mTv_shop_address.setText(address);
             updateShopInfo(address);
         }
-        if (requestCode == 188 && Activity == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && Activity == RESULT_OK) {
             List<LocalMedia> resultList = PictureSelector.obtainSelectorList(data);
             LocalMedia media = resultList.get(0);
             String picPath;
@@ -290,7 +291,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
                 .setCompressEngine(new ImageFileCompressEngine())
                 .setCropEngine(new ImageFileCropEngine())
                 .isPreviewImage(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
