@@ -90,20 +90,20 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The int parameter named Activity is the result code. Request code 666 is the address result
+     * Request code 666 is the address result
      * and 188 comes from startSelectPic.
      */
     @Override
-    public void onActivityResult(int requestCode, int Activity, Intent data) {
-        super.onActivityResult(requestCode, Activity, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The new address is shown at once and then sent to the server. The view is not reverted
         // if the request fails.
-        if (Activity == RESULT_OK && requestCode == 666 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == 666 && data != null) {
             String address = data.getStringExtra("address");
             mTv_shop_address.setText(address);
             updateShopInfo(address);
         }
-        if (requestCode == PictureConfig.CHOOSE_REQUEST && Activity == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> resultList = PictureSelector.obtainSelectorList(data);
             LocalMedia media = resultList.get(0);
             String picPath;
