@@ -41,6 +41,7 @@ import com.raldavik.app.view.ImageFileCompressEngine
 import com.raldavik.mylibrary.app.BaseActivity
 import com.raldavik.mylibrary.model.BaseResult
 import com.raldavik.mylibrary.util.ShowDialogUtil
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -314,7 +315,7 @@ class ActivitiesPostActivity : BaseActivity(), View.OnClickListener {
                 .setMaxSelectNum(maxSelectNum)// 最大图片选择数量
                 .setMinSelectNum(1)// 最小选择数量
                 .setImageSpanCount(3)// 每行显示个数
-                .setSelectionMode(2)// 多选 or 单选
+                .setSelectionMode(SelectModeConfig.MULTIPLE)// 多选 or 单选
                 .setCompressEngine(ImageFileCompressEngine())
                 .isPreviewImage(true)
                 .forResult(PictureConfig.CHOOSE_REQUEST)

@@ -40,6 +40,7 @@ import com.raldavik.app.view.GlideEngine;
 import com.raldavik.app.view.ImageFileCompressEngine;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -347,7 +348,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                     .setMaxSelectNum(selectMax)// 最大图片选择数量
                     .setMinSelectNum(1)// 最小选择数量
                     .setImageSpanCount(3)// 每行显示个数
-                    .setSelectionMode(2)// 多选 or 单选
+                    .setSelectionMode(SelectModeConfig.MULTIPLE)// 多选 or 单选
                     .setCompressEngine(new ImageFileCompressEngine())//自定义压缩
                     .isPreviewImage(true)// 是否可预览图片
                     .forResult(PictureConfig.CHOOSE_REQUEST);

@@ -37,6 +37,7 @@ import com.raldavik.app.view.GlideEngine;
 import com.raldavik.app.view.ImageFileCompressEngine;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -137,7 +138,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     .setMaxSelectNum(selSize)
                     .setMinSelectNum(1)
                     .setImageSpanCount(3)
-                    .setSelectionMode(2)
+                    .setSelectionMode(SelectModeConfig.MULTIPLE)
                     .setCompressEngine(new ImageFileCompressEngine())
                     .isPreviewImage(true)
                     .forResult(PictureConfig.CHOOSE_REQUEST);

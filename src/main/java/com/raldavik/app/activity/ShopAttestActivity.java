@@ -35,6 +35,7 @@ import com.raldavik.app.view.ImageFileCompressEngine;
 import com.raldavik.mylibrary.app.BaseActivity;
 import com.raldavik.mylibrary.model.BaseResult;
 import com.raldavik.mylibrary.util.ShowDialogUtil;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -480,7 +481,7 @@ public class ShopAttestActivity extends BaseActivity implements View.OnClickList
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
                 .setImageSpanCount(3)
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .setCompressEngine(new ImageFileCompressEngine())
                 .isPreviewImage(false)
                 .forResult(requestCode);

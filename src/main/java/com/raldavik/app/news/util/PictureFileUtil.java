@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.raldavik.app.view.GlideEngine;
 import com.raldavik.app.view.ImageFileCompressEngine;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.nbsp.materialfilepicker.MaterialFilePicker;
@@ -34,7 +35,7 @@ public class PictureFileUtil {
                 .setMaxSelectNum(1)
                 .setMinSelectNum(1)
                 .setImageSpanCount(3)
-                .setSelectionMode(2)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
                 .setCompressEngine(new ImageFileCompressEngine())
                 .isPreviewImage(true)
                 .setImageEngine(GlideEngine.createGlideEngine())
