@@ -54,13 +54,8 @@ public class AddEmailActivity extends BaseActivity implements View.OnClickListen
             }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
                 @Override
                 public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
-                    MobileCodeBean mobileCodeBean = result.customData;
                     CountDownUtil.countDownTime(mTv_getCode);
-                    if (mobileCodeBean != null) {
-                        ToastUtils.showShort(result.message);
-                    } else {
-                        ToastUtils.showShort(result.message);
-                    }
+                    ToastUtils.showShort(result.message);
                 }
             });
         }

@@ -65,15 +65,10 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
             @Override
             public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
-                MobileCodeBean customData = result.customData;
-                // The countdown starts for every successful response, before customData is
-                // checked. The button is throttled even when only a message comes back.
+                // The countdown starts for every successful response. The button is throttled
+                // even when only a message comes back.
                 CountDownUtil.countDownTime(mTv_getCode);
-                if (customData != null) {
-                    ToastUtils.showShort(result.message);
-                } else {
-                    ToastUtils.showShort(result.message);
-                }
+                ToastUtils.showShort(result.message);
             }
         });
 

@@ -200,13 +200,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
             @Override
             public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
-                MobileCodeBean customData = result.customData;
                 CountDownUtil.countDownTime(mTxt_getCode);
-                if (customData != null) {
-                    ToastUtils.showShort(result.message);
-                } else {
-                    ToastUtils.showShort(result.message);
-                }
+                ToastUtils.showShort(result.message);
             }
         });
     }
