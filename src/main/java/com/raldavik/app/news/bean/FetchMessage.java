@@ -160,8 +160,7 @@ public class FetchMessage {
                                 }
                             });
                     // Runs only after handling is done, and only while the channel is still open.
-                    if (channel.isOpen())
-                        channel.basicAck(envelope.getDeliveryTag(), false);
+                    ackDelivery(envelope.getDeliveryTag());
                 }
             });
             synchronized (this) {
