@@ -59,12 +59,8 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
                 String content = mEt_num.getText().toString();
                 // The field must hold a whole number, because Integer.parseInt accepts nothing
                 // else.
-                int i;
-                try {
-                    i = Integer.parseInt(content);
-                } catch (NumberFormatException e) {
-                    break;
-                }
+                Integer i = typedNumber();
+                if (i == null) break;
                 // Confirm checks only the upper bound. The lower limit of 1 is kept by the reduce
                 // button alone.
                 if (i <= mInventory) {
@@ -78,12 +74,8 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
                 }
                 break;
             case R.id.tv_reduce:
-                int num;
-                try {
-                    num = Integer.parseInt(mEt_num.getText().toString());
-                } catch (NumberFormatException e) {
-                    break;
-                }
+                Integer num = typedNumber();
+                if (num == null) break;
                 // The count never drops below 1 through this button. For example, 2 becomes 1, and
                 // at 1 a hint is shown.
                 if (num > 1) {
@@ -95,12 +87,8 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
                 }
                 break;
             case R.id.tv_add:
-                int n;
-                try {
-                    n = Integer.parseInt(mEt_num.getText().toString());
-                } catch (NumberFormatException e) {
-                    break;
-                }
+                Integer n = typedNumber();
+                if (n == null) break;
                 // With an inventory of 5, the add button stops at 5.
                 if (n < mInventory) {
                     mEt_num.setText(String.valueOf(n + 1));
@@ -111,6 +99,18 @@ public class ShoppingCartNumCenterPopup extends CenterPopupView implements View.
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * The whole number in the field, or null while it holds none (an emptied field), so that a tap
+     * then does nothing.
+     */
+    private Integer typedNumber() {
+        try {
+            return Integer.parseInt(mEt_num.getText().toString());
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
