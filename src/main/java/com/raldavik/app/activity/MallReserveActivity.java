@@ -311,7 +311,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 mEt_num.setText(String.valueOf(mNum));
                 // This total is computed locally and not re-settled with the server. For example,
                 // price 12.5 and quantity 3 shows "¥ 37.5".
-                mTv_totalPrice.setText("¥ " + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(mNum)).toPlainString());
+                showTotalPrice();
 
                 break;
             case R.id.et_num:
@@ -324,7 +324,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                     public void content(String num) {
                         mNum = Integer.parseInt(num);
                         mEt_num.setText(num);
-                        mTv_totalPrice.setText("¥ " + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(mNum)).toPlainString());
+                        showTotalPrice();
                     }
                 });
                 shoppingCartNumCenterPopup.popupInfo = popupInfo;
@@ -341,7 +341,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 }
                 mNum = num1 - 1;
                 mEt_num.setText(String.valueOf(mNum));
-                mTv_totalPrice.setText("¥ " + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(mNum)).toPlainString());
+                showTotalPrice();
 
                 break;
             case R.id.ll_delivery_method:
@@ -411,6 +411,13 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 });
                 break;
         }
+    }
+
+    /**
+     * Shows unit price times quantity as an exact decimal, e.g. 19.9 x 3 reads "¥ 59.7".
+     */
+    private void showTotalPrice() {
+        mTv_totalPrice.setText("¥ " + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(mNum)).toPlainString());
     }
 
     private void getDeliveryMethod() {
