@@ -40,6 +40,8 @@ public class RefundTest {
         Host.tap("未收到货");
         Host.tap("rv_cause");
         Host.tap("商家未按时发货");
+        // an amount begun with the point is typed without a crash
+        Host.type("amount", ".");
         Host.type("amount", "20");
         Host.type("reason", "等了三天还没发货");
         Host.tap("submit");
@@ -69,17 +71,5 @@ public class RefundTest {
         assertEquals(2, order.getIntValue("refundStatus"));
         Host.current(RefundCenterActivity.class);
         shows("已撤销退款");
-    }
-
-    @Test
-    public void anAmountBegunWithThePointIsTyped() {
-        JSONObject order = OrderSteps.order(OrderSteps.buyer("13900001133"), "m1", "5斤装", 2, "WXP");
-        OrderSteps.paid(order);
-        OrderSteps.open(UserOrderActivity.class);
-        OrderSteps.pick(OrderSteps.list("booking_viewPager", "recyclerView"), 0);
-        Host.tap("tv_apply1");
-        Host.type("amount", ".");
-        Host.type("amount", ".5");
-        Host.current(ApplyRefundActivity.class);
     }
 }

@@ -104,18 +104,7 @@ public class ShopInfoTest {
 
         Host.tap("iv_delete");
         assertTrue(shop().getJSONArray("vacations").isEmpty());
-    }
-
-    @Test
-    public void theLastRestDayDeletedLeavesTheList() {
-        Host.tap("ll_shop_time");
-        Host.tap("tv_add");
-        Host.tap("tv_time");
-        Host.tap("确定");
-        Host.tap("tv_save");
-        Host.current(BusinessHoursActivity.class);
-        String restDay = shop().getJSONArray("vacations").getJSONObject(0).getString("vacation");
-        Host.tap("iv_delete");
+        // the last rest day deleted leaves the list too
         assertFalse(Host.screen(), Host.screen().contains(restDay));
     }
 
