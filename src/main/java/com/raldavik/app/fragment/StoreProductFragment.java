@@ -377,11 +377,12 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.cutover:
                 // The switch does nothing until a load has returned at least one item.
-                List<MallListBean.ResultListDTO> shownList = new ArrayList<>(mMallItemAdapter.getData());
-                if (!shownList.isEmpty()) {
+                // Every row shown, not just the last page, is switched.
+                mResultList = new ArrayList<>(mMallItemAdapter.getData());
+                if (mResultList != null && !mResultList.isEmpty()) {
                     if (!isClick) {//列表
-                        for (int i = 0; i < shownList.size(); i++) {
-                            shownList.get(i).setItemType(2);
+                        for (int i = 0; i < mResultList.size(); i++) {
+                            mResultList.get(i).setItemType(2);
                         }
                         // The first visible position is read from the outgoing list manager before
                         // the swap, so the same item can be scrolled to in the grid.
@@ -389,20 +390,20 @@ public class StoreProductFragment extends BaseFragment implements View.OnClickLi
                         mAll_products_recyclerView.setLayoutManager(mStaggeredGridLayoutManager);
                         // Item types are changed first, so setList rebinds every row with the new
                         // type.
-                        mMallItemAdapter.setList(shownList);
+                        mMallItemAdapter.setList(mResultList);
                         //更换图标
                         mCutover.setImageResource(R.mipmap.ic_linear);
                         mAll_products_recyclerView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.background_f0f0f0));//改变背景颜色
                         isClick = true;
                     } else {//网格
-                        for (int i = 0; i < shownList.size(); i++) {
-                            shownList.get(i).setItemType(1);
+                        for (int i = 0; i < mResultList.size(); i++) {
+                            mResultList.get(i).setItemType(1);
                         }
                         // This is read from the grid manager before it is replaced. Element 0 of
                         // the returned array is the position restored in the list.
                         firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
                         mAll_products_recyclerView.setLayoutManager(mLinearLayoutManager);
-                        mMallItemAdapter.setList(shownList);
+                        mMallItemAdapter.setList(mResultList);
                         mAll_products_recyclerView.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
                         //更换图标
                         mCutover.setImageResource(R.mipmap.ic_grid);
