@@ -348,6 +348,9 @@ public class RequestUtil {
                 }
             });
 
+            // A tap elsewhere on the page retries the request.
+            networkErrorView.setOnClickListener(clickListener);
+
             ViewGroup pDialog = activity.findViewById(android.R.id.content);
             pDialog.addView(networkErrorView);
         }

@@ -71,13 +71,15 @@ public class RetrofitUtils {
             token = LoginInfoUtil.getToken();
             return chain.proceed(originalRequest.newBuilder().addHeader("Authorization", token).build());
         };
-        // Added before the logger, so the logged request already carries the Authorization header.
+        // Added before the logger, so the logged request already carries the Authorization header
+        // (its value is redacted in the log).
         httpClientBuilder.addInterceptor(tokenInterceptor);
 
         /*OkHttp进行添加拦截器loggingInterceptor*/
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
         //设置日志打印级别(网络请求信息级别)
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.redactHeader("Authorization");
         // 将其添加到 OkHttpClient 中
         httpClientBuilder.addInterceptor(httpLoggingInterceptor);
         return httpClientBuilder.build();

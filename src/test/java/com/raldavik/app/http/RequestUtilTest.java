@@ -1,7 +1,9 @@
 package com.raldavik.app.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.raldavik.app.base.BaseRequestParams;
 import com.raldavik.app.model.MobileCodeBean;
 import com.raldavik.app.model.SysAgreementBean;
+import com.raldavik.app.util.LoginInfoUtil;
 import com.raldavik.mylibrary.R;
 
 import org.junit.Before;
@@ -17,11 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import host.Host;
+import host.TestLogin;
 
 /**
  * Every job's requests go through RequestUtil and ApiService to the API replacement.
@@ -70,5 +75,28 @@ public class RequestUtilTest {
         TextView message = activity.findViewById(R.id.msgTxt);
         assertNotNull("the network error page is shown", message);
         assertTrue(message.getText().toString().endsWith("访问错误,请稍后重试!"));
+
+        // the server is back: a tap on the page asks again
+        Host.server();
+        activity.findViewById(R.id.networkErrorContainer).performClick();
+        assertTrue(Host.waitUntil(() -> "success?".equals(failure.get()), 5000));
+        assertNull(activity.findViewById(R.id.networkErrorContainer));
+    }
+
+    @Test
+    public void theLogLeavesOutTheLoginToken() {
+        TestLogin.as("13800000001");
+        AtomicReference<List<SysAgreementBean>> got = new AtomicReference<>();
+        RequestUtil.<List<SysAgreementBean>>request(activity, false, false,
+                () -> ApiUtils.getApiService().getSysAgreementById(BaseRequestParams.hashMapParam(
+                        RequestParamsUtil.getSysAgreementById("LINLI_AGREEMENT_USER_AGREEMENT"))),
+                result -> got.set((List<SysAgreementBean>) result.customData));
+        assertTrue(Host.waitUntil(() -> got.get() != null, 5000));
+        StringBuilder log = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            log.append(item.msg).append('\n');
+        }
+        assertTrue(log.toString(), log.indexOf("Authorization") >= 0);
+        assertFalse(log.toString(), log.indexOf(LoginInfoUtil.getToken()) >= 0);
     }
 }
