@@ -229,7 +229,7 @@ public final class AmqpChannel implements Channel {
 
     @Override
     public final void closeWithReply(int replyCode, String replyText) {
-        runAndCleanup(new ChannelCloseTask(this, replyText));
+        runAndCleanup(new ChannelCloseTask(this, replyCode, replyText));
     }
 
     /**

@@ -15,12 +15,9 @@ public final class ChannelCloseTask implements ChannelTask {
         owner.innerChannel.closeWithReply(replyCode, replyText);
     }
 
-    /**
-     * The reply code is always 200.
-     */
-    public ChannelCloseTask(final AmqpChannel owner, String replyText) {
+    public ChannelCloseTask(final AmqpChannel owner, int replyCode, String replyText) {
         this.owner = owner;
-        replyCode = 200;
+        this.replyCode = replyCode;
         this.replyText = replyText;
     }
 }
