@@ -48,7 +48,7 @@ public class FollowStoreActivity extends BaseActivity implements View.OnClickLis
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<FollowStoreBean>() {
             @Override
             public io.reactivex.Observable<? extends BaseResult<? extends FollowStoreBean>> getObservable() {
-                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.logout());
+                RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.getCommonPage(page, pageSize));
                 return ApiUtils.getApiService().getMyCollectListShopList(param);
             }
         }, new RequestUtil.OnSuccessListener<FollowStoreBean>() {
@@ -95,7 +95,11 @@ public class FollowStoreActivity extends BaseActivity implements View.OnClickLis
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
-                // On failure the list is left as it was.
+                // On failure the list is left as it was and a failed load-more's page is taken back.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
@@ -164,7 +168,7 @@ public class FollowStoreActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                                 // 0 is the flag passed for a cancel here. After success, the list
-                                // is reloaded using the current page and isLoad values.
+                                // is reloaded from page 1.
                                 RequestBody param = BaseRequestParams.hashMapParam(RequestParamsUtil.collectAndCancel(pageBreakListDTO.getBsId(), 0));
                                 return ApiUtils.getApiService().collectAndCancel(param);
                             }
@@ -172,6 +176,7 @@ public class FollowStoreActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void onSuccess(BaseResult<? extends Object> baseResult) {
                                 ToastUtils.showShort(baseResult.message);
+                                page = 1;
                                 getMyCollectListShopList();
                             }
                         });

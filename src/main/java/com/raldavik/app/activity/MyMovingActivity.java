@@ -42,8 +42,8 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
     private boolean isLoad = false;
 
     /**
-     * Called after the two-step confirm. On success it shows the server's message and reloads with
-     * the current page and mode.
+     * Called after the two-step confirm. On success it shows the server's message and reloads from
+     * page 1.
      */
     private void deleteDiscovery(String discoveryIds) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
@@ -56,6 +56,7 @@ public class MyMovingActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(BaseResult<? extends Object> result) {
                 ToastUtils.showShort(result.message);
+                page = 1;
                 showMyAllDisList();
             }
         });

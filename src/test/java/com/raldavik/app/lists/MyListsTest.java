@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.raldavik.app.activity.FollowStoreActivity;
 import com.raldavik.app.activity.MallDetailActivity;
 import com.raldavik.app.activity.MyCollectActivity;
 import com.raldavik.app.activity.MyFootprintActivity;
 import com.raldavik.app.activity.MyMovingActivity;
 import com.raldavik.app.activity.StoreHomepageActivity;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +87,51 @@ public class MyListsTest {
         assertEquals("删除成功", Host.toast());
         assertEquals(0, ListSteps.rows("moving_recyclerView").size());
         assertEquals(0, Host.server().db.row("discoveries", "discoveryId", "d1").getIntValue("status"));
+    }
+
+    @Test
+    public void deletingAPostAfterLoadingMoreListsTheRestFromTheStart() {
+        user = TestLogin.as("13800001201");
+        JSONObject post = Host.server().db.row("discoveries", "discoveryId", "d1");
+        for (int n = 0; n < 10; n++) {
+            JSONObject more = (JSONObject) post.clone();
+            more.put("discoveryId", "d1-" + n);
+            more.put("releaseTime", "2023-02-0" + (n % 9 + 1) + " 09:30:00");
+            Host.server().db.insert("discoveries", more);
+        }
+        ListSteps.mine("ll_moving");
+        ((SmartRefreshLayout) Host.find("refreshLayout")).autoLoadMore();
+        Host.waitFor(1000);
+        Host.settle();
+        assertEquals(11, ListSteps.rows("moving_recyclerView").size());
+
+        Host.tap("iv_delete");
+        Host.tap("删除");
+        Host.tap("confirm");
+        assertEquals("删除成功", Host.toast());
+        assertEquals(10, ListSteps.rows("moving_recyclerView").size());
+    }
+
+    @Test
+    public void loadingMoreFollowedShopsListsNoneTwice() {
+        JSONObject shop = Host.server().db.row("shops", "shopId", "s1");
+        for (int n = 0; n < 10; n++) {
+            JSONObject more = (JSONObject) shop.clone();
+            more.put("shopId", "s1-" + n);
+            Host.server().db.insert("shops", more);
+            JSONObject follow = new JSONObject();
+            follow.put("userId", user);
+            follow.put("bsId", "s1-" + n);
+            follow.put("bsTypeId", 11);
+            follow.put("createTime", "2023-03-01 09:0" + n + ":00");
+            Host.server().db.insert("favourites", follow);
+        }
+        ListSteps.mine("ll_follow_store");
+        assertEquals(10, ListSteps.rows("recyclerView").size());
+        ((SmartRefreshLayout) Host.find("refreshLayout")).autoLoadMore();
+        Host.waitFor(1000);
+        Host.settle();
+        assertEquals(10, ListSteps.rows("recyclerView").size());
     }
 
     @Test
