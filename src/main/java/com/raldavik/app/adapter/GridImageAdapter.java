@@ -116,6 +116,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (position != RecyclerView.NO_POSITION && list.size() > position) {
                 list.remove(position);
                 notifyItemRemoved(position);
+                // A full grid shows the add tile again once an image goes.
+                if (list.size() == selectMax - 1) {
+                    notifyItemInserted(list.size());
+                }
                 notifyItemRangeChanged(position, list.size());
             }
         } catch (Exception e) {
@@ -151,6 +155,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 if (position1 != RecyclerView.NO_POSITION && list.size() > position1) {
                     list.remove(position1);
                     notifyItemRemoved(position1);
+                    if (list.size() == selectMax - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     notifyItemRangeChanged(position1, list.size());
                 }
             });
