@@ -378,7 +378,7 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Requests the current page using the shop id, type, distance and price filters, then renders
+     * Requests the current page using the shop id, type, distance, price and sort filters, then renders
      * it according to the paging flags.
      */
     private void loadAllList() {
@@ -387,7 +387,7 @@ public class AllServiceFragment extends BaseFragment implements View.OnClickList
             @Override
             public Observable<? extends BaseResult<? extends MallListBean>> getObservable() {
                 String hashMap = RequestParamsUtil.searchAllServiceList(mShopId, bsTypeId, distanceRange,
-                        priceMin, priceMax, page, pageSize);
+                        priceMin, priceMax, mScoreSortFlag, page, pageSize);
                 RequestBody paramBody = BaseRequestParams.hashMapParam(hashMap);
                 return ApiUtils.getApiService().storeCommonList(paramBody);
             }

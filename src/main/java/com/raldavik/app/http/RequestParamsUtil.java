@@ -2199,12 +2199,13 @@ public class RequestParamsUtil {
      * 查询所有服务列表(预定页面)
      *
      * @param shopId 如果选填shopId，代表查询的是指定商铺下的服务业务
+     * @param scoreSortFlag null 综合排序 2 好评多
      * @param index  页码
      * @param size   条数
      * @return the list
      */
     public static String searchAllServiceList(String shopId, Integer bsTypeId, String distanceRange, String priceMin,
-                                              String priceMax, int index, int size) {
+                                              String priceMax, String scoreSortFlag, int index, int size) {
         JSONObject parMin = new JSONObject();
         try {
             parMin.put("index", index);
@@ -2221,6 +2222,7 @@ public class RequestParamsUtil {
             params.put("distanceRange", distanceRange);
             params.put("priceMin", priceMin);
             params.put("priceMax", priceMax);
+            params.put("scoreSortFlag", scoreSortFlag);
             params.put("page", parMin);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -110,6 +110,15 @@ public class StoreHomeTest {
         throw new AssertionError("no row 日常保洁2小时");
     }
 
+    @Test
+    public void sortingByRatingPutsTheBestRatedFirst() {
+        openShop();
+        Host.tap("tv_sort");
+        Host.tap("ll_much_praise");
+        String screen = Host.screen();
+        assertEquals(screen, "日常保洁2小时", screen.substring(screen.indexOf("#title ") + 7).split("\n")[0]);
+    }
+
     private static void addOnRow(String title) {
         RecyclerView list = (RecyclerView) Host.find("all_products_recyclerView");
         for (int n = 0; n < list.getAdapter().getItemCount(); n++) {
