@@ -279,8 +279,8 @@ public class DateTimeUtil {
         // Fields are read in GMT+8:00 whatever the device zone is.
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
         String year = String.valueOf(calendar.get(Calendar.YEAR));
-        String month = String.valueOf(calendar.get(Calendar.MONTH));
-        String date = String.valueOf(calendar.get(Calendar.DATE));
+        String month = String.format("%02d", calendar.get(Calendar.MONTH) + 1);
+        String date = String.format("%02d", calendar.get(Calendar.DATE));
         return year + month + date;
     }
 
