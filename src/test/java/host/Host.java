@@ -583,6 +583,12 @@ public final class Host {
         settle();
     }
 
+    /** The system rebuilds the top screen (turned, or its process restored): a new one from its saved state. */
+    public static void rebuild() {
+        stack.get(stack.size() - 1).controller.recreate();
+        settle();
+    }
+
     public static void back() {
         Dialog dialog = topDialog();
         if (dialog != null && dialog.isShowing()) {

@@ -61,7 +61,15 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener {
         SlidingTabLayout tabLayout = view.findViewById(R.id.news_tabLayout);
         view.findViewById(R.id.iv_more).setOnClickListener(this);
 
-        mNewsAllFragment = NewsAllFragment.newInstance(this);
+        // A page the system rebuilt is the one the pager shows again.
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
+            if (fragment instanceof NewsAllFragment) {
+                mNewsAllFragment = (NewsAllFragment) fragment;
+            }
+        }
+        if (mNewsAllFragment == null) {
+            mNewsAllFragment = NewsAllFragment.newInstance(this);
+        }
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(mNewsAllFragment);
         ArrayList<String> tabTitles = new ArrayList<>();

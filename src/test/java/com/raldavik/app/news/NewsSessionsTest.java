@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.raldavik.app.R;
 import com.raldavik.app.news.activity.ChatActivity;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +66,42 @@ public class NewsSessionsTest {
         assertNull(ChatSupport.badge(tabs));
         assertNull(ChatSupport.badge(list.findViewHolderForAdapterPosition(1).itemView));
         assertEquals(0, mySession(me).getIntValue("userUnread"));
+    }
+
+    @Test
+    public void aScreenTheSystemRebuiltStillShowsArrivingMessages() throws Exception {
+        String neighbour = TestLogin.as("13900000001");
+        String me = TestLogin.as("13900000002");
+        Host.open(new Intent(RuntimeEnvironment.getApplication(), MainOnNewsTab.class));
+        Host.rebuild();
+        assertTrue(Host.screen(), Host.screen().contains("邻里小助手"));
+
+        ChatSupport.send(neighbour, me, "你好，快递放门口了");
+
+        assertTrue(Host.screen(), Host.waitUntil(() -> Host.screen().contains("你好，快递放门口了"), 10000));
+    }
+
+    @Test
+    public void messagesArriveOnceTheQueueThatFailedCanBeDeclared() throws Exception {
+        String neighbour = TestLogin.as("13900000001");
+        String me = TestLogin.as("13900000002");
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost(System.getProperty("mq.host", "localhost"));
+        factory.setPort(Integer.parseInt(System.getProperty("mq.port", "5672")));
+        try (Connection connection = factory.newConnection()) {
+            Channel channel = connection.createChannel();
+            String queue = "LINLI-Users-" + me;
+            // without the app's x-expires, the app's own declaration of the queue fails
+            channel.queueDelete(queue);
+            channel.queueDeclare(queue, true, false, false, null);
+            Host.open(new Intent(RuntimeEnvironment.getApplication(), MainOnNewsTab.class));
+            Host.waitFor(2000);
+            channel.queueDelete(queue);
+        }
+
+        ChatSupport.send(neighbour, me, "你好，快递放门口了");
+
+        assertTrue(Host.screen(), Host.waitUntil(() -> Host.screen().contains("你好，快递放门口了"), 15000));
     }
 
     private static JSONObject mySession(String userId) {

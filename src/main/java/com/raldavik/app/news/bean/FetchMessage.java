@@ -1,5 +1,6 @@
 package com.raldavik.app.news.bean;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
@@ -172,6 +173,13 @@ public class FetchMessage {
         } catch (IOException
                 | TimeoutException e) {
             e.printStackTrace();
+            // The broker could not be reached or a declaration failed: the consumer starts again
+            // after the recovery interval, on this thread's Looper, until it runs or destroy()
+            // quits the Looper.
+            if (connection != null) {
+                connection.abort();
+            }
+            new Handler(Looper.myLooper()).postDelayed(this::basicConsume, factory.getNetworkRecoveryInterval());
         }
     }
 

@@ -1,7 +1,9 @@
 package com.raldavik.app.news.fragment;
 
+import android.content.Context;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -43,10 +45,18 @@ public class NewsAllFragment extends BaseFragment implements ChatListNews {
     }
 
     /**
-     * Instances made here have no parentFragment, but the listeners and updateChatNews need one,
-     * so create them through newInstance instead.
+     * The system rebuilds the page through this one; onAttach then takes the NewsFragment that
+     * holds it as its parentFragment.
      */
     public NewsAllFragment() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (parentFragment == null) {
+            parentFragment = (NewsFragment) getParentFragment();
+        }
     }
 
     public NewsAllFragment(NewsFragment parentFragment) {
