@@ -196,7 +196,7 @@ public class MerchantOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultL
                                 helper.setGone(R.id.refundStatus, false);
                                 helper.setText(R.id.refundStatus, item.getRefundStatusName());
                             } else {
-                                helper.setText(R.id.complete, "确认发货");
+                                helper.setText(R.id.complete, "确认收货");
                                 helper.setGone(R.id.refundStatus, true);
                             }
                         }else {
@@ -404,8 +404,6 @@ public class MerchantOrderAdapter extends BaseQuickAdapter<UserOrderBean.ResultL
                                 helper.setGone(R.id.cancel, true);
                                 helper.setGone(R.id.complete, false);
                                 helper.setGone(R.id.expressInfo, true);
-                                // Here the normal label is "确认收货"; book mode uses "确认发货" in the
-                                // same state.
                                 if (item.getRefundStatus() == 1) {
                                     helper.setText(R.id.complete, "立即处理");
                                     helper.setGone(R.id.refundStatus, false);

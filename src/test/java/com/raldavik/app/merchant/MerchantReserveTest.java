@@ -82,4 +82,20 @@ public class MerchantReserveTest {
         Host.tap("确定");
         assertEquals(1, order.getIntValue("bookStatus"));
     }
+
+    @Test
+    public void aBookingHandedOverAtTheShopOffersToConfirmItsReceipt() {
+        String community = Merchant.buyer("13900001823");
+        String saleTime = LocalDateTime.now().plusDays(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        ApiUtils.getApiService().submitOrder(BaseRequestParams.hashMapParam(RequestParamsUtil.submitOrder4(
+                "s3", 4, 1, "WXP", community, "2", null, null, null, saleTime, "m8", "白色", 1))).blockingFirst();
+        JSONObject order = Host.server().db.rows("orders", o -> o.getIntValue("isBook") == 1).get(0);
+        // paid, and waiting at the shop for the buyer
+        order.put("status", 2);
+        order.put("merchantDeliveryMethod", 1);
+
+        Merchant.dashboard("13600000003", "s3");
+        Host.tap("product_reservation");
+        shows("待收货", "确认收货");
+    }
 }
