@@ -309,8 +309,8 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                 }
                 mNum = num + 1;
                 mEt_num.setText(String.valueOf(mNum));
-                // This total is computed locally and not re-settled with the server. For example,
-                // price 12.5 and quantity 3 shows "¥ 37.5".
+                // The total is computed locally, e.g. price 12.5 and quantity 3 shows "¥ 37.5",
+                // until the settlement for the new quantity replaces it.
                 showTotalPrice();
 
                 break;
@@ -414,10 +414,12 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Shows unit price times quantity as an exact decimal, e.g. 19.9 x 3 reads "¥ 59.7".
+     * Shows unit price times quantity as an exact decimal, e.g. 19.9 x 3 reads "¥ 59.7", and
+     * settles the new quantity, whose total with coupon and freight then replaces it.
      */
     private void showTotalPrice() {
         mTv_totalPrice.setText("¥ " + BigDecimal.valueOf(mPrice).multiply(BigDecimal.valueOf(mNum)).toPlainString());
+        reserveBookToSettlement(mServiceAreaId, mCouponReceiveId, mCommunityId, mDeliveryMethodId);
     }
 
     private void getDeliveryMethod() {
@@ -572,8 +574,7 @@ public class MallReserveActivity extends BaseActivity implements View.OnClickLis
                     mSettlementItemVo = customData.getSettlementItemVo();
                     if (mSettlementItemVo != null) {
                         // The server total replaces whatever local total the quantity buttons last
-                        // wrote. Later taps on add or reduce overwrite it again with price times
-                        // quantity.
+                        // wrote.
                         mTv_totalPrice.setText(mSettlementItemVo.getTotalCashDisplayValue());
                         // The discount row is shown only when the discounted amount is non-empty.
                         if (!TextUtils.isEmpty(mSettlementItemVo.getDisTotalPrice())) {

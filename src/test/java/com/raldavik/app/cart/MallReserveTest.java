@@ -70,7 +70,8 @@ public class MallReserveTest {
         assertEquals("-¥ 10.00", text("tv_coupons"));
         Host.tap("tv_add");
         assertEquals("2", text("et_num"));
-        assertEquals("¥ 258.0", text("tv_totalPrice"));
+        // settled again for two, less the coupon
+        assertEquals("¥ 248.00", text("tv_totalPrice"));
 
         Host.tap("ll_mark");
         Host.current(MessageActivity.class);
@@ -102,7 +103,7 @@ public class MallReserveTest {
         Host.tap("tv_add");
         Host.tap("tv_add");
         assertEquals("3", text("et_num"));
-        assertEquals("¥ 59.7", text("tv_totalPrice"));
+        assertEquals("¥ 59.70", text("tv_totalPrice"));
     }
 
     @Test
