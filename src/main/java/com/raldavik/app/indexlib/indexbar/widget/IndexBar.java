@@ -116,6 +116,7 @@ public class IndexBar extends View {
             mDataHelper.getSortedIndexDatas(mSourceDatas, mIndexDatas);
             computeGapHeight();
             requestLayout();
+            invalidate();
         }
         return this;
     }
