@@ -151,15 +151,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             viewHolder.mIvDel.setOnClickListener(v -> {
                 // Reads the position at tap time, because the bound position can be out of date
                 // after earlier removals.
-                int position1 = viewHolder.getAdapterPosition();
-                if (position1 != RecyclerView.NO_POSITION && list.size() > position1) {
-                    list.remove(position1);
-                    notifyItemRemoved(position1);
-                    if (list.size() == selectMax - 1) {
-                        notifyItemInserted(list.size());
-                    }
-                    notifyItemRangeChanged(position1, list.size());
-                }
+                delete(viewHolder.getAdapterPosition());
             });
             // Reached only for image rows, so the position is always below list.size().
             UploadImgBean annexCompressedList = list.get(position);
