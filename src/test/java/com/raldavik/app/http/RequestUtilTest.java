@@ -42,15 +42,20 @@ public class RequestUtilTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @Test
-    public void answerArrivesDecodedAtOnSuccess() {
+    /** The user agreement, asked for through RequestUtil as the screens ask, once it has arrived. */
+    private List<SysAgreementBean> userAgreement() {
         AtomicReference<List<SysAgreementBean>> got = new AtomicReference<>();
         RequestUtil.<List<SysAgreementBean>>request(activity, false, false,
                 () -> ApiUtils.getApiService().getSysAgreementById(BaseRequestParams.hashMapParam(
                         RequestParamsUtil.getSysAgreementById("LINLI_AGREEMENT_USER_AGREEMENT"))),
                 result -> got.set((List<SysAgreementBean>) result.customData));
         assertTrue(Host.waitUntil(() -> got.get() != null, 5000));
-        assertEquals("用户协议", got.get().get(0).getTitle());
+        return got.get();
+    }
+
+    @Test
+    public void answerArrivesDecodedAtOnSuccess() {
+        assertEquals("用户协议", userAgreement().get(0).getTitle());
     }
 
     @Test
@@ -86,12 +91,7 @@ public class RequestUtilTest {
     @Test
     public void theLogLeavesOutTheLoginToken() {
         TestLogin.as("13800000001");
-        AtomicReference<List<SysAgreementBean>> got = new AtomicReference<>();
-        RequestUtil.<List<SysAgreementBean>>request(activity, false, false,
-                () -> ApiUtils.getApiService().getSysAgreementById(BaseRequestParams.hashMapParam(
-                        RequestParamsUtil.getSysAgreementById("LINLI_AGREEMENT_USER_AGREEMENT"))),
-                result -> got.set((List<SysAgreementBean>) result.customData));
-        assertTrue(Host.waitUntil(() -> got.get() != null, 5000));
+        userAgreement();
         StringBuilder log = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             log.append(item.msg).append('\n');
