@@ -169,6 +169,7 @@ public class CommentSearchActivity extends BaseActivity implements View.OnClickL
                 // stepped back. The list is left as it was.
                 if (isLoad) {
                     page--;
+                    isLoad = false;
                 }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
